@@ -1,0 +1,3 @@
+package download;
+
+public enum DownloadAction {RUN, COPY};

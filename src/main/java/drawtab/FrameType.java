@@ -1,0 +1,6 @@
+package drawtab;
+
+public enum FrameType {
+  REGULAR,
+  ARCHIVE
+}

@@ -1,0 +1,20 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwards the action to the frame
+class RunCommandForwarder implements ActionListener {
+	
+	RunCommandForwarder(SportFrame f) {
+		frame = f;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// The frame interprets the event; this listener holds no state besides the frame.
+		frame.runCommand(e);
+	}
+	
+	final SportFrame frame;
+
+}

@@ -1,0 +1,21 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Only relays its event to openScoresPage on the stored frame.
+ */
+class ScoresPageForwarder18 implements ActionListener {
+	
+	ScoresPageForwarder18(SportFrame f) {
+		frame = f;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.openScoresPage(e);
+	}
+	
+	final SportFrame frame;
+
+}

@@ -1,0 +1,22 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwards the action to the frame
+//
+class ShiftDaysForwarder implements ActionListener {
+	
+	ShiftDaysForwarder(SportFrame f) {
+		frame = f;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// The frame interprets the event; this listener holds no state besides the frame.
+		frame.shiftDays(e);
+	}
+	
+	final SportFrame frame;
+
+	// end class ShiftDaysForwarder
+	}

@@ -1,0 +1,18 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every event, unchanged, to the frame's showTrackAccess.
+ */
+class SportFrameAccessAction implements ActionListener {
+    final SportFrame sportFrame;
+    SportFrameAccessAction(SportFrame sportFrame) {
+        this.sportFrame =sportFrame;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        this.sportFrame.showTrackAccess(event);
+    }
+}

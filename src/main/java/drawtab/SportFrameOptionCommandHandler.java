@@ -1,0 +1,22 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that hands every event to the frame's handleOptionCommand unchanged.
+ */
+class SportFrameOptionCommandHandler implements ActionListener {
+
+   final SportFrame frame;
+
+   SportFrameOptionCommandHandler(SportFrame frame) {
+      super();
+      this.frame = frame;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent actionevent) {
+      frame.handleOptionCommand(actionevent);
+   }
+}

@@ -1,0 +1,22 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the bound frame explicitly, because runQuaternaryAction is a static method of SportFrame.
+ */
+class SportFrameQuaternaryActionHandler implements ActionListener {
+
+   final SportFrame frame;
+
+   SportFrameQuaternaryActionHandler(SportFrame frame) {
+      super();
+      this.frame = frame;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent actionevent) {
+      SportFrame.runQuaternaryAction(frame, actionevent);
+   }
+}

@@ -1,0 +1,22 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that hands every event to the frame's refreshStatsTable unchanged.
+ */
+class SportFrameRefreshStatsTableHandler implements ActionListener {
+
+   final SportFrame frame;
+
+   SportFrameRefreshStatsTableHandler(SportFrame frame) {
+      super();
+      this.frame = frame;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent actionevent) {
+      frame.refreshStatsTable(actionevent);
+   }
+}

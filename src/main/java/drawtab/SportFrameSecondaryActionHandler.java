@@ -1,0 +1,22 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the bound frame explicitly, because runSecondaryAction is a static method of SportFrame.
+ */
+class SportFrameSecondaryActionHandler implements ActionListener {
+
+   final SportFrame frame;
+
+   SportFrameSecondaryActionHandler(SportFrame frame) {
+      super();
+      this.frame = frame;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent actionevent) {
+      SportFrame.runSecondaryAction(frame, actionevent);
+   }
+}

@@ -1,0 +1,26 @@
+package drawtab;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import zentavan.ColorPair;
+import zentavan.Main;
+
+class ToggleColumnSportsbookAction extends AbstractAction {
+    final SportFrame frame;
+    ToggleColumnSportsbookAction(SportFrame frame, String name) { super(name); this.frame = frame; }
+    public void actionPerformed( ActionEvent e ) {
+        if ( frame.selected_column != null ) {
+            // When sportFrames is null the toggle is skipped, yet frames still refresh and
+            // settings are notified.
+            if ( SportFrame.sportFrames != null ) {
+                // A present column is removed; an absent one gets a new ColorPair.
+                if ( SportFrame.sportFrames.get(frame.selected_column) != null ) { SportFrame.sportFrames.remove(frame.selected_column); }
+                else {SportFrame.sportFrames.put( frame.selected_column, new ColorPair()); }
+            }
+            SportFrame.refreshAllFrames();
+            Main.settings.sportFramesChanged();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package notices;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action event from this control goes unchanged to the frame's onCloseAllClicked.
+ */
+class NoticesFrameAction9 implements ActionListener {
+   
+   final NoticesFrame noticesFrame;
+
+   NoticesFrameAction9(NoticesFrame noticesFrame) {
+      this.noticesFrame = noticesFrame;
+   }
+   
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      noticesFrame.onCloseAllClicked(e);
+   }
+}

@@ -1,0 +1,33 @@
+package setup;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Relay for {@link ArchiveDetailsFrame} callback methods.
+ */
+class ArchiveDetailsFrameValueChangedRelay implements ListSelectionListener {
+
+    /**
+     * @param owner the containing frame
+     */
+    ArchiveDetailsFrameValueChangedRelay(final ArchiveDetailsFrame owner) {
+        frame = owner;
+    }
+
+    /**
+     * Forwards selection changes to the frame
+     *
+     * @param event the change-selection event
+     */
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void valueChanged(final ListSelectionEvent event) {
+        // Every selection event is forwarded, including those with getValueIsAdjusting true during
+        // a drag, so access$100 may run several times per selection.
+        ArchiveDetailsFrame.access$100(frame, event);
+    }
+
+    final ArchiveDetailsFrame frame;
+
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ArchiveDetailsSaveListener implements ActionListener {
+
+    final ArchiveDetailsFrame frame;
+
+    ArchiveDetailsSaveListener(ArchiveDetailsFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // No confirmation or filtering here; each press reaches onSaveClicked.
+        frame.onSaveClicked(evt);
+    }
+}

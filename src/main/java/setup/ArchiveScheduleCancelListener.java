@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ArchiveScheduleCancelListener implements ActionListener {
+
+    final Setup_DBS3_archive_schedule_Frame frame;
+
+    ArchiveScheduleCancelListener(Setup_DBS3_archive_schedule_Frame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // A rename of jButton1ActionPerformed in the frame must be mirrored here.
+        frame.jButton1ActionPerformed(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ArchiveScheduleOkListener implements ActionListener {
+
+    final Setup_DBS3_archive_schedule_Frame frame;
+
+    ArchiveScheduleOkListener(Setup_DBS3_archive_schedule_Frame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // Needs jButton2ActionPerformed to stay visible to the setup package.
+        frame.jButton2ActionPerformed(evt);
+    }
+}

@@ -1,0 +1,24 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes event filter actions to the frame's onEventFilterChanged handler.
+ */
+class KeyMoveAlertsEventFilterListener
+	implements ActionListener
+{
+	final SetupKeyMoveAlertsFrame f;
+
+	KeyMoveAlertsEventFilterListener(SetupKeyMoveAlertsFrame f)
+	{
+		this.f = f;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt)
+	{
+		f.onEventFilterChanged(evt);
+	}
+}

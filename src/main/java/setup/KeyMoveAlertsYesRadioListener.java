@@ -1,0 +1,24 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse clicks to the frame's onYesRadioSelected handler.
+ */
+class KeyMoveAlertsYesRadioListener
+	extends MouseAdapter
+{
+	final SetupKeyMoveAlertsFrame f;
+
+	KeyMoveAlertsYesRadioListener(SetupKeyMoveAlertsFrame f)
+	{
+		this.f = f;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent evt)
+	{
+		f.onYesRadioSelected(evt);
+	}
+}

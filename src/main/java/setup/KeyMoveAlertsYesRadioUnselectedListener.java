@@ -1,0 +1,24 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse clicks to the frame's onYesRadioUnSelected handler.
+ */
+class KeyMoveAlertsYesRadioUnselectedListener
+	extends MouseAdapter
+{
+	final SetupKeyMoveAlertsFrame f;
+
+	KeyMoveAlertsYesRadioUnselectedListener(SetupKeyMoveAlertsFrame f)
+	{
+		this.f = f;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent evt)
+	{
+		f.onYesRadioUnSelected(evt);
+	}
+}

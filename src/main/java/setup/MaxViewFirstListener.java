@@ -1,0 +1,20 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the frame's onTertiaryAction; holds no state of its own.
+ */
+class MaxViewFirstListener implements ActionListener {
+    final SetupMaxViewFrame frame;
+
+    MaxViewFirstListener( SetupMaxViewFrame frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent evt ) {
+        frame.onTertiaryAction( evt );
+    }
+}

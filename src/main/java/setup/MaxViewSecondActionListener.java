@@ -1,0 +1,20 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the frame's onPrimaryAction; holds no state of its own.
+ */
+class MaxViewSecondActionListener implements ActionListener {
+    final SetupMaxViewFrame frame;
+
+    MaxViewSecondActionListener( SetupMaxViewFrame frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent evt ) {
+        frame.onPrimaryAction( evt );
+    }
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupOddsWatchFrame} callback methods.
+ */
+class OddsWatchFrameActionRelayAccess400 implements ActionListener {
+    OddsWatchFrameActionRelayAccess400(final SetupOddsWatchFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Passes the stored frame and the untouched event to the static
+        // SetupOddsWatchFrame.access$400 method.
+        SetupOddsWatchFrame.access$400(frame, event);
+    }
+
+    final SetupOddsWatchFrame frame;
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupOddsWatchListFrame} callback methods.
+ */
+class OddsWatchListFrameActionRelayB implements ActionListener {
+    OddsWatchListFrameActionRelayB(final SetupOddsWatchListFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Every action is forwarded to onAddClicked on the frame fixed at construction, event
+        // unchanged.
+        frame.onAddClicked(event);
+    }
+
+    final SetupOddsWatchListFrame frame;
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupOddsWatchListFrame} callback methods.
+ */
+class OddsWatchListFrameActionRelayC implements ActionListener {
+    OddsWatchListFrameActionRelayC(final SetupOddsWatchListFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Every action reaches onEditClicked on the owner; a null owner throws
+        // NullPointerException here.
+        frame.onEditClicked(event);
+    }
+
+    final SetupOddsWatchListFrame frame;
+}

@@ -1,0 +1,22 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupOddsWatchListFrame} callback methods.
+ */
+class OddsWatchListFrameActionRelayD implements ActionListener {
+    OddsWatchListFrameActionRelayD(final SetupOddsWatchListFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // onDeleteClicked gets each action as is; the relay performs no confirmation of its own.
+        frame.onDeleteClicked(event);
+    }
+
+    final SetupOddsWatchListFrame frame;
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupOddsWatchListFrame} callback methods.
+ */
+class OddsWatchListFrameMouseClickRelay extends MouseAdapter {
+    OddsWatchListFrameMouseClickRelay(final SetupOddsWatchListFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Only clicks reach access$100; presses, releases and motion keep MouseAdapter's empty
+        // default methods.
+        SetupOddsWatchListFrame.access$100(frame, event);
+    }
+
+    final SetupOddsWatchListFrame frame;
+}

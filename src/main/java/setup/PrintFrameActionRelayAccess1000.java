@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupPrintFrame} callback methods.
+ */
+class PrintFrameActionRelayAccess1000 implements ActionListener {
+    PrintFrameActionRelayAccess1000(final SetupPrintFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Forwards the stored frame and the event unchanged to the static
+        // SetupPrintFrame.access$1000 method.
+        SetupPrintFrame.access$1000(frame, event);
+    }
+
+    final SetupPrintFrame frame;
+}

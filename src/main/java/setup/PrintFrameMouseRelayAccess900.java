@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupPrintFrame} callback methods.
+ */
+class PrintFrameMouseRelayAccess900 extends MouseAdapter {
+    PrintFrameMouseRelayAccess900(final SetupPrintFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Only clicks are relayed to access$900; other mouse events use the adapter's empty
+        // defaults.
+        SetupPrintFrame.access$900(frame, event);
+    }
+
+    final SetupPrintFrame frame;
+}

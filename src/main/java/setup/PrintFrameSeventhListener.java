@@ -1,0 +1,20 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the frame's onPrimaryAction; holds no state of its own.
+ */
+class PrintFrameSeventhListener implements ActionListener {
+    final SetupPrintFrame frame;
+
+    PrintFrameSeventhListener( SetupPrintFrame frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent evt ) {
+        frame.onPrimaryAction( evt );
+    }
+}

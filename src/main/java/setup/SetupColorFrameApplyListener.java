@@ -1,0 +1,18 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SetupColorFrameApplyListener implements ActionListener {
+
+    final SetupColorFrame frame;
+
+    SetupColorFrameApplyListener(SetupColorFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        frame.applyActionPerformed(evt);
+    }
+}

@@ -1,0 +1,22 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SetupColorFrameResetListener implements ActionListener {
+
+    /**
+     * Keeps the frame reachable for as long as this listener is.
+     */
+    final SetupColorFrame frame;
+
+    SetupColorFrameResetListener(SetupColorFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // Every action event is routed to jButton4_closeActionPerformed on the frame.
+        frame.jButton4_closeActionPerformed(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SetupFontActionListener implements ActionListener {
+
+    final SetupFontFrame frame;
+
+    SetupFontActionListener(SetupFontFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // All action events go to jButton4_two_ActionPerformed, whatever their source.
+        frame.jButton4_two_ActionPerformed(evt);
+    }
+}

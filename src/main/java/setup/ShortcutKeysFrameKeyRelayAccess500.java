@@ -1,0 +1,36 @@
+package setup;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Relay for {@link SetupShortcutKeysFrame} callback methods.
+ */
+class ShortcutKeysFrameKeyRelayAccess500 extends KeyAdapter {
+    ShortcutKeysFrameKeyRelayAccess500(final SetupShortcutKeysFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void keyPressed(final KeyEvent event) {
+        // Same split as the other key relay, but into access$500, access$600 and access$700;
+        // pressed comes first.
+        SetupShortcutKeysFrame.access$500(frame, event);
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void keyReleased(final KeyEvent event) {
+        SetupShortcutKeysFrame.access$600(frame, event);
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void keyTyped(final KeyEvent event) {
+        // Typed events carry a character but no key code.
+        SetupShortcutKeysFrame.access$700(frame, event);
+    }
+
+    final SetupShortcutKeysFrame frame;
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupShortcutKeysFrame} callback methods.
+ */
+class ShortcutKeysFrameMouseClickRelayAccess1300 extends MouseAdapter {
+    ShortcutKeysFrameMouseClickRelayAccess1300(final SetupShortcutKeysFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Only clicks reach access$1300; other mouse events fall to MouseAdapter's empty default
+        // methods.
+        SetupShortcutKeysFrame.access$1300(frame, event);
+    }
+
+    final SetupShortcutKeysFrame frame;
+}

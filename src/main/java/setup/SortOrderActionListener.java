@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SortOrderActionListener implements ActionListener {
+
+    final SetupSortOrderFrame frame;
+
+    SortOrderActionListener(SetupSortOrderFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // No filtering here; the frame handler sees every action event unchanged.
+        frame.onFinalsBottom(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SortOrderApplyListener implements ActionListener {
+
+    final SetupSortOrderFrame frame;
+
+    SortOrderApplyListener(SetupSortOrderFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // The frame handler receives the event itself, so it can read the source and command.
+        frame.jButton1ActionPerformed(evt);
+    }
+}

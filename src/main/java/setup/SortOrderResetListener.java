@@ -1,0 +1,21 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SortOrderResetListener implements ActionListener {
+
+    /**
+     * Fixed at construction, so one listener always serves the same frame.
+     */
+    final SetupSortOrderFrame frame;
+
+    SortOrderResetListener(SetupSortOrderFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        frame.jButton2ActionPerformed(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SortOrderSaveListener implements ActionListener {
+
+    final SetupSortOrderFrame frame;
+
+    SortOrderSaveListener(SetupSortOrderFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // Works for menu items too, since they fire ActionEvent just as buttons do.
+        frame.jMenuItem2SaveActionPerformed(evt);
+    }
+}

@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupSportsbooksFrame} callback methods.
+ */
+class SportsbooksFrameActionRelayAccess200 implements ActionListener {
+    SportsbooksFrameActionRelayAccess200(final SetupSportsbooksFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // The stored frame plus the unchanged event go to the static
+        // SetupSportsbooksFrame.access$200 method.
+        SetupSportsbooksFrame.access$200(frame, event);
+    }
+
+    final SetupSportsbooksFrame frame;
+}

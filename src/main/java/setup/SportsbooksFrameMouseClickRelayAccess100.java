@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupSportsbooksFrame} callback methods.
+ */
+class SportsbooksFrameMouseClickRelayAccess100 extends MouseAdapter {
+    SportsbooksFrameMouseClickRelayAccess100(final SetupSportsbooksFrame owner) {
+        sportsbooksFrame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Only mouseClicked is overridden, so presses and releases never reach
+        // SetupSportsbooksFrame.access$100 from this relay.
+        SetupSportsbooksFrame.access$100(sportsbooksFrame, event);
+    }
+
+    final SetupSportsbooksFrame sportsbooksFrame;
+}

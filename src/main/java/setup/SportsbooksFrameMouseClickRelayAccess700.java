@@ -1,0 +1,22 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupSportsbooksFrame} callback methods.
+ */
+class SportsbooksFrameMouseClickRelayAccess700 extends MouseAdapter {
+    SportsbooksFrameMouseClickRelayAccess700(final SetupSportsbooksFrame owner) {
+        sportsbooksFrame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Clicks only go to access$700, a separate entry point from the access$100 click relay.
+        SetupSportsbooksFrame.access$700(sportsbooksFrame, event);
+    }
+
+    final SetupSportsbooksFrame sportsbooksFrame;
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TodayTabCloseListener implements ActionListener {
+
+    final SetupTodayTabFrame frame;
+
+    TodayTabCloseListener(SetupTodayTabFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // Forwarded as is; any closing is left to the frame handler.
+        frame.onCancelClick(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TodayTabEditListener implements ActionListener {
+
+    final SetupTodayTabFrame frame;
+
+    TodayTabEditListener(SetupTodayTabFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        // Action events carry no click count or position, only source, command and modifiers.
+        frame.onSaveClick(evt);
+    }
+}

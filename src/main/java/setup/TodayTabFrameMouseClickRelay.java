@@ -1,0 +1,24 @@
+package setup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relay for {@link SetupTodayTabFrame} callback methods.
+ */
+class TodayTabFrameMouseClickRelay extends MouseAdapter {
+    TodayTabFrameMouseClickRelay(final SetupTodayTabFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void mouseClicked(final MouseEvent event) {
+        // Only clicks reach access$100; pressed and released events keep MouseAdapter's empty
+        // default methods.
+        SetupTodayTabFrame.access$100(frame, event);
+    }
+
+    final SetupTodayTabFrame frame;
+
+}

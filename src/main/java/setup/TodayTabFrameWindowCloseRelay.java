@@ -1,0 +1,24 @@
+package setup;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Relay for {@link SetupTodayTabFrame} callback methods.
+ */
+class TodayTabFrameWindowCloseRelay extends WindowAdapter {
+    TodayTabFrameWindowCloseRelay(final SetupTodayTabFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void windowClosing(final WindowEvent event) {
+        // Only windowClosing is relayed to access$000; other window events do nothing in this
+        // adapter.
+        SetupTodayTabFrame.access$000(frame, event);
+    }
+
+    final SetupTodayTabFrame frame;
+
+}

@@ -1,0 +1,22 @@
+package setup.alerts;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Every click on its component goes to the static onAvailableListClicked along with the stored
+ * panel.
+ */
+class DailySystemPlayPanelAvailableListMouseListener extends MouseAdapter {
+
+    final DailySystemPlayPanel dailySystemPlayPanel;
+
+    DailySystemPlayPanelAvailableListMouseListener(DailySystemPlayPanel adspp) {
+        dailySystemPlayPanel = adspp;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        DailySystemPlayPanel.onAvailableListClicked(dailySystemPlayPanel, e);
+    }
+}

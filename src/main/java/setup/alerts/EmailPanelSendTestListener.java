@@ -1,0 +1,21 @@
+package setup.alerts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Send-test actions go to EmailPanel.onSendTestClicked on the bound panel.
+ */
+class EmailPanelSendTestListener implements ActionListener {
+
+    final EmailPanel emailPanel;
+
+    EmailPanelSendTestListener(EmailPanel aep) {
+        emailPanel = aep;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        emailPanel.onSendTestClicked(e);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.alerts;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click on the table to SelectPlaysDialog.onTableEvent.
+ */
+class SelectPlaysDialogMouseListener extends MouseAdapter {
+    final SelectPlaysDialog dialog;
+
+    SelectPlaysDialogMouseListener(SelectPlaysDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent me) {
+        dialog.onTableEvent(me);
+    }
+    
+}

@@ -1,0 +1,21 @@
+package setup.alerts;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click on the table to SystemPlayPanel.onTableEvent.
+ */
+class SystemPlayPanelMouseListener extends MouseAdapter {
+    final SystemPlayPanel panel;
+
+    SystemPlayPanelMouseListener(SystemPlayPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent me) {
+        panel.onTableEvent(me);
+    }
+    
+}

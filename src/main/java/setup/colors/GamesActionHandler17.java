@@ -1,0 +1,21 @@
+package setup.colors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to the panel's resetGamePostponedColors; no other state.
+ */
+class GamesActionHandler17 implements ActionListener
+{
+    final GamesPanel panel;
+    GamesActionHandler17( GamesPanel panel)
+    {
+        this.panel  = panel;
+    }
+    @Override
+    public void actionPerformed( ActionEvent evt)
+    {
+        panel.resetGamePostponedColors( evt);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.colors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to the panel's resetHalfTimeColors.
+ */
+class GamesActionHandler4 implements ActionListener
+{
+    final GamesPanel panel;
+    GamesActionHandler4( GamesPanel panel)
+    {
+        this.panel  = panel;
+    }
+    @Override
+    public void actionPerformed( ActionEvent evt)
+    {
+        panel.resetHalfTimeColors( evt);
+    }
+}

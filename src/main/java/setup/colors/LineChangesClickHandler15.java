@@ -1,0 +1,22 @@
+package setup.colors;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click unchanged to the panel's setTime4ColorToSwatch7.
+ */
+class LineChangesClickHandler15 extends MouseAdapter
+{
+    final LineChangesPanel panel;
+    LineChangesClickHandler15( LineChangesPanel panel) 
+    {
+        super();
+        this.panel = panel;
+    }  
+    @Override
+    public void mouseClicked(MouseEvent evt) 
+    {
+        panel.setTime4ColorToSwatch7(evt);
+    }
+}

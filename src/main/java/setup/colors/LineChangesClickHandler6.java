@@ -1,0 +1,23 @@
+package setup.colors;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click unchanged to the panel's chooseTime4Color; other mouse events do
+ * nothing.
+ */
+class LineChangesClickHandler6 extends MouseAdapter
+{
+    final LineChangesPanel panel;
+    LineChangesClickHandler6( LineChangesPanel panel) 
+    {
+        super();
+        this.panel = panel;
+    }  
+    @Override
+    public void mouseClicked(MouseEvent evt) 
+    {
+        panel.chooseTime4Color(evt);
+    }
+}

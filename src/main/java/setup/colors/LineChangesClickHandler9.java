@@ -1,0 +1,23 @@
+package setup.colors;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click unchanged to the panel's chooseTime2Color; other mouse events do
+ * nothing.
+ */
+class LineChangesClickHandler9 extends MouseAdapter
+{
+    final LineChangesPanel panel;
+    LineChangesClickHandler9( LineChangesPanel panel) 
+    {
+        super();
+        this.panel = panel;
+    }  
+    @Override
+    public void mouseClicked(MouseEvent evt) 
+    {
+        panel.chooseTime2Color(evt);
+    }
+}

@@ -1,0 +1,22 @@
+package setup.middle;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only clicks reach access$1000; presses, releases and drags fall to MouseAdapter's empty
+ * defaults.
+ */
+class SportsbooksFrameAccess1000MouseHandler extends MouseAdapter {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess1000MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void mouseClicked(final MouseEvent mouseevent) {
+        SetupMiddleSportsbooksFrame.access$1000(this.frame, mouseevent);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.middle;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only clicks reach access$100; presses, releases and drags fall to MouseAdapter's empty defaults.
+ */
+class SportsbooksFrameAccess100MouseHandler extends MouseAdapter {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess100MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void mouseClicked(final MouseEvent event) {
+        SetupMiddleSportsbooksFrame.access$100(this.frame, event);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.middle;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to the frame through the static access$200 method, keeping no state.
+ */
+class SportsbooksFrameAccess200Handler implements ActionListener {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess200Handler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        SetupMiddleSportsbooksFrame.access$200(this.frame, event);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.middle;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to the frame through the static access$300 method, keeping no state.
+ */
+class SportsbooksFrameAccess300Handler implements ActionListener {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess300Handler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        SetupMiddleSportsbooksFrame.access$300(this.frame, event);
+    }
+}

@@ -1,0 +1,21 @@
+package setup.middle;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to the frame through the static access$400 method, keeping no state.
+ */
+class SportsbooksFrameAccess400Handler implements ActionListener {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess400Handler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        SetupMiddleSportsbooksFrame.access$400(this.frame, event);
+    }
+}

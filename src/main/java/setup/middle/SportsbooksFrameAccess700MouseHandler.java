@@ -1,0 +1,21 @@
+package setup.middle;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only clicks reach access$700; presses, releases and drags fall to MouseAdapter's empty defaults.
+ */
+class SportsbooksFrameAccess700MouseHandler extends MouseAdapter {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameAccess700MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void mouseClicked(final MouseEvent mouseevent) {
+        SetupMiddleSportsbooksFrame.access$700(this.frame, mouseevent);
+    }
+}

@@ -1,0 +1,22 @@
+package setup.middle;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Only windowClosing is overridden; other window events keep WindowAdapter's empty default
+ * handlers.
+ */
+class SportsbooksFrameWindowClosingAdapter extends WindowAdapter {
+
+    final SetupMiddleSportsbooksFrame frame;
+
+    SportsbooksFrameWindowClosingAdapter(final SetupMiddleSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void windowClosing(final WindowEvent we) {
+        SetupMiddleSportsbooksFrame.access$000(this.frame, we);
+    }
+}

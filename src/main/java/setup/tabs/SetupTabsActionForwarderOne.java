@@ -1,0 +1,33 @@
+package setup.tabs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onOpenHelpUrl; it holds no
+ * state beyond the owner given at construction.
+ */
+class SetupTabsActionForwarderOne implements ActionListener {
+    /**
+     * owner instance.
+     */
+    final SetupTabsFrame owner;
+
+    /**
+     * Initializes a new instance of the {@link SetupTabsActionForwarderOne}
+     * class.
+     * @param Owner owner instance
+     */
+    SetupTabsActionForwarderOne(final SetupTabsFrame Owner) {
+        owner = Owner;
+    }
+
+    /**
+     * Forwards the action event to the owner.
+     * @param event java.awt.event.ActionEvent instance
+     */
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        owner.onOpenHelpUrl(event);
+    }
+}

@@ -1,0 +1,33 @@
+package setup.tabs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onCustomTabNames; it holds no
+ * state beyond the owner given at construction.
+ */
+class SetupTabsActionForwarderSix implements ActionListener {
+    /**
+     * owner instance.
+     */
+    final SetupTabsFrame owner;
+
+    /**
+     * Initializes a new instance of the {@link SetupTabsActionForwarderSix}
+     * class.
+     * @param Owner owner instance
+     */
+    SetupTabsActionForwarderSix(final SetupTabsFrame Owner) {
+        owner = Owner;
+    }
+
+    /**
+     * Forwards the action event to the owner.
+     * @param event java.awt.event.ActionEvent instance
+     */
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        owner.onCustomTabNames(event);
+    }
+}

@@ -1,0 +1,20 @@
+package setup.tabs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * EVERY ACTION EVENT IT RECEIVES CALLS THE FRAME'S HELP HANDLER.
+ */
+class SetupTabsButtonListener implements ActionListener {
+
+   final SetupTabsFrame frame;
+   SetupTabsButtonListener(SetupTabsFrame frame) {
+      this.frame = frame;
+   }
+   
+   @Override
+   public void actionPerformed(ActionEvent evt) {
+      frame.onHelp(evt);
+   }
+}

@@ -1,0 +1,35 @@
+package steam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands every action event unchanged to SteamPlayNotice.fetchPlays; the owner is fixed at
+ * construction and is the only state held.
+ */
+class SteamNoticeActionForwarderOne implements ActionListener {
+    /**
+     * owner instance.
+     */
+    final SteamPlayNotice owner;
+
+    /**
+     * Initializes a new instance of the {@link SteamNoticeActionForwarderOne}
+     * class.
+     * @param Owner owner instance
+     */
+    SteamNoticeActionForwarderOne(final SteamPlayNotice Owner) {
+        owner = Owner;
+    }
+
+    /**
+     * public void actionPerformed(ActionEvent event)
+     * Action listener.
+     *
+     * @param event Notice of the action.
+     */
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        owner.fetchPlays(event);
+    }
+}

@@ -1,0 +1,35 @@
+package steam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands every action event unchanged to SteamPlayNotice.closeWindow; the owner is fixed at
+ * construction and is the only state held.
+ */
+class SteamNoticeActionForwarderTwo implements ActionListener {
+    /**
+     * owner instance.
+     */
+    final SteamPlayNotice owner;
+
+    /**
+     * Initializes a new instance of the {@link SteamNoticeActionForwarderTwo}
+     * class.
+     * @param Owner owner instance
+     */
+    SteamNoticeActionForwarderTwo(final SteamPlayNotice Owner) {
+        owner = Owner;
+    }
+
+    /**
+     * public void actionPerformed(ActionEvent event)
+     * Action listener.
+     *
+     * @param event Notice of the action.
+     */
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        owner.closeWindow(event);
+    }
+}

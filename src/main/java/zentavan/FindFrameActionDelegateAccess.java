@@ -1,0 +1,24 @@
+package zentavan;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action it receives to f.onStartOverClicked.
+ */
+class FindFrameActionDelegateAccess implements ActionListener
+  {
+
+  final FindFrame f;
+
+  FindFrameActionDelegateAccess(FindFrame f)
+    {
+    this.f = f;
+    }
+
+  @Override
+  public void actionPerformed(ActionEvent event)
+    {
+    f.onStartOverClicked(event);
+    }
+  }

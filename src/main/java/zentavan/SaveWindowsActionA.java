@@ -1,0 +1,18 @@
+package zentavan;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//--- Cancel
+class SaveWindowsActionA implements ActionListener {
+    final SaveWindowsFrame frame;
+
+    SaveWindowsActionA(SaveWindowsFrame frame) {
+        this.frame = frame;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Passes Cancel clicks to the frame's onCancel handler.
+        this.frame.onCancel(e);
+    }
+}

@@ -1,0 +1,18 @@
+package zentavan;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//--- Cancel
+class ScrollSportsbooksActionB implements ActionListener {
+    final ScrollSportsbooksFrame frame;
+
+    ScrollSportsbooksActionB(ScrollSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Passes Cancel button clicks to the frame's onCancel handler.
+        this.frame.onCancel(e);
+    }
+}

@@ -1,0 +1,18 @@
+package zentavan;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//--- Go
+class ScrollSportsbooksActionC implements ActionListener {
+    final ScrollSportsbooksFrame frame;
+
+    ScrollSportsbooksActionC(ScrollSportsbooksFrame frame) {
+        this.frame = frame;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Passes Go button clicks to the frame's onGo handler.
+        this.frame.onGo(e);
+    }
+}
