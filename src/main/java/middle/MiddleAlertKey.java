@@ -15,7 +15,7 @@ public class MiddleAlertKey implements Comparable {
     public int sportId;
     public int leagueId;
     public Line_Type lineType;
-    public MiddleAlertKey$Type alertType;
+    public Type alertType;
 
     /**
      * -1 means no sport or league chosen; the default line type is GAME.
@@ -26,7 +26,7 @@ public class MiddleAlertKey implements Comparable {
         leagueId = -1;
     }
 
-    public MiddleAlertKey(int sportId, int leagueId, Line_Type lineType, MiddleAlertKey$Type alertType) {
+    public MiddleAlertKey(int sportId, int leagueId, Line_Type lineType, Type alertType) {
         this.sportId = sportId;
         this.leagueId = leagueId;
         this.lineType = lineType;
@@ -108,5 +108,17 @@ public class MiddleAlertKey implements Comparable {
         hash = 97 * hash + (this.lineType != null ? this.lineType.hashCode() : 0);
         hash = 97 * hash + (this.alertType != null ? this.alertType.hashCode() : 0);
         return hash;
+    }
+
+    /**
+     * Kind of line a middle alert is about.
+     */
+    public enum Type {
+
+        /**
+         * MiddleAlertKey sorts by ordinal, so reordering these changes key order.
+         */
+        POINTSPREAD, MONEYLINE, TOTAL
+
     }
 }

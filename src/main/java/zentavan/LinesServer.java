@@ -3105,4 +3105,83 @@ public class LinesServer extends Thread {
                 + "</table>" + "\n";
         return notice;
     }
+
+    /**
+     * Kinds of notice. UNASSIGNED is declared first, so its ordinal is 0.
+     */
+    public enum NoticeType
+    {
+        UNASSIGNED,
+        UNKNOWN,
+        SHOW_ALWAYS,
+        CRITICAL,
+        NOTIFICATIONS,
+        FINAL_SCORE,
+        HALFTIME_SCORE,
+        HALFTIME_STATS,
+        TIP
+    }
+
+    /**
+     * States used by LinesServer. Ordinals follow declaration order, so inserting a constant shifts
+     * every later ordinal.
+     */
+    public enum States {
+
+        NORMAL,
+        LOGIN,
+        GET_SETTINGS,
+        GET_SETTINGS_SYSTEM,
+        GET_SCHEDULE,
+        GET_SCHEDULE_NO_LINES,
+        LOAD_ARCHIVE_SCHEDULE,
+        GET_EXTRAS,
+        GET_EXTRA_DATA,
+        GET_CHANGES,
+        GROUPS,
+        EVENTS,
+        GET_GROUPS,
+        ADD_EVENTS,
+        ADD_GROUPS,
+        REORDER_GROUPS,
+        PARSE_SCHEDULE,
+        GET_SCORES,
+        GET_MAX_SPORTSBOOKS_TO_GET,
+        GET_NOTICE,
+        GET_NOTICE_TITLE,
+        GET_NOTICE_FOR_GAME,
+        GET_LINE_HISTORY,
+        GET_LINE_HISTORY_PROP,
+        ARCHIVE_LINE_HISTORY,
+        ARCHIVE_DETAILS,
+        EVENTS_FOR_DATE,
+        GET_STEAM_PLAY_POPUP,
+        GET_STEAM_PLAYS,
+        GET_SYSTEM_PLAY_POPUP,
+        GET_SYSTEM_PLAYS,
+        GET_DETAILS,
+        GET_DETAILS_TITLE,
+        GET_DETAILS_TEXT,
+        GET_LINEUPS_TITLE,
+        GET_LINEUPS_TEXT,
+        GET_UMPIRES_TITLE,
+        GET_UMPIRES_TEXT,
+        GET_LEAGUE_COLORS,
+        GET_STATS,
+        GET_ARCHIVED_LINES,
+        MY_COLUMN_DATA,
+        TIME_SYNC,
+        TIME_ZONE,
+        LATEST_VERSION,
+        DOWNLOAD_VERSION,
+        SERVICE,
+        EXPIRED,
+        INVALID,
+        INELIGIBLE,
+        VERSION_UPDATES,
+        TICKER_URLS,
+        POINTERS,
+        ALL_KEY_MOVES,
+        EXPIRATION
+    }
 }

@@ -18,7 +18,7 @@ import java.util.TreeSet;
 
 import notices.Notices;
 
-import zentavan.LinesServer$States;
+import zentavan.LinesServer;
 import zentavan.Main;
 import zentavan.OddsLineView;
 import zentavan.ServerTime;
@@ -563,6 +563,6 @@ public class KeyMoveAlert {
 
     public static void requestAllMoves(String clientVersion) {
         // Sends the command line, then the client version, each ending in a newline.
-        Main.linesServer.send("SHOW_ALL_KEY_MOVES\n" + clientVersion + "\n", LinesServer$States.NORMAL);
+        Main.linesServer.send("SHOW_ALL_KEY_MOVES\n" + clientVersion + "\n", LinesServer.States.NORMAL);
     }
 }

@@ -228,7 +228,7 @@ public class GridRow implements Comparable {
           TreeMap col_map = adata.getColors(row_id);
           // Code 10 falls in the "10 or below" band of lineColorForCode, so every update resets
           // the slot to BLACK.
-          GridRow$Line_Color color = GridRow.lineColorForCode(10);
+          Line_Color color = GridRow.lineColorForCode(10);
           if (col_map == null) {
             if (adjust_index < 12) {
               adata.setColor(row_id, adjust_index, color);
@@ -259,29 +259,29 @@ public class GridRow implements Comparable {
    * negatives, gives BLACK. 15, 20, 25, 30 and 40 have their own colours, and every other value
    * above 10 gives NAVY. For example, 12 gives NAVY and 20 gives RED.
    */
-  static GridRow$Line_Color lineColorForCode(int color_code) {
-    GridRow$Line_Color color = GridRow$Line_Color.BLACK;
+  static Line_Color lineColorForCode(int color_code) {
+    Line_Color color = Line_Color.BLACK;
     if (color_code <= 10) {
       return color;
     }
     switch (color_code) {
       case 15:
-        color = GridRow$Line_Color.BLUE;
+        color = Line_Color.BLUE;
         break;
       case 20:
-        color = GridRow$Line_Color.RED;
+        color = Line_Color.RED;
         break;
       case 25:
-        color = GridRow$Line_Color.MUSTARD;
+        color = Line_Color.MUSTARD;
         break;
       case 30:
-        color = GridRow$Line_Color.GREEN;
+        color = Line_Color.GREEN;
         break;
       case 40:
-        color = GridRow$Line_Color.PURPLE;
+        color = Line_Color.PURPLE;
         break;
       default:
-        color = GridRow$Line_Color.NAVY;
+        color = Line_Color.NAVY;
     }
     return color;
   }
@@ -290,7 +290,7 @@ public class GridRow implements Comparable {
    * grid_color must not be null, because a switch on a null enum throws NullPointerException.
    * MUSTARD, GREEN and NAVY use fixed RGB values rather than Color constants.
    */
-  public static Color toAwtColor(GridRow$Line_Color grid_color) {
+  public static Color toAwtColor(Line_Color grid_color) {
     Color row_color = Color.BLACK;
     switch (grid_color) {
       case BLACK:
@@ -1382,13 +1382,13 @@ public class GridRow implements Comparable {
   /**
    * A row with no colour map gives BLACK, but a missing slot in an existing map gives null.
    */
-  public GridRow$Line_Color getColor(int widget_index, int adjust_index) {
+  public Line_Color getColor(int widget_index, int adjust_index) {
     
     GridCellData adata = ScheduleRegistry.get(widget_index).cellStore;
 
     if (adjust_index < 12) {
       TreeMap col_map = adata.getColors(row_id);
-        return col_map == null ? GridRow$Line_Color.BLACK : (GridRow$Line_Color) col_map.get(adjust_index);
+        return col_map == null ? Line_Color.BLACK : (Line_Color) col_map.get(adjust_index);
     } else {
         Exception ex = new Exception();
         ex.printStackTrace();
@@ -1960,4 +1960,24 @@ public String toString() {
     return hash;
   }
 
+  /**
+   * Two field kinds: a fixed field, or a field taken from a book.
+   */
+  public enum Field_Type {
+    STATIC,
+    BOOK
+  }
+
+  /**
+   * Line colours, mapped from codes by lineColorForCode and to AWT by toAwtColor.
+   */
+  public enum Line_Color {
+    BLACK,
+    BLUE,
+    RED,
+    MUSTARD,
+    GREEN,
+    PURPLE,
+    NAVY
+  }
 }
