@@ -26,9 +26,9 @@ public class MainApplet extends Applet {
     public void init(){
         // Applet parameters become system properties before Main starts with no arguments.
         // System.setProperty throws NullPointerException if a parameter is absent.
-        System.setProperty("host", this.getParameter("host"));
-        System.setProperty("port", this.getParameter("port"));
-        System.setProperty("port2", this.getParameter("port2"));
+        System.setProperty("jnlp.host", this.getParameter("host"));
+        System.setProperty("jnlp.port", this.getParameter("port"));
+        System.setProperty("jnlp.port2", this.getParameter("port2"));
         Main.main(null);
     }
 

@@ -82,12 +82,12 @@ public class BelbeRa {
 
             int gn = Utils.parseIntSafe(array[i].substring(11));
 
-            Event e = (Event) Main.gridModel.data.getEvents().get(gn);
+            Event e = (Event) Main.gridModel.schedule.getEvents().get(gn);
 
             // A number that is neither an event nor a prop is skipped.
             if (e == null) {
                 // didn't find an event, check if its an prop
-                Prop prop = (Prop) Main.gridModel.data.getProps().get(gn);
+                Prop prop = (Prop) Main.gridModel.schedule.getProps().get(gn);
                 if (prop == null) {
                     continue;
                 }
@@ -121,7 +121,7 @@ public class BelbeRa {
             pendingHighlights.add(gl);
 
             if (e.getSportId() == 5) {
-                Event_Team et = (Event_Team) Main.gridModel.data.getEventTeams().get(gn + 2);
+                Event_Team et = (Event_Team) Main.gridModel.schedule.getEventTeams().get(gn + 2);
                 if (et != null) {
                     pendingHighlights.add(gl);
                 }
@@ -135,13 +135,13 @@ public class BelbeRa {
     public void addHighlight(int gn, int row) {
         GameLine gl = new GameLine(gn, row);
 
-        Event e = (Event) Main.gridModel.data.getEvents().get(gn);
+        Event e = (Event) Main.gridModel.schedule.getEvents().get(gn);
         if (e != null) {
             pendingHighlights.add(gl);
             return;
         }
 
-        Prop p = (Prop) Main.gridModel.data.getProps().get(gn);
+        Prop p = (Prop) Main.gridModel.schedule.getProps().get(gn);
         if (p != null) {
             pendingHighlights.add(gl);
         }
@@ -155,14 +155,14 @@ public class BelbeRa {
     public void addEventIfVisible(Event e, Integer ti) {
         // A flagged event is hidden only when the matching show setting is off; unflagged events
         // always pass.
-        if ((e.isInGame() == false || Main.settings.showInGame) && (e.isSeriesPrice() == false || Main.settings.showSeriesPrices) && (e.isAddedGame() == false || Main.settings.showAddedGames) && (e.isExtraGame() == false || Main.settings.showExtraGames)) {
+        if ((e.isInGame() == false || Main.settings.tabsIncludeInGame) && (e.isSeriesPrice() == false || Main.settings.tabsIncludeSeriesPrices) && (e.isAddedGame() == false || Main.settings.tabsIncludeAddedGame) && (e.isExtraGame() == false || Main.settings.tabsIncludeExtraGame)) {
             addHighlight(e.getNumber(), ti);
         }
     }
 
     /**
      * Clears both structures and rebuilds only the game-to-tab membership. Column highlights are
-     * rebuilt afterwards by refresh. Tab indexes follow the order of settings.gameTabs.
+     * rebuilt afterwards by refresh. Tab indexes follow the order of settings.leagueTabs.
      */
     public void rebuild() {
         pendingHighlights.clear();
@@ -173,17 +173,17 @@ public class BelbeRa {
         String name, S;
 
         TreeMap tabs = new TreeMap();
-        int gt_count = Main.settings.gameTabs.size();
+        int gt_count = Main.settings.leagueTabs.size();
         for (int i = 0; i < gt_count; ++i) {
-            tabs.put(((NamedCount) Main.settings.gameTabs.get(i)).name, i);
+            tabs.put(((NamedCount) Main.settings.leagueTabs.get(i)).name, i);
         }
 
-        long t = Main.gridModel.data.getToday().getTime();
+        long t = Main.gridModel.schedule.getDate().getTime();
         // t2 is exactly one day later (86,400,000 ms). The start date is compared with ==, so only
         // events whose start equals these values exactly match.
         long t2 = t + (24L * 60L * 60L * 1000L);
 
-        for (Iterator i_ge = Main.gridModel.data.getGroups().values().iterator(); i_ge.hasNext();) {
+        for (Iterator i_ge = Main.gridModel.schedule.getGroups().values().iterator(); i_ge.hasNext();) {
             Group g = (Group) i_ge.next();
             for (Event_or_Prop ep : (Collection<Event_or_Prop>) g.getEventsOrProps().values()) {
                 Prop p = ep.getProp();
@@ -193,30 +193,30 @@ public class BelbeRa {
                     int li = e.getLeagueId();
 
                     // The league must be present: a missing one throws NullPointerException here.
-                    int sport_id = ((League) Main.gridModel.data.getLeagues().get(li)).getSportId();
-                    int region_id = ((League) Main.gridModel.data.getLeagues().get(li)).getRegionId();
+                    int sport_id = ((League) Main.gridModel.schedule.getLeagues().get(li)).getSportId();
+                    int region_id = ((League) Main.gridModel.schedule.getLeagues().get(li)).getRegionId();
 
-                    // The two date tabs apply the dateTabs* settings instead of the show* settings
+                    // The two date tabs apply the todayInclude* settings instead of the tabsInclude* settings
                     // that addEventIfVisible uses.
                     name = "S0T";
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
                         if (e.getStartDate().getTime() == t) {
                             boolean ok = true;
-                            if (e.isInGame() && Main.settings.dateTabsInGame == false) {
+                            if (e.isInGame() && Main.settings.todayIncludeInGame == false) {
                                 ok = false;
                             }
-                            if (e.isSeriesPrice() && Main.settings.dateTabsSeriesPrices == false) {
+                            if (e.isSeriesPrice() && Main.settings.todayIncludeSeriesPrices == false) {
                                 ok = false;
                             }
-                            if (e.isAddedGame() && Main.settings.dateTabsAddedGames == false) {
+                            if (e.isAddedGame() && Main.settings.todayIncludeAddedGame == false) {
                                 ok = false;
                             }
-                            if (e.isExtraGame() && Main.settings.dateTabsExtraGames == false) {
+                            if (e.isExtraGame() && Main.settings.todayIncludeExtraGame == false) {
                                 ok = false;
                             }
                             if (ok) {
-                                TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                                TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                                 if (isFiltered(ts, e) == false) {
                                     addHighlight(e.getNumber(), ti);
                                 }
@@ -229,20 +229,20 @@ public class BelbeRa {
                     if (ti != null) {
                         if (e.getStartDate().getTime() == t2) {
                             boolean ok = true;
-                            if (e.isInGame() && Main.settings.dateTabsInGame == false) {
+                            if (e.isInGame() && Main.settings.todayIncludeInGame == false) {
                                 ok = false;
                             }
-                            if (e.isSeriesPrice() && Main.settings.dateTabsSeriesPrices == false) {
+                            if (e.isSeriesPrice() && Main.settings.todayIncludeSeriesPrices == false) {
                                 ok = false;
                             }
-                            if (e.isAddedGame() && Main.settings.dateTabsAddedGames == false) {
+                            if (e.isAddedGame() && Main.settings.todayIncludeAddedGame == false) {
                                 ok = false;
                             }
-                            if (e.isExtraGame() && Main.settings.dateTabsExtraGames == false) {
+                            if (e.isExtraGame() && Main.settings.todayIncludeExtraGame == false) {
                                 ok = false;
                             }
                             if (ok) {
-                                TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                                TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                                 if (isFiltered(ts, e) == false) {
                                     addHighlight(e.getNumber(), ti);
                                 }
@@ -255,7 +255,7 @@ public class BelbeRa {
                     name = "S0";
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -263,7 +263,7 @@ public class BelbeRa {
                     S = "S" + sport_id;
                     ti = (Integer) tabs.get(S);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(S);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(S);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -271,7 +271,7 @@ public class BelbeRa {
                     name = "L" + li;
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -279,7 +279,7 @@ public class BelbeRa {
                     name = "G" + si;
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -287,7 +287,7 @@ public class BelbeRa {
                     name = "E" + sport_id;
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -297,7 +297,7 @@ public class BelbeRa {
                         name = "B" + li;
                         ti = (Integer) tabs.get(name);
                         if (ti != null) {
-                            TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                            TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                             if (isFiltered(ts, e) == false) {
                                 addEventIfVisible(e, ti);
                             }
@@ -306,7 +306,7 @@ public class BelbeRa {
                         name = "B0";
                         ti = (Integer) tabs.get(name);
                         if (ti != null) {
-                            TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                            TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                             if (isFiltered(ts, e) == false) {
                                 addEventIfVisible(e, ti);
                             }
@@ -316,7 +316,7 @@ public class BelbeRa {
                     name = "R" + region_id;
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
-                        TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                        TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                         if (isFiltered(ts, e) == false) {
                             addEventIfVisible(e, ti);
                         }
@@ -327,7 +327,7 @@ public class BelbeRa {
                     ti = (Integer) tabs.get(name);
                     if (ti != null) {
                         if (halftimeGameIds.contains(e.getNumber()) && (e.isInGame() == false)) {
-                            TreeSet ts = (TreeSet) Main.settings.tabExclusions.get(name);
+                            TreeSet ts = (TreeSet) Main.settings.tabFilters.get(name);
                             if (isFiltered(ts, e) == false) {
                                 addEventIfVisible(e, ti);
                             }
@@ -338,8 +338,8 @@ public class BelbeRa {
                     Integer si = e3.getSubleagueId();
                     Integer li = e3.getLeagueId();
 
-                    int sport_id = ((League) Main.gridModel.data.getLeagues().get(li)).getSportId();
-                    int region_id = ((League) Main.gridModel.data.getLeagues().get(li)).getRegionId();
+                    int sport_id = ((League) Main.gridModel.schedule.getLeagues().get(li)).getSportId();
+                    int region_id = ((League) Main.gridModel.schedule.getLeagues().get(li)).getRegionId();
 
                     name = "S0";
                     ti = (Integer) tabs.get(name);
@@ -391,10 +391,10 @@ public class BelbeRa {
 
         // List rows are added after the tab rules, and their tab indexes are offset past the game
         // tabs.
-        int row_count = Main.settings.listRows.size();
+        int row_count = Main.settings.userViews.size();
 
         for (int r = 0; r < row_count; ++r) {
-            RowData eb = (RowData) Main.settings.listRows.get(r);
+            RowData eb = (RowData) Main.settings.userViews.get(r);
             addFromList(r, eb.text, gt_count);
         }
     }
@@ -417,7 +417,7 @@ public class BelbeRa {
         }
         if (e.isNonscreen()) {
             // The league must be present: a missing one throws NullPointerException here.
-            Integer region = ((League) Main.gridModel.data.getLeagues().get(Integer.valueOf(e.getLeagueId()))).getRegionId();
+            Integer region = ((League) Main.gridModel.schedule.getLeagues().get(Integer.valueOf(e.getLeagueId()))).getRegionId();
             if (ts.contains("R" + region)) {
                 return true;
             }
@@ -437,7 +437,7 @@ public class BelbeRa {
             // line only when its game is already in pendingHighlights.
             rebuild();
 
-            Map lines = Main.gridModel.data.getLineStore().getLines();
+            Map lines = Main.gridModel.schedule.getLines().getFirstLineMap();
             // Iterates over a copy of the store's current values, with -1 meaning every panel.
             ArrayList<Line> list = new ArrayList(lines.values());
             for (Line line : list) {
@@ -459,9 +459,9 @@ public class BelbeRa {
 
         // gn may be a prop item number; it is resolved to its event only for the halftime check
         // below.
-        e = (Event) Main.gridModel.data.getEvents().get(gn);
+        e = (Event) Main.gridModel.schedule.getEvents().get(gn);
         if (e == null) {
-            pi = (Prop_Item) Main.gridModel.data.getPropItems().get(gn);
+            pi = (Prop_Item) Main.gridModel.schedule.getPropItems().get(gn);
             if (pi == null) {
                 if (Main.testMode) {
                     System.out.println("BelbeRa.highlight_change:  game number (" + gn + ") not found");
@@ -487,7 +487,7 @@ public class BelbeRa {
         }
 
         // second half changes of halftime games also highlight the game column
-        has_halftime = (lineType == Line_Type.SECOND_HALF) && Main.settings.showSecondHalfAsGame && (e.isInGame() == false) && halftimeGameIds.contains(gn);
+        has_halftime = (lineType == Line_Type.SECOND_HALF) && Main.settings.displayHalfTimeLines && (e.isInGame() == false) && halftimeGameIds.contains(gn);
 
         int nframes = Main.sportFrames.size();
         for (int fn = 0; fn < nframes; ++fn) {
@@ -514,13 +514,13 @@ public class BelbeRa {
      * index.
      */
     public void highlightInFrame(SportFrame frame, int row_id, int gn, Line_Type lineType, Display_Type displayType, boolean opener, HighlightedColumnGames.Type type, Line ml) {
-        if ((Main.gridModel.data.getEvents().get(gn) == null) && (Main.gridModel.data.getProps().get(gn) == null)) {
+        if ((Main.gridModel.schedule.getEvents().get(gn) == null) && (Main.gridModel.schedule.getProps().get(gn) == null)) {
             return;
         }
 
         int panel_id;
 
-        Event e = (Event) Main.gridModel.data.getEvents().get(gn);
+        Event e = (Event) Main.gridModel.schedule.getEvents().get(gn);
 
         boolean halftime_game_numbers = halftimeGameIds.contains(gn);
 
@@ -553,7 +553,7 @@ public class BelbeRa {
             if ((pendingHighlights.contains(gl))
                     || (
                     ((ts.type == TabType.HALFTIME) && halftime_game_numbers) && ((e != null) && (e.isInGame() == false))  
-                    && !isFiltered((TreeSet) Main.settings.tabExclusions.get("H0"), e)
+                    && !isFiltered((TreeSet) Main.settings.tabFilters.get("H0"), e)
                     
                     )) {
             } else {
@@ -598,11 +598,11 @@ public class BelbeRa {
         }
 
         // Only the visible panel is redrawn. The selected column is drawn with the selected flag
-        // set, and a second-half column is drawn as GAME when showSecondHalfAsGame is on.
+        // set, and a second-half column is drawn as GAME when displayHalfTimeLines is on.
         if (panel_id == frame.current_panel) {
             if ((frame.selected_sportsbook != null) && (frame.selected_sportsbook.equals(fsa))) {
                 CanvasPanel.drawColumnCell(frame, fsa, true);
-            } else if ((fsa.lineType == Line_Type.SECOND_HALF) && Main.settings.showSecondHalfAsGame) {
+            } else if ((fsa.lineType == Line_Type.SECOND_HALF) && Main.settings.displayHalfTimeLines) {
                 FixedScrollData fsd = new FixedScrollData(fsa);
                 fsd.lineType = Line_Type.GAME;
                 CanvasPanel.drawColumnCell(frame, fsd, false);
@@ -659,10 +659,10 @@ public class BelbeRa {
      * always stored under Line_Type.GAME.
      */
     private void highlightGameLine(FixedScrollData data_set_name, int gn, boolean op, Line ml, int panel_id) {
-        Long cleared = ClearTimes.get2(data_set_name, gn, data_set_name.lineType, data_set_name.displayType, op);
+        Long cleared = ClearTimes.get(data_set_name, gn, data_set_name.lineType, data_set_name.displayType, op);
         long _t2;
         if (cleared == null) {
-            _t2 = ClearTimes.clearedAt - Main.settings.highlightWindow;
+            _t2 = ClearTimes.clearedAt - Main.settings.changeTimeBase;
         } else {
             _t2 = cleared.longValue();
         }
@@ -702,7 +702,7 @@ public class BelbeRa {
             }
             int leagueId = et.getEvent().getLeagueId();
             // For leagues marked isMl, the meaning of the line's ML flag is inverted.
-            boolean isMLLeague = ((League) Main.gridModel.data.getLeagues().get(leagueId)).isMl();
+            boolean isMLLeague = ((League) Main.gridModel.schedule.getLeagues().get(leagueId)).isMl();
             if (isMLLeague) {
                 m = !m;
             }
@@ -777,7 +777,7 @@ public class BelbeRa {
             synchronized (frame.sport_Panels_sync) {
                 // The current panel's lastUpdated is used as the floor for every panel of this
                 // frame.
-                tab = ((TabSlot) frame.sport_Panels.get(frame.current_panel)).lastUpdated;
+                tab = ((TabSlot) frame.sport_Panels.get(frame.current_panel)).last_updated;
             }
 
             synchronized (frame.sports_TabbedPane_sync) {
@@ -834,10 +834,10 @@ public class BelbeRa {
 
                     row_id = row.getRowId();
 
-                    Long cleared = ClearTimes.get2(fsd, row_id, frame.line_type, fsd.displayType, frame.opener);
+                    Long cleared = ClearTimes.get(fsd, row_id, frame.line_type, fsd.displayType, frame.opener);
                     long clearedAt;
                     if (cleared == null) {
-                        clearedAt = ClearTimes.clearedAt - Main.settings.highlightWindow;
+                        clearedAt = ClearTimes.clearedAt - Main.settings.changeTimeBase;
                     } else {
                         clearedAt = cleared.longValue();
                     }
@@ -847,7 +847,7 @@ public class BelbeRa {
                         clearedAt = tab;
                     }
 
-                    if (row.cellFor(frame, fsd).changedAt >= clearedAt) {
+                    if (row.cellFor(frame, fsd).value >= clearedAt) {
                         hcg.update(fsd.index, Line_Type.GAME, fsd.displayType, fsd.opener, gn, Type.ADD, null);
                     }
                 }

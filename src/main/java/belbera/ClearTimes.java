@@ -82,13 +82,13 @@ public class ClearTimes
 		
 		int i_game_num = Main.getItemValue(0, game_num);
 		
-		Event event  = (Event)Main.gridModel.data.getEvents().get(i_game_num);
+		Event event  = (Event)Main.gridModel.schedule.getEvents().get(i_game_num);
 		
 		if(Main.testMode && Main.ready) System.out.println("ClearTimes.put:  fs_data ("+fs_data.describe()+") clear_time ("+time +") event ("+event+")");
 		
 		if(event == null)
 		{
-			Prop prop = (Prop)Main.gridModel.data.getProps().get(i_game_num);
+			Prop prop = (Prop)Main.gridModel.schedule.getProps().get(i_game_num);
 			if(prop ==null)
 			{
 				System.out.println("ClearTimes.put:  event and prop are null for game-number "+i_game_num);

@@ -85,7 +85,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
         initComponents();
         prompt_Label.setText(prompt);
         date = new Date();
-        the_Calendar.a(date);
+        the_Calendar.setDate(date);
     }
     
     public DateFrame(String prompt, Options option, Date date) {
@@ -94,7 +94,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
         prompt_Label.setText(prompt);
         // A null date falls back to now, so the calendar always starts with a value.
         this.date = (date == null) ? new Date() : date;
-        the_Calendar.a(this.date);
+        the_Calendar.setDate(this.date);
         download_ProgressBar.setStringPainted(true);
     }
     
@@ -103,7 +103,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
      * the background and finished through setSchedule.
      */
     private void loadArchive() {
-        date = the_Calendar.c();
+        date = the_Calendar.getDate();
         // With no date picked, only the prompt appears and nothing is requested.
         if (date == null) JOptionPane.showMessageDialog(this, "Please select a date");
         else {
@@ -122,7 +122,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
                     display_Button.setEnabled(false);
                     // Cleared so a schedule from an earlier download is never shown for this date.
                     schedule = null;
-                    path = DateFormatUtils.a(date, "yyyy/MM/dd");
+                    path = DateFormatUtils.format(date, "yyyy/MM/dd");
                     // The path built from the date with the yyyy/MM/dd pattern, plus .gz, is
                     // appended to the base URL. The download target is archive_schedule.tmp.
                     String url = baseUrl + path + ".gz";
@@ -484,7 +484,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
 
                     Main.refreshGrid(i);
 
-                    ScheduleRegistry.get(i).model.update();
+                    ScheduleRegistry.get(i).drawData.update();
 
                     HalfTimeCounter.stopAll();
 

@@ -92,9 +92,9 @@ public class CanvasPanel extends JPanel {
         int league_id = sport_frame.getVerticalScrollBar().getValue();
 
         // rebuild the image when it is missing or the scroll position changed
-        if ((image == null) || (sport_id != sp.sportId) || (league_id != sp.leagueId)) {
-            sp.sportId = sport_id;
-            sp.leagueId = league_id;
+        if ((image == null) || (sport_id != sp.sport_id) || (league_id != sp.league_id)) {
+            sp.sport_id = sport_id;
+            sp.league_id = league_id;
             sport_frame.refreshFrameWithFlag(false);
             image = sport_frame.image_info.image;
         }
@@ -182,9 +182,9 @@ public class CanvasPanel extends JPanel {
                     gra.setColor(Color.WHITE);
 
                     if (Utils.dpiScale == 1.0)
-                        gra.fillRect(resize_x, 0, 1, sport_frame.image_info.height);
+                        gra.fillRect(resize_x, 0, 1, sport_frame.image_info.image.getHeight());
                     else
-                        gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.height);
+                        gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
 
                     gra.setPaintMode();
                 }
@@ -238,29 +238,29 @@ public class CanvasPanel extends JPanel {
             sport_frame.selected_sportsbook = null;
         }
 
-        GridBuilder gridBuilder = sport_frame.schedule_data.gridBuilder;
+        GridBuilder gridBuilder = sport_frame.schedule_data.store;
         int game = GameArea.findGameIndex(sport_frame, y);
-        int gridPos = gridBuilder.getSelectedGame();
+        int gridPos = gridBuilder.getSelectedRow();
 
         sport_frame.selected_event = null;
         sport_frame.selected_prop = null;
         sport_frame.selected_prop_item = null;
         // Selection is reset to 0, meaning none, before the old row's column 6 text is pushed back
         // into the grid state.
-        gridBuilder.setSelectedGame(0);
+        gridBuilder.setSelectedRow(0);
         if (gridPos != 0) {
             // A gridPos of 0 means no game was selected.
-            Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(gridPos);
+            Integer einx = (Integer) gridBuilder.getEventRows().get(gridPos);
 
             if (einx != null) {
                 GridRow row = (GridRow) gridBuilder.getRows().get(einx);
 
                 if (sport_frame.frame_type == FrameType.REGULAR)
-                    Main.gridState.updateCell(GridRow.Field_Type.STATIC, 6, gridPos,
-                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                    Main.gridState.setCell(GridRow.Field_Type.STATIC, 6, gridPos,
+                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
                 else
                     Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, 6, gridPos,
-                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
             }
         }
 
@@ -277,7 +277,7 @@ public class CanvasPanel extends JPanel {
 
         // A game of 0 means the click hit no row, for example in the header.
         if (game != 0) {
-            Event_Team team = (Event_Team) schedule.getTeams().get(game);
+            Event_Team team = (Event_Team) schedule.getEventTeams().get(game);
             int event_num = 0;
             int prop_num = 0;
 
@@ -298,39 +298,39 @@ public class CanvasPanel extends JPanel {
                         // For type 5 events the event number is the grid key. Otherwise the prop
                         // number is, and event_num is replaced by it, so the later menu and detail
                         // calls receive the prop number.
-                        if (sport_frame.selected_event.getType() == 5)
-                            gridBuilder.setSelectedGame(event_num);
+                        if (sport_frame.selected_event.getSportId() == 5)
+                            gridBuilder.setSelectedRow(event_num);
                         else {
-                            gridBuilder.setSelectedGame(prop_num);
+                            gridBuilder.setSelectedRow(prop_num);
                             event_num = prop_num;
                         }
 
-                        Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(gridBuilder.getSelectedGame());
+                        Integer einx = (Integer) gridBuilder.getEventRows().get(gridBuilder.getSelectedRow());
                         GridRow row = (GridRow) gridBuilder.getRows().get(einx);
 
                         if (sport_frame.frame_type == FrameType.REGULAR)
-                            Main.gridState.updateCell(GridRow.Field_Type.STATIC, 6, gridBuilder.getSelectedGame(),
-                                    ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                            Main.gridState.setCell(GridRow.Field_Type.STATIC, 6, gridBuilder.getSelectedRow(),
+                                    ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
                         else
-                            Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, 6, gridBuilder.getSelectedGame(),
-                                    ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                            Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, 6, gridBuilder.getSelectedRow(),
+                                    ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
                     }
                 }
             }
             else {
                 event_num = team.getEventNumber();
                 sport_frame.selected_event = (Event) schedule.getEvents().get(event_num);
-                gridBuilder.setSelectedGame(event_num);
+                gridBuilder.setSelectedRow(event_num);
 
-                Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(event_num);
+                Integer einx = (Integer) gridBuilder.getEventRows().get(event_num);
                 GridRow row = (GridRow) gridBuilder.getRows().get(einx);
 
                 if (sport_frame.frame_type == FrameType.REGULAR)
-                    Main.gridState.updateCell(GridRow.Field_Type.STATIC, 6, event_num,
-                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                    Main.gridState.setCell(GridRow.Field_Type.STATIC, 6, event_num,
+                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
                 else
                     Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, 6, event_num,
-                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getText(sport_frame.frame_type_index, 6));
+                            ((Main.settings.useAlternateLabels) && (Main.settings.alternateLabelsEnabled)) ? row.getAlternateLabel() : row.getValue(sport_frame.frame_type_index, 6));
             }
 
             if (SwingUtilities.isRightMouseButton(evt)) {
@@ -341,14 +341,14 @@ public class CanvasPanel extends JPanel {
                     sport_frame.info_popup = new RightClickMenu(sport_frame, game, event_num, csdb.data, ex, ey);
                     // The two sides of an event sit at consecutive keys. When the first exists,
                     // the second is read without a null check.
-                    Event_Team evt1 = (Event_Team) schedule.getTeams().get(event_num);
-                    Event_Team evt2 = (Event_Team) schedule.getTeams().get(event_num + 1);
+                    Event_Team evt1 = (Event_Team) schedule.getEventTeams().get(event_num);
+                    Event_Team evt2 = (Event_Team) schedule.getEventTeams().get(event_num + 1);
 
                     sport_frame.info_popup.setTeams(evt1, evt2);
 
                     if (evt1 != null) {
-                        Player pitcher_home = evt1.getPlayer();
-                        Player pitcher_away = evt2.getPlayer();
+                        Player pitcher_home = evt1.getPitcher();
+                        Player pitcher_away = evt2.getPitcher();
 
                         if ((pitcher_home != null) || (pitcher_away != null))
                             sport_frame.info_popup.setPitchers(pitcher_home, pitcher_away);
@@ -356,7 +356,7 @@ public class CanvasPanel extends JPanel {
 
                     boolean single_game = true;
 
-                    sport_frame.info_popup.show(single_game);
+                    sport_frame.info_popup.setVisible(single_game);
                 }
             }
             else {
@@ -365,12 +365,12 @@ public class CanvasPanel extends JPanel {
                     // has scores in column 7 or 8 requests "S" details and returns early. The
                     // team-specific handling below is skipped.
                     if ((csdb.data.type == FixedScrollData.Type.STATIC) && ((csdb.data.index == 0) || (csdb.data.index == 1) || (csdb.data.index == 2) || (csdb.data.index == 3))) {
-                        GridRow row = (GridRow) gridBuilder.getRows().get(gridBuilder.getRowIndexByGame().get(game));
+                        GridRow row = (GridRow) gridBuilder.getRows().get(gridBuilder.getEventRows().get(game));
 
-                        String s1 = row.getText(sport_frame.frame_type_index, 7);
-                        String s2 = row.getText(sport_frame.frame_type_index, 8);
+                        String s1 = row.getValue(sport_frame.frame_type_index, 7);
+                        String s2 = row.getValue(sport_frame.frame_type_index, 8);
 
-                        if (sport_frame.combine_details_and_scores && row.hasScores() && (((s1 != null) && (s1.length() > 0)) || ((s2 != null) && (s2.length() > 0)))) {
+                        if (sport_frame.combine_details_and_scores && row.isVisible() && (((s1 != null) && (s1.length() > 0)) || ((s2 != null) && (s2.length() > 0)))) {
                             // A non-zero prop number takes precedence over the event number for
                             // the details request.
                             sport_frame.requestDetails(prop_num != 0 ? prop_num : event_num, "S");
@@ -381,7 +381,7 @@ public class CanvasPanel extends JPanel {
                         if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 0)) {
                             String sb_team;
 
-                            sb_team = row.getText(sport_frame.frame_type_index, 0);
+                            sb_team = row.getValue(sport_frame.frame_type_index, 0);
 
                             if (sb_team != null) {
                                 sb_team = sb_team.trim();
@@ -395,7 +395,7 @@ public class CanvasPanel extends JPanel {
                         else if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 1)) {
                             String sb_opponent;
 
-                            sb_opponent = row.getText(sport_frame.frame_type_index, 1);
+                            sb_opponent = row.getValue(sport_frame.frame_type_index, 1);
 
                             if (sb_opponent != null) {
                                 sb_opponent = sb_opponent.trim();
@@ -409,11 +409,11 @@ public class CanvasPanel extends JPanel {
                             sport_frame.detail_highlighted = 0;
 
                             if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
                             else
                                 Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -423,7 +423,7 @@ public class CanvasPanel extends JPanel {
                         else if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 2)) {
                             String team1;
 
-                            team1 = row.getText(sport_frame.frame_type_index, 2);
+                            team1 = row.getValue(sport_frame.frame_type_index, 2);
 
                             if (team1 != null) {
                                 team1 = team1.trim();
@@ -432,7 +432,7 @@ public class CanvasPanel extends JPanel {
                                     // On system 1, a cell starting with 'B' opens the URL of the
                                     // stat at event_num * 100 + 4 instead of requesting details.
                                     if ((Main.systemId == 1) && (team1.charAt(0) == 'B'))
-                                        BrowserLauncher.openURL(((Event_Stat) schedule.getStats().get(event_num * 100 + 4)).getUrl()); // open the boxscore in the web browser
+                                        BrowserLauncher.openURL(((Event_Stat) schedule.getEventStats().get(event_num * 100 + 4)).getUrl()); // open the boxscore in the web browser
                                     else
                                         sport_frame.requestDetails(prop_num != 0 ? prop_num : event_num, team1);
                                 }
@@ -443,11 +443,11 @@ public class CanvasPanel extends JPanel {
                             sport_frame.detail_highlighted = 0;
 
                             if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
                             else
                                 Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -457,7 +457,7 @@ public class CanvasPanel extends JPanel {
                         else if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 3)) {
                             String team2;
 
-                            team2 = row.getText(sport_frame.frame_type_index, 3);
+                            team2 = row.getValue(sport_frame.frame_type_index, 3);
 
                             if (team2 != null) {
                                 team2 = team2.trim();
@@ -471,11 +471,11 @@ public class CanvasPanel extends JPanel {
                             sport_frame.detail_highlighted = 0;
 
                             if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
                             else
                                 Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -542,7 +542,7 @@ public class CanvasPanel extends JPanel {
                             sport_frame.info_popup = new RightClickMenu(sport_frame, header_label, ex, ey);
                             boolean single_game = true;
 
-                            sport_frame.info_popup.show(single_game);
+                            sport_frame.info_popup.setVisible(single_game);
                         }
                     }
                 }
@@ -574,10 +574,10 @@ public class CanvasPanel extends JPanel {
         synchronized (sportFrame.sport_Panels_sync) {
             TabSlot tsp = (TabSlot) sportFrame.sport_Panels.get(sportFrame.current_panel);
             // The tab's group id picks the short label when the user has set no title.
-            sport_group_id = tsp.groupId;
+            sport_group_id = tsp.group_id;
         }
 
-        String title = (String) Main.settings.columnTitles.get(fsd);
+        String title = (String) Main.settings.customNamesByData.get(fsd);
         if (title == null)
             title = fsd.getShortLabel(sport_group_id);
 
@@ -587,16 +587,16 @@ public class CanvasPanel extends JPanel {
         Font f2;
 
         if (Utils.dpiScale == 1.0)
-            f = Main.settings.gridFont;
+            f = Main.settings.font;
         else
-            f = new Font(Main.settings.gridFont.getName(), Main.settings.gridFont.getStyle(), (int) (Main.settings.gridFont.getSize() * Utils.dpiScale));
+            f = new Font(Main.settings.font.getName(), Main.settings.font.getStyle(), (int) (Main.settings.font.getSize() * Utils.dpiScale));
 
         // Font styles are bit flags, so BOLD is only added when it is not already set. Adding it
         // to ITALIC gives bold italic.
         if (!f.isBold())
-            f2 = new Font(f.getFamily(), f.getStyle() + Font.BOLD, f.getSize() + Main.session.headerFontSizeDelta);
+            f2 = new Font(f.getFamily(), f.getStyle() + Font.BOLD, f.getSize() + Main.session.headerSize);
         else
-            f2 = new Font(f.getFamily(), f.getStyle(), f.getSize() + Main.session.headerFontSizeDelta);
+            f2 = new Font(f.getFamily(), f.getStyle(), f.getSize() + Main.session.headerSize);
 
         FontMetrics fm = gra.getFontMetrics(f2);
 
@@ -618,7 +618,7 @@ public class CanvasPanel extends JPanel {
         gra.setFont(f2);
 
         //set text color
-        HighlightedColumnGames highlightedColumnGame = (HighlightedColumnGames) Main.belbeRa.highlightedColumns.get(new GameNumber(sportFrame.current_panel));
+        HighlightedColumnGames highlightedColumnGame = (HighlightedColumnGames) Main.belbeRa.gamesByPanel.get(new GameNumber(sportFrame.current_panel));
         // Columns flagged by the changes tracker for the current panel get red text.
         if (highlightedColumnGame != null && highlightedColumnGame.isHighlighted(fsd))
             gra.setColor(Color.RED);
@@ -801,11 +801,11 @@ public class CanvasPanel extends JPanel {
                 String sport_id = SportKeys.toSportKey(sport_frame.league_type);
                 FixedScrollData.settingsCache.put(sport_id, sport_settings);
 
-                Main.settings.saveColumnOrder();
+                Main.settings.saveColumnSettings();
 
-                Main.linesServer.refreshColumns();
+                Main.linesServer.setupSportsbooks();
 
-                SportFrame.refreshAllWindows();
+                SportFrame.refreshWindows();
             }
             else
                 JOptionPane.showMessageDialog(null, "Unable to add column.");
@@ -824,18 +824,18 @@ public class CanvasPanel extends JPanel {
             int h_col = sport_frame.detail_item_highlighted;
             sport_frame.detail_highlighted = 0;
 
-            GridBuilder gridBuilder = sport_frame.schedule_data.gridBuilder;
-            Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(h_game);
+            GridBuilder gridBuilder = sport_frame.schedule_data.store;
+            Integer einx = (Integer) gridBuilder.getEventRows().get(h_game);
 
             if (einx != null) {
                 GridRow row = (GridRow) gridBuilder.getRows().get(einx);
 
                 if (sport_frame.frame_type == FrameType.REGULAR)
-                    Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                            row.getText(sport_frame.frame_type_index, h_col));
+                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                            row.getValue(sport_frame.frame_type_index, h_col));
                 else
                     Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                            row.getText(sport_frame.frame_type_index, h_col));
+                            row.getValue(sport_frame.frame_type_index, h_col));
             }
         }
 
@@ -879,7 +879,7 @@ public class CanvasPanel extends JPanel {
         // afresh.
         setCursor(Cursor.getDefaultCursor());
 
-        GridBuilder gridBuilder = sport_frame.schedule_data.gridBuilder;
+        GridBuilder gridBuilder = sport_frame.schedule_data.store;
         Schedule schedule;
         schedule = sport_frame.schedule_data.schedule;
         in_resize_area = false;
@@ -912,7 +912,7 @@ public class CanvasPanel extends JPanel {
                             int game = GameArea.findGameIndex(sport_frame, y);
 
                             if (game != 0) {
-                                Event_Team team = (Event_Team) schedule.getTeams().get(game);
+                                Event_Team team = (Event_Team) schedule.getEventTeams().get(game);
 
                                 if (team != null) {
                                     // The new highlight is stored before the old cell is redrawn.
@@ -922,17 +922,17 @@ public class CanvasPanel extends JPanel {
                                     sport_frame.detail_item_highlighted = sdb.data.index;
 
                                     if ((h_game != 0) || (h_col != sport_frame.detail_item_highlighted)) {
-                                        Integer h_einx = (Integer) gridBuilder.getRowIndexByGame().get(h_game);
+                                        Integer h_einx = (Integer) gridBuilder.getEventRows().get(h_game);
 
                                         if (h_einx != null) {
                                             GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
 
                                             if (sport_frame.frame_type == FrameType.REGULAR)
-                                                Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                                        h_row.getText(sport_frame.frame_type_index, h_col));
+                                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                                        h_row.getValue(sport_frame.frame_type_index, h_col));
                                             else
                                                 Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                                        h_row.getText(sport_frame.frame_type_index, h_col));
+                                                        h_row.getValue(sport_frame.frame_type_index, h_col));
                                         }
 
                                         if ((h_game != sport_frame.detail_highlighted) || (h_col != sport_frame.detail_item_highlighted)) {
@@ -940,21 +940,21 @@ public class CanvasPanel extends JPanel {
                                         }
                                     }
 
-                                    Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(game);
+                                    Integer einx = (Integer) gridBuilder.getEventRows().get(game);
 
                                     if (einx != null) {
                                         GridRow row = (GridRow) gridBuilder.getRows().get(einx);
-                                        String s1 = row.getText(sport_frame.frame_type_index, 7);
-                                        String s2 = row.getText(sport_frame.frame_type_index, 8);
+                                        String s1 = row.getValue(sport_frame.frame_type_index, 7);
+                                        String s2 = row.getValue(sport_frame.frame_type_index, 8);
 
                                         // With combined details and scores, only the hand cursor
                                         // is shown: no tooltip and no cell update.
-                                        if (sport_frame.combine_details_and_scores && row.hasScores() && (((s1 != null) && (s1.length() > 0)) || ((s2 != null) && (s2.length() > 0)))) {
+                                        if (sport_frame.combine_details_and_scores && row.isVisible() && (((s1 != null) && (s1.length() > 0)) || ((s2 != null) && (s2.length() > 0)))) {
                                             setCursor(new Cursor(Cursor.HAND_CURSOR));
                                             return;
                                         }
 
-                                        String s = row.getText(sport_frame.frame_type_index, sdb.data.index); // team rotation
+                                        String s = row.getValue(sport_frame.frame_type_index, sdb.data.index); // team rotation
 
                                         if (s != null) {
                                             s = s.trim();
@@ -984,7 +984,7 @@ public class CanvasPanel extends JPanel {
 
                                                     // Details are keyed as event number * 100 + code.
                                                     // Event 1234 with code 12 gives key 123412.
-                                                    Event_Details evt_dson_details = (Event_Details) schedule.getDetails().get(game_n * 100 + di2);
+                                                    Event_Details evt_dson_details = (Event_Details) schedule.getEventDetails().get(game_n * 100 + di2);
 
                                                     if (evt_dson_details == null) {
                                                         // Missing details are only logged, and no tooltip is
@@ -1040,7 +1040,7 @@ public class CanvasPanel extends JPanel {
                                         // The cell is pushed again now that detail_highlighted
                                         // points at it.
                                         if (sport_frame.frame_type == FrameType.REGULAR)
-                                            Main.gridState.updateCell(GridRow.Field_Type.STATIC, sdb.data.index, game, s);
+                                            Main.gridState.setCell(GridRow.Field_Type.STATIC, sdb.data.index, game, s);
                                         else
                                             Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, sdb.data.index, game, s);
                                     }
@@ -1055,17 +1055,17 @@ public class CanvasPanel extends JPanel {
                                 sport_frame.detail_highlighted = 0;
 
                                 if (h_game != 0) {
-                                    Integer h_einx = (Integer) gridBuilder.getRowIndexByGame().get(h_game);
+                                    Integer h_einx = (Integer) gridBuilder.getEventRows().get(h_game);
 
                                     if (h_einx != null) {
                                         GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
 
                                         if (sport_frame.frame_type == FrameType.REGULAR)
-                                            Main.gridState.updateCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                                    h_row.getText(sport_frame.frame_type_index, h_col));
+                                            Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                                    h_row.getValue(sport_frame.frame_type_index, h_col));
                                         else
                                             Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                                    h_row.getText(sport_frame.frame_type_index, h_col));
+                                                    h_row.getValue(sport_frame.frame_type_index, h_col));
                                     }
 
                                     if ((h_game != sport_frame.detail_highlighted) || (h_col != sport_frame.detail_item_highlighted)) {
@@ -1082,12 +1082,12 @@ public class CanvasPanel extends JPanel {
                             game = GameArea.findGameIndex(sport_frame, y);
 
                             if (game != 0) {
-                                Integer einx = (Integer) gridBuilder.getRowIndexByGame().get(game);
+                                Integer einx = (Integer) gridBuilder.getEventRows().get(game);
 
                                 if (einx != null) {
                                     GridRow row = (GridRow) gridBuilder.getRows().get(einx);
-                                    String s1 = row.getText(sport_frame.frame_type_index, 7);
-                                    String s2 = row.getText(sport_frame.frame_type_index, 8);
+                                    String s1 = row.getValue(sport_frame.frame_type_index, 7);
+                                    String s2 = row.getValue(sport_frame.frame_type_index, 8);
 
                                     // The hand cursor shows only when either score cell has text.
                                     if (((s1 != null) && (s1.length() > 0)) || ((s2 != null) && (s2.length() > 0)))
@@ -1108,17 +1108,17 @@ public class CanvasPanel extends JPanel {
                         int h_game = sport_frame.detail_highlighted;
                         sport_frame.detail_highlighted = 0;
 
-                        Integer h_einx = (Integer) gridBuilder.getRowIndexByGame().get(h_game);
+                        Integer h_einx = (Integer) gridBuilder.getEventRows().get(h_game);
 
                         if (h_einx != null) {
                             GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
 
                             if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.updateCell(GridRow.Field_Type.STATIC, sport_frame.detail_item_highlighted, h_game,
-                                        h_row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                Main.gridState.setCell(GridRow.Field_Type.STATIC, sport_frame.detail_item_highlighted, h_game,
+                                        h_row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
                             else
                                 Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, sport_frame.detail_item_highlighted, h_game,
-                                        h_row.getText(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                                        h_row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
                         }
 
                         if (sport_frame.details_tooltip != null) {
@@ -1151,22 +1151,22 @@ public class CanvasPanel extends JPanel {
                 if (sport_frame.selected_sportsbook != null) {
                     FixedScrollData key = new FixedScrollData(sport_frame.selected_sportsbook);
 
-                    if (SportFrame.sportFrames.get(key) != null)
-                        SportFrame.sportFrames.remove(key);
+                    if (SportFrame.selectedColumns.get(key) != null)
+                        SportFrame.selectedColumns.remove(key);
                     else
-                        SportFrame.sportFrames.put(key, new ColorPair());
+                        SportFrame.selectedColumns.put(key, new ColorPair());
 
                     SportFrame.refreshAllFrames();
-                    Main.settings.saveHighlightedColumns();
+                    Main.settings.saveSelectedColumns();
                 }
                 else if (sport_frame.selected_column != null) {
-                    if (SportFrame.sportFrames.get(sport_frame.selected_column) != null)
-                        SportFrame.sportFrames.remove(sport_frame.selected_column);
+                    if (SportFrame.selectedColumns.get(sport_frame.selected_column) != null)
+                        SportFrame.selectedColumns.remove(sport_frame.selected_column);
                     else
-                        SportFrame.sportFrames.put(sport_frame.selected_column, new ColorPair());
+                        SportFrame.selectedColumns.put(sport_frame.selected_column, new ColorPair());
 
                     SportFrame.refreshAllFrames();
-                    Main.settings.saveHighlightedColumns();
+                    Main.settings.saveSelectedColumns();
                 }
             }
             else {
@@ -1181,7 +1181,7 @@ public class CanvasPanel extends JPanel {
                         SportFrame.allGamePositions.put(pr_key, new ColorPair());
 
                     SportFrame.refreshAllFrames();
-                    Main.settings.saveHighlightedGames();
+                    Main.settings.saveSelectedEventsNow();
                 }
                 else if ((sport_frame.selected_event != null) && (sport_frame.selected_sportsbook != null) && (sport_frame.selected_sportsbook.type == FixedScrollData.Type.STATIC)) {
                     String game_key;
@@ -1198,7 +1198,7 @@ public class CanvasPanel extends JPanel {
                         SportFrame.allGamePositions.put(game_key, new ColorPair());
 
                     SportFrame.refreshAllFrames();
-                    Main.settings.saveHighlightedGames();
+                    Main.settings.saveSelectedEventsNow();
                 }
             }
         }
@@ -1223,9 +1223,9 @@ public class CanvasPanel extends JPanel {
                         resize_x = resize_start;
 
                         if (Utils.dpiScale == 1.0)
-                            gra.fillRect(resize_x, 0, 1, sport_frame.image_info.height);
+                            gra.fillRect(resize_x, 0, 1, sport_frame.image_info.image.getHeight());
                         else
-                            gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.height);
+                            gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
 
                         gra.setPaintMode();
                     }
@@ -1273,7 +1273,7 @@ public class CanvasPanel extends JPanel {
                     // Default STATIC widths scale with the grid font relative to size 12,
                     // multiplying before the integer divide. A width of 80 at font 15 gives 80 *
                     // 15 / 12 = 100.
-                    int font_size = Main.settings.gridFont.getSize();
+                    int font_size = Main.settings.font.getSize();
 
                     if (Utils.dpiScale != 1.0)
                         font_size *= Utils.dpiScale;
@@ -1365,7 +1365,7 @@ public class CanvasPanel extends JPanel {
 
                 entry.entries.put(resize_column.data, new_width);
 
-                Main.settings.saveColumnWidths();
+                Main.settings.saveColumnSizes();
 
                 SportFrame.refreshAllFrames();
             }
@@ -1422,17 +1422,17 @@ public class CanvasPanel extends JPanel {
 
                     if (resize_x >= 0) {
                         if (Utils.dpiScale == 1.0)
-                            gra.fillRect(resize_x, 0, 1, sport_frame.image_info.height);
+                            gra.fillRect(resize_x, 0, 1, sport_frame.image_info.image.getHeight());
                         else
-                            gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.height);
+                            gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
                     }
 
                     resize_x = x;
 
                     if (Utils.dpiScale == 1.0)
-                        gra.fillRect(resize_x, 0, 1, sport_frame.image_info.height);
+                        gra.fillRect(resize_x, 0, 1, sport_frame.image_info.image.getHeight());
                     else
-                        gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.height);
+                        gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
 
                     gra.setPaintMode();
                 }
@@ -1441,7 +1441,16 @@ public class CanvasPanel extends JPanel {
     }
 
     /** Handles focus loss on the canvas panel. Clears any highlighted grid cell. */
-    private void handleFocusLost(FocusEvent e) {
+    /**
+     * Ends the change colour of one cell: the game's row in the clicked column.
+     */
+    void clearGameAndSportsbook(int game, FixedScrollData column) {
+        belbera.ClearTimes.put(column, game, sport_frame.line_type, sport_frame.display_type, sport_frame.display_type,
+                               sport_frame.opener, zentavan.ServerTime.currentTimeMillis());
+        sport_frame.refreshFrame();
+    }
+
+    final void handleFocusLost(FocusEvent e) {
         clearDetailHighlight();
     }
 }

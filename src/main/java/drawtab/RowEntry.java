@@ -24,7 +24,7 @@ RowTypes rowType;
     public String toString() {
         // Entries without a subtitle show only the title, whatever the settings say.
         if (subtitle == null) return title;
-        if(Main.settings.orderByTime && Main.settings.timeOrderOption != TimeOrderOption.TIME_ONLY) {
+        if(Main.settings.timeOrder && Main.settings.timeOrderOption != TimeOrderOption.TIME_ONLY) {
             return league+" - "+eventName;
             }
         if( rowType == RowTypes.HEADER1) return title;
@@ -36,7 +36,7 @@ RowTypes rowType;
      */
     public int compareTo(Object other) {
         RowEntry e=(RowEntry)other;
-        if(Main.settings.orderByTime) {
+        if(Main.settings.timeOrder) {
             if (Main.settings.timeOrderOption == TimeOrderOption.TIME_ONLY) {
                 // startTime must be non-null on both entries here.
                 return startTime.compareTo(e.startTime);

@@ -33,7 +33,7 @@ public class RowMarkerPainter {
 
 		// Every game reaching here needs an InplayScore entry; secondaryDisplay is read even for
 		// rows of other sports.
-		String secScore = ((InplayScore) InplayScore.scores.get(gameId)).secondaryDisplay;
+		String secScore = ((InplayScore) InplayScore.registry.get(gameId)).secondaryDisplay;
 		// Dots start to the right of the odds and row, at x + odds_width + row_width.
 		int xx = (int) x + odds_width + row_width;
 

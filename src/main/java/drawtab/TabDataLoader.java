@@ -23,7 +23,7 @@ public class TabDataLoader {
 
 	/** Rebuilds the scroll data sets of every book tab and every sport tab */
 	public static void loadTabData() {
-		int numBookTabs = Main.settings.bookTabs.size();
+		int numBookTabs = Main.settings.leagueTabs.size();
 		for (int i = 0; i < numBookTabs; i++) {
 			// An existing loader is emptied and kept in dataByTab rather than replaced with a new
 			// instance.
@@ -37,7 +37,7 @@ public class TabDataLoader {
 				tdl.allData.clear();
 			}
 			String symb = SportKeys
-					.toSportKey(((NamedCount) Main.settings.bookTabs.get(i)).name);
+					.toSportKey(((NamedCount) Main.settings.leagueTabs.get(i)).name);
 
 			FixedScrollData.applySettings(symb, null);
 
@@ -54,7 +54,7 @@ public class TabDataLoader {
 		}
 
 		String sym = "S0";
-		int numSportTabs = Main.settings.sportTabs.size();
+		int numSportTabs = Main.settings.userViews.size();
 		for (int i = 0; i < numSportTabs; i++) {
 			// Sport tabs follow the book tabs, e.g. with 3 book tabs sport tab 0 is stored under
 			// 3.

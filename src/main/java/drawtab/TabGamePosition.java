@@ -38,7 +38,7 @@ public class TabGamePosition {
      * entry is reused until it is replaced.
      */
     public static TabGamePosition getOrCreate( SportFrame sportFrame){
-        WindowGamePositions windows = sportFrame.schedule_data.gamePositions;
+        WindowGamePositions windows = sportFrame.schedule_data.drawData;
 
         GamePositions window = (GamePositions) windows.positions.get(sportFrame.window_number);
         if( window == null) {
@@ -62,7 +62,7 @@ public class TabGamePosition {
         int sport_frames_size = Main.sportFrames.size();
         for( int w = 0; w < sport_frames_size; w++) {
             SportFrame sportFrame  = (SportFrame) Main.sportFrames.get(w);
-            GamePositions gamePositions = (GamePositions) sportFrame.schedule_data.gamePositions.positions.get(w);
+            GamePositions gamePositions = (GamePositions) sportFrame.schedule_data.drawData.positions.get(w);
             if( gamePositions == null) {
                 continue;
             }
@@ -77,7 +77,7 @@ public class TabGamePosition {
                 synchronized (sportFrame.sport_Panels_sync) {
                     tabSlot = (TabSlot) sportFrame.sport_Panels.get(t);
                 }
-                if (tabSlot.tabType == TabType.HALFTIME) {
+                if (tabSlot.type == TabType.HALFTIME) {
                     TabGamePosition r = populateGamePositions(sportFrame);
                     gamePositions.positionsByTab.put(t, r);
                     if( sportFrame.current_panel == t) {
@@ -94,7 +94,7 @@ public class TabGamePosition {
      * and blinking flags on each game row.
      */
     public static TabGamePosition populateGamePositions(SportFrame sport_frame) {
-        if (Main.debug) System.out.println("TabGamePosition.populate_game_positions:  top - current_panel = " + sport_frame.current_panel);
+        if (Main.testMode) System.out.println("TabGamePosition.populate_game_positions:  top - current_panel = " + sport_frame.current_panel);
 
         synchronized (SportFrame.lock) {
             SportData sport_data = sport_frame.schedule_data.sportData;
@@ -119,12 +119,12 @@ public class TabGamePosition {
             synchronized (sport_frame.sport_Panels_sync) {
                 tabSlot = (TabSlot) sport_frame.sport_Panels.get(sport_frame.current_panel);
             }
-            TreeMap row_data_map = sport_frame.schedule_data.rows.getRowMap();
+            TreeMap row_data_map = sport_frame.schedule_data.store.getEventRows();
             synchronized (row_data_map) {
                 Date curr_date = ServerTime.currentDate();
                 long curr_time = curr_date.getTime();
 
-                int row_space = Main.settings.gridFont.getSize();
+                int row_space = Main.settings.font.getSize();
                 if (Utils.dpiScale != 1) {
                     row_space = (int) (row_space * Utils.dpiScale);
                 }
@@ -147,20 +147,20 @@ public class TabGamePosition {
                 int row_end;
                 // These tab types show a sport's grid range, keyed "S" plus the sport id. Any
                 // other tab is a user view, indexed by current_panel minus start_of_myviews.
-                if (tabSlot.tabType == TabType.ALL_SPORTS || tabSlot.tabType == TabType.SPORT || tabSlot.tabType == TabType.LEAGUE ||
-                        tabSlot.tabType == TabType.SUBLEAGUE || tabSlot.tabType == TabType.FUTURES || tabSlot.tabType == TabType.EXPANDED ||
-                        tabSlot.tabType == TabType.LIVE_BETTING || tabSlot.tabType == TabType.REGION || tabSlot.tabType == TabType.HALFTIME) {
-                    Sport sport = sport_data.getOrCreateSport("S" + tabSlot.sportId);
+                if (tabSlot.type == TabType.ALL_SPORTS || tabSlot.type == TabType.SPORT || tabSlot.type == TabType.LEAGUE ||
+                        tabSlot.type == TabType.SUBLEAGUE || tabSlot.type == TabType.FUTURES || tabSlot.type == TabType.EXPANDED ||
+                        tabSlot.type == TabType.LIVE_BETTING || tabSlot.type == TabType.REGION || tabSlot.type == TabType.HALFTIME) {
+                    Sport sport = sport_data.getOrCreateSport("S" + tabSlot.group_id);
                     row_start = sport.getGridStart();
                     row_end = sport.getGridEnd();
                 } else {
-                    RowData row_data = (RowData) Main.settings.myViews.get(sport_frame.current_panel - sport_frame.start_of_myviews);
+                    RowData row_data = (RowData) Main.settings.userViews.get(sport_frame.current_panel - sport_frame.start_of_myviews);
                     Sport sport = sport_data.getOrCreateViewSport(row_data.viewKey);
                     row_start = sport.getGridStart();
                     row_end = sport.getGridEnd();
                 }
 
-                long begin = sport_frame.schedule_data.schedule.getScheduleDate().getTime();
+                long begin = sport_frame.schedule_data.schedule.getDate().getTime();
                 // The schedule day is 86,400,000 ms long, and end is the start of the next day.
                 long end = begin + (24 * 60 * 60 * 1000);
 
@@ -180,11 +180,11 @@ public class TabGamePosition {
                 if( sport_frame.time_order) {
                     int league_id = 0;
                     int sub_league_id = 0;
-                    if( tabSlot.tabType == TabType.SUBLEAGUE) {
-                        sub_league_id = tabSlot.subLeagueId;
-                        league_id = tabSlot.leagueId;
-                    } else if( tabSlot.tabType == TabType.LEAGUE) {
-                        league_id = tabSlot.leagueId;
+                    if( tabSlot.type == TabType.SUBLEAGUE) {
+                        sub_league_id = tabSlot.subleague_ref;
+                        league_id = tabSlot.league_ref;
+                    } else if( tabSlot.type == TabType.LEAGUE) {
+                        league_id = tabSlot.league_ref;
                     }
                     TimeOrderOption.fillBuckets(sport_frame, TimeOrderOption.buckets, sport_frame.time_order_option, row_start, row_end, league_id, sub_league_id);
                     map_iterator = TimeOrderOption.buckets.values().iterator();
@@ -192,7 +192,7 @@ public class TabGamePosition {
 
                 }
                 boolean filtered_out;
-                TreeSet tab_filters_set = (TreeSet) Main.settings.tabFilterSets.get(sport_frame.league_type);
+                TreeSet tab_filters_set = (TreeSet) Main.settings.tabFilters.get(sport_frame.league_type);
 
                 boolean curr_row_shading = false;
                 boolean last_header_printed = false;
@@ -217,30 +217,27 @@ public class TabGamePosition {
                     if( row == null) {
                         break;
                     }
-                    if( row.isLive()) {
-                        System.out.println("debug");
-                    }
 
                     row_type = row.getRowType();
                     // The general show settings are skipped when today-only or tomorrow-only is
                     // on, because those modes apply the today* settings further down. They are
                     // also skipped on the live-betting tab.
                     if (!sport_frame.todays_games_only && !sport_frame.tomorrows_games_only) {
-                        if( tabSlot.tabType != TabType.LIVE_BETTING) {
-                            filtered_out = !Main.settings.showProps && (row.isProp() || row.isContest()) && !row.isFuture();
-                            filtered_out = filtered_out || !Main.settings.showLive && row.isLive() && tabSlot.tabType != TabType.MYVIEW;
-                            filtered_out = filtered_out || !Main.settings.showPeriods && row.isPeriod();
-                            filtered_out = filtered_out || !Main.settings.showAlternateLines && row.isAlternateLine();
-                            filtered_out = filtered_out || !Main.settings.showTeamTotals && row.isTeamTotal();
-                            filtered_out = filtered_out || !Main.settings.showSpecials && row.isSpecial();
-                            filtered_out = filtered_out || (tabSlot.tabType != TabType.FUTURES && !Main.settings.showFutures && row.isFuture());
-                            filtered_out = filtered_out || isFilteredOut(tabSlot.tabFilters, tab_filters_set, row);
+                        if( tabSlot.type != TabType.LIVE_BETTING) {
+                            filtered_out = !Main.settings.tabsIncludeProps && (row.isSelected() || row.isCollapsed()) && !row.isExported();
+                            filtered_out = filtered_out || !Main.settings.tabsIncludeInGame && row.isSignaledFlag() && tabSlot.type != TabType.MYVIEW;
+                            filtered_out = filtered_out || !Main.settings.tabsIncludePeriods && row.isPeriod();
+                            filtered_out = filtered_out || !Main.settings.tabsIncludeAlternateLines && row.isAlternateLine();
+                            filtered_out = filtered_out || !Main.settings.tabsIncludeTeamTotals && row.isTeamTotal();
+                            filtered_out = filtered_out || !Main.settings.tabsIncludeSpecials && row.isSortedFlag();
+                            filtered_out = filtered_out || (tabSlot.type != TabType.FUTURES && !Main.settings.tabsIncludeFutures && row.isExported());
+                            filtered_out = filtered_out || isFilteredOut(tabSlot.key, tab_filters_set, row);
                             if (filtered_out) {
                                 continue;
                             }
                         }
                     }
-                    Date row_datetime = row.getDate();
+                    Date row_datetime = row.getEndTime();
                     switch (row_type) {
                         case HEADER1:
                             last_header_row = row;
@@ -251,41 +248,41 @@ public class TabGamePosition {
                             // Headers outside the tab's sub-league, league, region, sport or
                             // expanded and live scope are dropped. This mirrors the game checks
                             // below.
-                            if ((tabSlot.tabType == TabType.SUBLEAGUE && tabSlot.subLeagueId != row.getParentLeagueId()) ||
-                                    (tabSlot.tabType == TabType.LEAGUE && tabSlot.leagueId != row.getLeagueId()) ||
-                                    (tabSlot.tabType == TabType.EXPANDED && !row.isExpanded()) ||
-                                    (tabSlot.tabType == TabType.LIVE_BETTING && (!row.isLive() || row_datetime.getTime() > begin || (tabSlot.leagueId != 0 && tabSlot.leagueId != row.getLeagueId()))) ||
-                                    (tabSlot.tabType == TabType.REGION && tabSlot.regionId != row.getRegionId()) ||
-                                    (tabSlot.tabType == TabType.FUTURES && (!row.isFuture() || tabSlot.sportId > 0 && tabSlot.sportId != row.getSportId())) ||
-                                    (!Main.settings.showLive && row.isLive() && !sport_frame.todays_games_only && tabSlot.tabType != TabType.MYVIEW)
+                            if ((tabSlot.type == TabType.SUBLEAGUE && tabSlot.subleague_ref != row.getParentLeagueId()) ||
+                                    (tabSlot.type == TabType.LEAGUE && tabSlot.league_ref != row.getLeagueId()) ||
+                                    (tabSlot.type == TabType.EXPANDED && !row.isExpanded()) ||
+                                    (tabSlot.type == TabType.LIVE_BETTING && (!row.isSignaledFlag() || row_datetime.getTime() > begin || (tabSlot.league_ref != 0 && tabSlot.league_ref != row.getLeagueId()))) ||
+                                    (tabSlot.type == TabType.REGION && tabSlot.region_index != row.getCount()) ||
+                                    (tabSlot.type == TabType.FUTURES && (!row.isExported() || tabSlot.group_id > 0 && tabSlot.group_id != row.getSportId())) ||
+                                    (!Main.settings.tabsIncludeInGame && row.isSignaledFlag() && !sport_frame.todays_games_only && tabSlot.type != TabType.MYVIEW)
                                     ) {
                                 continue;
                             }
                             if (sport_frame.todays_games_only) {
-                                if (row_datetime == null || row_datetime.getTime() > begin || row.isFuture() ||
-                                        isFilteredOut(tabSlot.tabFilters, tab_filters_set, row) ||
-                                        !Main.settings.todayShowAlternateLines && row.isAlternateLine() ||
-                                        !Main.settings.todayShowProps && row.isProp() && !row.isContest() ||
-                                        !Main.settings.todayShowLive && row.isLive() ||
-                                        !Main.settings.todayShowPeriods && row.isPeriod() ||
-                                        !Main.settings.todayShowTeamTotals && row.isTeamTotal() ||
-                                        !Main.settings.todayShowSpecials && row.isSpecial()) {
+                                if (row_datetime == null || row_datetime.getTime() > begin || row.isExported() ||
+                                        isFilteredOut(tabSlot.key, tab_filters_set, row) ||
+                                        !Main.settings.todayIncludeAlternateLines && row.isAlternateLine() ||
+                                        !Main.settings.todayIncludeProps && row.isSelected() && !row.isCollapsed() ||
+                                        !Main.settings.todayIncludeInGame && row.isSignaledFlag() ||
+                                        !Main.settings.todayIncludePeriods && row.isPeriod() ||
+                                        !Main.settings.todayIncludeTeamTotals && row.isTeamTotal() ||
+                                        !Main.settings.todayIncludeSpecials && row.isSortedFlag()) {
                                     continue;
                                 }
                             }
                             // Halftimes-only mode keeps only halftime rows that are not live.
-                            if( sport_frame.halftimes_only && (!row.isHalftime() ||row.isLive())) {
+                            if( sport_frame.halftimes_only && (!row.showsLine() ||row.isSignaledFlag())) {
                                 continue;
                             }
                             if (sport_frame.tomorrows_games_only) {
-                                if (row_datetime == null || row_datetime.getTime() != end || row.isFuture() ||
-                                        isFilteredOut(tabSlot.tabFilters, tab_filters_set, row) ||
-                                        !Main.settings.todayShowAlternateLines && row.isAlternateLine() ||
-                                        !Main.settings.todayShowProps && row.isProp() && !row.isAlternateLine() ||
-                                        !Main.settings.todayShowLive && row.isLive() ||
-                                        !Main.settings.todayShowPeriods && row.isPeriod() ||
-                                        !Main.settings.todayShowTeamTotals && row.isTeamTotal() ||
-                                        !Main.settings.todayShowSpecials && row.isSpecial()) {
+                                if (row_datetime == null || row_datetime.getTime() != end || row.isExported() ||
+                                        isFilteredOut(tabSlot.key, tab_filters_set, row) ||
+                                        !Main.settings.todayIncludeAlternateLines && row.isAlternateLine() ||
+                                        !Main.settings.todayIncludeProps && row.isSelected() && !row.isAlternateLine() ||
+                                        !Main.settings.todayIncludeInGame && row.isSignaledFlag() ||
+                                        !Main.settings.todayIncludePeriods && row.isPeriod() ||
+                                        !Main.settings.todayIncludeTeamTotals && row.isTeamTotal() ||
+                                        !Main.settings.todayIncludeSpecials && row.isSortedFlag()) {
                                     continue;
                                 }
                             }
@@ -309,30 +306,30 @@ public class TabGamePosition {
                             last_row_type = row_type;
                             switch (row_type) {
                                 case HEADER1:
-                                    num_headers_to_display = Main.gridOptions.header1Spacing;
+                                    num_headers_to_display = Main.session.headerSize;
                                     break;
                                 case HEADER2:
-                                    num_headers_to_display = Main.gridOptions.header2Spacing;
+                                    num_headers_to_display = Main.session.secondaryHeaderSize;
                                     break;
                                 case PROP_HEADER:
-                                    num_headers_to_display = Main.gridOptions.propHeaderSpacing;
+                                    num_headers_to_display = Main.session.propHeaderSize;
                                     break;
                             }
                             y_position = y_position + row_space + num_headers_to_display;
-                            if( tabSlot.tabType == TabType.LIVE_BETTING && last_header_row != null) {
+                            if( tabSlot.type == TabType.LIVE_BETTING && last_header_row != null) {
                                 visible_rows.add(last_header_row);
-                                displayed_headers.add(last_header_row.getText());
+                                displayed_headers.add(last_header_row.getLabel());
                             }
                             // A header under a HEADER1 pulls that HEADER1 in once. Headers are
                             // deduplicated by text, so two headers with equal text show only once.
                             if(row_type != RowTypes.HEADER1 && last_header_row != null) {
-                                if(!displayed_headers.contains(last_header_row.getText())) {
+                                if(!displayed_headers.contains(last_header_row.getLabel())) {
                                     visible_rows.add(last_header_row);
-                                    displayed_headers.add(last_header_row.getText());
+                                    displayed_headers.add(last_header_row.getLabel());
                                 }
                             }
                             visible_rows.add(row);
-                            displayed_headers.add(row.getText());
+                            displayed_headers.add(row.getLabel());
                             break;
                         }
                         case SEPARATOR:
@@ -367,20 +364,20 @@ public class TabGamePosition {
                             // In halftimes-only mode a game brings in its HEADER1 plus a blank row
                             // the first time it qualifies, but only when its number equals its
                             // item value.
-                            if( sport_frame.halftimes_only && row.isHalftime() && !row.isLive()) {
-                                if( last_header_row != null && !displayed_headers.contains(last_header_row.getText()) && game_number == item_value) {
-                                    displayed_headers.add(last_header_row.getText());
+                            if( sport_frame.halftimes_only && row.showsLine() && !row.isSignaledFlag()) {
+                                if( last_header_row != null && !displayed_headers.contains(last_header_row.getLabel()) && game_number == item_value) {
+                                    displayed_headers.add(last_header_row.getLabel());
                                     visible_rows.add(last_header_row);
                                     visible_rows.add(new GridRow());
                                     last_row_type = RowTypes.HEADER1;
                                 }
                             }
-                            if ((tabSlot.tabType == TabType.SUBLEAGUE && tabSlot.subLeagueId != row.getParentLeagueId()) ||
-                                    (tabSlot.tabType == TabType.LEAGUE && tabSlot.leagueId != row.getLeagueId()) ||
-                                    (tabSlot.tabType == TabType.EXPANDED && !row.isExpanded()) ||
-                                    (tabSlot.tabType == TabType.LIVE_BETTING && (!row.isLive() || row_datetime.getTime() > begin || (tabSlot.leagueId != 0 && tabSlot.leagueId != row.getLeagueId()))) ||
-                                    (tabSlot.tabType == TabType.REGION && tabSlot.regionId != row.getRegionId()) ||
-                                    (tabSlot.tabType == TabType.FUTURES && (!row.isFuture() || tabSlot.sportId > 0 && tabSlot.sportId != row.getSportId()))
+                            if ((tabSlot.type == TabType.SUBLEAGUE && tabSlot.subleague_ref != row.getParentLeagueId()) ||
+                                    (tabSlot.type == TabType.LEAGUE && tabSlot.league_ref != row.getLeagueId()) ||
+                                    (tabSlot.type == TabType.EXPANDED && !row.isExpanded()) ||
+                                    (tabSlot.type == TabType.LIVE_BETTING && (!row.isSignaledFlag() || row_datetime.getTime() > begin || (tabSlot.league_ref != 0 && tabSlot.league_ref != row.getLeagueId()))) ||
+                                    (tabSlot.type == TabType.REGION && tabSlot.region_index != row.getCount()) ||
+                                    (tabSlot.type == TabType.FUTURES && (!row.isExported() || tabSlot.group_id > 0 && tabSlot.group_id != row.getSportId()))
                                     ) {
                                 // A row outside the tab's scope is not always dropped. It is kept
                                 // when it is not its own parent league and its parent league id
@@ -389,95 +386,95 @@ public class TabGamePosition {
                                     // just a league row
                                     continue;
                                 }
-                                if( tabSlot.leagueId != row.getParentLeagueId()) {
+                                if( tabSlot.league_ref != row.getParentLeagueId()) {
                                     // filter out rows whose parent league is not the tab's league
                                     continue;
                                 }
                             }
 
-                            long row_time = row.getGameTime().getTime();
+                            long row_time = row.getStartTime().getTime();
                             if (sport_frame.todays_games_only) {
                                 // Today ends at begin + (24 + dayEndOffsetHours) hours. With an
                                 // offset of 4 that is 28 h, or 100,800,000 ms after begin.
-                                if (row_time >= begin + (24 + Main.settings.dayEndOffsetHours) * 60 * 60 * 1000 ||
-                                        isFilteredOut(tabSlot.tabFilters, tab_filters_set, row) ||
-                                        !Main.settings.todayShowAlternateLines && row.isAlternateLine() ||
-                                        !Main.settings.todayShowProps && (row.isProp() || row.isContest()) ||
-                                        !Main.settings.todayShowLive && row.isLive() ||
-                                        !Main.settings.todayShowPeriods && row.isPeriod() ||
-                                        !Main.settings.todayShowTeamTotals && row.isTeamTotal() ||
-                                        !Main.settings.todayShowSpecials && row.isSpecial() ||
-                                        (tabSlot.tabType != TabType.FUTURES && !Main.settings.showFutures && row.isFuture())
+                                if (row_time >= begin + (24 + Main.settings.cutOffTime) * 60 * 60 * 1000 ||
+                                        isFilteredOut(tabSlot.key, tab_filters_set, row) ||
+                                        !Main.settings.todayIncludeAlternateLines && row.isAlternateLine() ||
+                                        !Main.settings.todayIncludeProps && (row.isSelected() || row.isCollapsed()) ||
+                                        !Main.settings.todayIncludeInGame && row.isSignaledFlag() ||
+                                        !Main.settings.todayIncludePeriods && row.isPeriod() ||
+                                        !Main.settings.todayIncludeTeamTotals && row.isTeamTotal() ||
+                                        !Main.settings.todayIncludeSpecials && row.isSortedFlag() ||
+                                        (tabSlot.type != TabType.FUTURES && !Main.settings.tabsIncludeFutures && row.isExported())
                                         ) {
                                     continue;
                                 }
                             }
-                            if( sport_frame.halftimes_only && (!row.isHalftime() || row.isLive())) {
+                            if( sport_frame.halftimes_only && (!row.showsLine() || row.isSignaledFlag())) {
                                 continue;
                             }
                             if (sport_frame.tomorrows_games_only) {
                                 // Tomorrow is [end, end + (24 + dayEndOffsetHours) h), so with an
                                 // offset the today and tomorrow windows overlap.
-                                if (row_time < end || row_time >= end + (24 + Main.settings.dayEndOffsetHours) * 60 * 60 * 1000 ||
-                                        isFilteredOut(tabSlot.tabFilters, tab_filters_set, row) ||
-                                        !Main.settings.todayShowAlternateLines && row.isAlternateLine() ||
-                                        !Main.settings.todayShowProps && (row.isProp() || row.isContest()) ||
-                                        !Main.settings.todayShowLive && row.isLive() ||
-                                        !Main.settings.todayShowPeriods && row.isPeriod() ||
-                                        !Main.settings.todayShowTeamTotals && row.isTeamTotal() ||
-                                        !Main.settings.todayShowSpecials && row.isSpecial()) {
+                                if (row_time < end || row_time >= end + (24 + Main.settings.cutOffTime) * 60 * 60 * 1000 ||
+                                        isFilteredOut(tabSlot.key, tab_filters_set, row) ||
+                                        !Main.settings.todayIncludeAlternateLines && row.isAlternateLine() ||
+                                        !Main.settings.todayIncludeProps && (row.isSelected() || row.isCollapsed()) ||
+                                        !Main.settings.todayIncludeInGame && row.isSignaledFlag() ||
+                                        !Main.settings.todayIncludePeriods && row.isPeriod() ||
+                                        !Main.settings.todayIncludeTeamTotals && row.isTeamTotal() ||
+                                        !Main.settings.todayIncludeSpecials && row.isSortedFlag()) {
                                     continue;
                                 }
                             }
                             // A prop keyed by the event makes the row count as final once the prop
                             // is final.
-                            Prop game_prop = ( Prop)sport_frame.schedule_data.schedule.getProps().get(row.getEventKey());
+                            Prop game_prop = ( Prop)sport_frame.schedule_data.schedule.getProps().get(row.getEventId());
 
-                            Date game_time = row.getGameTime();
+                            Date game_time = row.getStartTime();
 
                             // The flags are sticky. Each test ORs in the row's current flag, so
                             // once a row is started or past start it stays that way. The setters
                             // below are only called when a value changes.
-                            boolean game_started_now = (game_time.compareTo(curr_date) <= 0 || row.isStarted());
+                            boolean game_started_now = (game_time.compareTo(curr_date) <= 0 || row.isMarked());
                             // Despite its name, this is true once the game time plus
                             // startedDelaySeconds has passed, or once the row is already marked
                             // past start. With a delay of 60 it turns true one minute after game
                             // time.
-                            boolean game_not_started = (game_time.getTime() + (Main.gridOptions.startedDelaySeconds * 1000) - curr_time <= 0 || row.isPastStart());
+                            boolean game_not_started = (game_time.getTime() + (Main.session.gameStartedSeconds * 1000) - curr_time <= 0 || row.isHighlightedRow());
                             // The row blinks only while not started and when fewer than
                             // blinkLeadSeconds remain. Long division truncates, so 119.9 s left
                             // counts as 119.
-                            boolean binks_shown = !game_started_now && Main.gridOptions.blinkBeforeStart && ((game_time.getTime() - curr_time)/1000 < Main.gridOptions.blinkLeadSeconds);
+                            boolean binks_shown = !game_started_now && Main.session.preGameUse && ((game_time.getTime() - curr_time)/1000 < Main.session.preGameSeconds);
 
-                            if( game_started_now != row.isStarted()) {
-                                row.setStarted( game_started_now);
+                            if( game_started_now != row.isMarked()) {
+                                row.setMarked( game_started_now);
                             }
-                            if( game_not_started != row.isPastStart()) {
-                                row.setPastStart( game_not_started);
+                            if( game_not_started != row.isHighlightedRow()) {
+                                row.setHighlightedRow( game_not_started);
                             }
-                            if( binks_shown != row.isBlinking()) {
-                                row.setBlinking( binks_shown);
+                            if( binks_shown != row.isStriped()) {
+                                row.setStriped( binks_shown);
                             }
 
                             // In this pass y_position only moves at headers, so games under one
                             // header share a value in these frame maps. The per-row pixel
                             // positions come from layoutRows.
                             sport_frame.game_number_position.put(Integer.valueOf(game_number), Integer.valueOf(y_position));
-                            sport_frame.game_number_position_open.put(row.getOpenNumber(), Integer.valueOf(y_position));
+                            sport_frame.game_number_position_open.put(row.getGameId(), Integer.valueOf(y_position));
                             sport_frame.team_name_position.put(new TeamPosition(game_number, y_position), row.getValue(sport_frame.frame_type_index, 6));
-                            boolean final_row = row.isFinal() || row.isClosed() || game_prop != null && game_prop.isFinal();
+                            boolean final_row = row.isSorted() || row.isSignaled() || game_prop != null && game_prop.isPropFinal();
                             if( y < row_end) {
 
-                                if(Main.debug && item_value ==  277) {
-                                    String final_time = row.getFinalTime() != null ? String.valueOf(row.getFinalTime().getTime()) : "";
+                                if(Main.testMode && item_value ==  277) {
+                                    String final_time = row.getUpdateTime() != null ? String.valueOf(row.getUpdateTime().getTime()) : "";
                                     System.out.println("game_final " + final_row + " final-time " + final_time + " now " + curr_time);
                                 }
                                 // A final game moves to the Final Games block only after
                                 // finalDelaySeconds have passed since its final time. With 300
                                 // that is five minutes. Until then it stays where it is.
-                                if (final_row && Main.settings.separateFinalGames && row.getFinalTime() != null &&
-                                            curr_time -row.getFinalTime().getTime() > Main.settings.finalDelaySeconds*1000){
-                                    if (Main.settings.separateFinalGames) {
+                                if (final_row && Main.settings.moveFinalToBottom && row.getUpdateTime() != null &&
+                                            curr_time -row.getUpdateTime().getTime() > Main.settings.finalMoveSeconds*1000){
+                                    if (Main.settings.moveFinalToBottom) {
                                         if( !final_header_displayed) {
                                             final_header_displayed = true;
                                             GridRow header1 = new GridRow("Final Games", RowTypes.getJustification( RowTypes.HEADER1), RowTypes.HEADER1);
@@ -491,12 +488,12 @@ public class TabGamePosition {
                                         final_games.add(row);
                                         break;
                                     }
-                                } else if(!sport_frame.halftimes_only && HalftimePanel.isMovedToTop(row.getEventKey()) && !row.isLive() && (row.isHalftime() || row.isSecondHalf() || row.isQuarter())) {
+                                } else if(!sport_frame.halftimes_only && HalftimePanel.isMovedToTop(row.getEventId()) && !row.isSignaledFlag() && (row.showsLine() || row.isSecondHalf() || row.isQuarter())) {
                                     if( !game_rows.contains(row) ){
                                         prev_row_type = row_type;
                                         int insert_position = game_rows.size() /* insert at the bottom */;
-                                        if( Main.settings.sortHalftimeByGame) {
-                                            // With sortHalftimeByGame set, an even row goes right
+                                        if( !Main.settings.halfTimeSortByTime) {
+                                            // With halfTimeSortByTime off, an even row goes right
                                             // below the row numbered one less. Odd rows go before
                                             // the first odd GAME row with a later sort time.
                                             // Otherwise the row goes to the bottom.
@@ -516,7 +513,7 @@ public class TabGamePosition {
                                                     if (half_row.getRowType() != RowTypes.GAME || half_row.getGameNumber() % 2 != 1) {
                                                         continue;
                                                     }
-                                                    if (row.getSortTime() < half_row.getSortTime()) {
+                                                    if (row.getTimestamp() < half_row.getTimestamp()) {
                                                         insert_position = ndx;
                                                         break;
                                                     }
@@ -532,9 +529,9 @@ public class TabGamePosition {
                                             GridRow header = new GridRow(GridRow.halfTimeLabel, RowTypes.getJustification(RowTypes.HEADER1), RowTypes.HEADER1);
                                             header.setEndTime( new Date(begin));
                                             header.setStartTime( new Date(begin));
-                                            if( tabSlot.tabType == TabType.SUBLEAGUE) {
+                                            if( tabSlot.type == TabType.SUBLEAGUE) {
                                                 header.setParentLeagueId(row.getParentLeagueId());
-                                            } else if( tabSlot.tabType == TabType.LEAGUE) {
+                                            } else if( tabSlot.type == TabType.LEAGUE) {
                                                 header.setLeagueId(row.getLeagueId());
                                             }
                                             game_rows.add(header);
@@ -564,24 +561,24 @@ public class TabGamePosition {
                                     // Precedence is (!halftimes_only && !isMovedToTop) ||
                                     // !isHalftime. A row that is not a halftime always counts as
                                     // not a halftime, whatever the panel mode.
-                                    boolean is_not_a_halftime = !sport_frame.halftimes_only && HalftimePanel.isMovedToTop(row.getEventKey()) == false || !row.isHalftime();
+                                    boolean is_not_a_halftime = !sport_frame.halftimes_only && HalftimePanel.isMovedToTop(row.getEventId()) == false || !row.showsLine();
                                     // A game goes to Started Games when its time minus
                                     // startedLeadSeconds has been reached, or when it is past
                                     // start. It must not be a period, live or halftime row. Final
                                     // rows qualify only while final games are neither separated
                                     // nor hidden, or while still within finalDelaySeconds.
-                                    if (Main.settings.separateStartedGames &&
+                                    if (Main.settings.moveStartedToTop &&
                                             (!final_row ||
-                                            (final_row && ((!Main.settings.separateFinalGames && !Main.settings.hideFinalGames) || (row.getFinalTime() != null && curr_time -row.getFinalTime().getTime() < Main.settings.finalDelaySeconds*1000))))  &&
-                                            !row.isPeriod() && !row.isLive() &&
-                                            (row.getGameTime().getTime() - (Main.settings.startedLeadSeconds * 1000) <= curr_time || game_not_started) &&
+                                            (final_row && ((!Main.settings.moveFinalToBottom && !Main.settings.moveFinalToOriginalSpot) || (row.getUpdateTime() != null && curr_time -row.getUpdateTime().getTime() < Main.settings.finalMoveSeconds*1000))))  &&
+                                            !row.isPeriod() && !row.isSignaledFlag() &&
+                                            (row.getStartTime().getTime() - (Main.settings.startedToTopSeconds * 1000) <= curr_time || game_not_started) &&
                                             is_not_a_halftime
 
                                     ) {
                                         if( !started_header_displayed) {
                                             started_header_displayed = true;
                                             GridRow header1 = new GridRow("Started Games", RowTypes.getJustification( RowTypes.HEADER1), RowTypes.HEADER1,
-                                                    row.getLeagueId(), row.getParentLeagueId(), row.getRegionId());
+                                                    row.getLeagueId(), row.getParentLeagueId(), row.getCount());
                                             header1.setEndTime( new Date(begin));
                                             header1.setStartTime( new Date(begin));
                                             started_games.add(header1);
@@ -592,17 +589,17 @@ public class TabGamePosition {
                                         prev_row_type = row_type;
                                         started_games.add(row);
                                         break;
-                                    } else if (Main.settings.separateLateStartedGames &&
+                                    } else if (Main.settings.moveStartedToBottom &&
                                                 (!final_row ||
-                                                (final_row && ((!Main.settings.separateFinalGames && !Main.settings.hideFinalGames) || (row.getFinalTime() != null && curr_time -row.getFinalTime().getTime() < Main.settings.finalDelaySeconds*1000))))  &&
-                                                row.getGameTime().getTime() + (Main.settings.lateStartedSeconds * 1000) <= curr_time &&
+                                                (final_row && ((!Main.settings.moveFinalToBottom && !Main.settings.moveFinalToOriginalSpot) || (row.getUpdateTime() != null && curr_time -row.getUpdateTime().getTime() < Main.settings.finalMoveSeconds*1000))))  &&
+                                                row.getStartTime().getTime() + (Main.settings.startedToBottomSeconds * 1000) <= curr_time &&
                                                 is_not_a_halftime
 
                                     ) {
                                         if( !late_started_header_displayed) {
                                             late_started_header_displayed = true;
                                             GridRow header = new GridRow("Started Games", RowTypes.getJustification( RowTypes.HEADER1), RowTypes.HEADER1,
-                                                    row.getLeagueId(), row.getParentLeagueId(), row.getRegionId());
+                                                    row.getLeagueId(), row.getParentLeagueId(), row.getCount());
                                             header.setEndTime( new Date(begin));
                                             header.setStartTime( new Date(begin));
                                             late_started_games.add(header);
@@ -619,14 +616,14 @@ public class TabGamePosition {
                             // later header or separator does not add a closing blank row to a side
                             // list.
                             game_started = late_game_started = game_final = false;
-                            if( (sport_frame.todays_games_only || sport_frame.tomorrows_games_only) && last_header_row != null && !displayed_headers.contains(last_header_row.getText())) {
+                            if( (sport_frame.todays_games_only || sport_frame.tomorrows_games_only) && last_header_row != null && !displayed_headers.contains(last_header_row.getLabel())) {
                                 visible_rows.add( last_header_row);
-                                displayed_headers.add(last_header_row.getText());
+                                displayed_headers.add(last_header_row.getLabel());
                             }
-                            if( tabSlot.tabType == TabType.SUBLEAGUE && last_header_row!= null) {
-                                if( !displayed_headers.contains(last_header_row.getText())) {
+                            if( tabSlot.type == TabType.SUBLEAGUE && last_header_row!= null) {
+                                if( !displayed_headers.contains(last_header_row.getLabel())) {
                                     visible_rows.add(last_header_row);
-                                    displayed_headers.add(last_header_row.getText());
+                                    displayed_headers.add(last_header_row.getLabel());
                                 }
                             }
                             visible_rows.add(row);
@@ -640,7 +637,7 @@ public class TabGamePosition {
             }
             // The start offset matches the first pass. A 12-point font at dpiScale 1.5 gives 18,
             // then 24, then 27.
-            int row_spacing = Main.settings.gridFont.getSize();
+            int row_spacing = Main.settings.font.getSize();
             if( Utils.dpiScale != 1) {
                 row_spacing = (int)(row_spacing * Utils.dpiScale);
             }
@@ -658,7 +655,7 @@ public class TabGamePosition {
             y = TabGamePosition.layoutRows( sport_frame, y, result, visible_rows);
             y = TabGamePosition.layoutRows( sport_frame, y, result, late_started_games);
             y = TabGamePosition.layoutRows( sport_frame, y, result, final_games);
-            if (Main.debug) System.out.println("TabGamePosition.populate_game_positions:  bottom - current_panel = " + sport_frame.current_panel);
+            if (Main.testMode) System.out.println("TabGamePosition.populate_game_positions:  bottom - current_panel = " + sport_frame.current_panel);
             return result;
         }
 
@@ -675,10 +672,10 @@ public class TabGamePosition {
         RowTypes row_type;
 
         RowPosition last_row_position = null;
-        synchronized ( sport_frame.schedule_data.rows.getRowMap()) {
+        synchronized ( sport_frame.schedule_data.store.getEventRows()) {
             Date curr_date = ServerTime.currentDate();
             long curr_time = curr_date.getTime();
-            int row_space = Main.settings.gridFont.getSize();
+            int row_space = Main.settings.font.getSize();
             if (Utils.dpiScale != 1) {
                 row_space = (int) (row_space * Utils.dpiScale);
             }
@@ -705,13 +702,13 @@ public class TabGamePosition {
                         last_row_type = row_type;
                         switch (row_type) {
                             case HEADER1:
-                                num_headers_to_display = Main.gridOptions.header1Spacing;
+                                num_headers_to_display = Main.session.headerSize;
                                 break;
                             case HEADER2:
-                                num_headers_to_display = Main.gridOptions.header2Spacing;
+                                num_headers_to_display = Main.session.secondaryHeaderSize;
                                 break;
                             case PROP_HEADER:
-                                num_headers_to_display = Main.gridOptions.propHeaderSpacing;
+                                num_headers_to_display = Main.session.propHeaderSize;
                                 break;
                         }
                         y = y + row_space + num_headers_to_display;
@@ -722,7 +719,7 @@ public class TabGamePosition {
                         }
                         last_row_position = new RowPosition(row_start, y-row_start, row, true);
                         result.rowSpans.add(last_row_position);
-                        result.teamNamePosition.put(new TeamPosition(0, row_start), row.getText());
+                        result.teamNamePosition.put(new TeamPosition(0, row_start), row.getLabel());
                         break;
                     }
                     case SEPARATOR: {
@@ -750,26 +747,26 @@ public class TabGamePosition {
                         int item_value = Main.getItemValue(sport_frame.frame_type_index, game_number);
 
                         // Here the prop only decides whether the row anchors a slot.
-                        Prop game_prop = (Prop) sport_frame.schedule_data.schedule.getProps().get(row.getEventKey());
+                        Prop game_prop = (Prop) sport_frame.schedule_data.schedule.getProps().get(row.getEventId());
 
-                        Date game_time = row.getGameTime();
+                        Date game_time = row.getStartTime();
 
-                        boolean game_started_now = (game_time.compareTo(curr_date) <= 0 || row.isStarted());
-                        boolean game_not_started = (game_time.getTime() + (Main.gridOptions.startedDelaySeconds * 1000) - curr_time <= 0 || row.isPastStart());
-                        boolean binks_shown = !game_started_now && Main.gridOptions.blinkBeforeStart && ((game_time.getTime() - curr_time)/1000 < Main.gridOptions.blinkLeadSeconds);
+                        boolean game_started_now = (game_time.compareTo(curr_date) <= 0 || row.isMarked());
+                        boolean game_not_started = (game_time.getTime() + (Main.session.gameStartedSeconds * 1000) - curr_time <= 0 || row.isHighlightedRow());
+                        boolean binks_shown = !game_started_now && Main.session.preGameUse && ((game_time.getTime() - curr_time)/1000 < Main.session.preGameSeconds);
 
-                        if( game_started_now != row.isStarted()) {
-                            row.setStarted( game_started_now);
+                        if( game_started_now != row.isMarked()) {
+                            row.setMarked( game_started_now);
                         }
-                        if( game_not_started != row.isPastStart()) {
-                            row.setPastStart( game_not_started);
+                        if( game_not_started != row.isHighlightedRow()) {
+                            row.setHighlightedRow( game_not_started);
                         }
-                        if( binks_shown != row.isBlinking()) {
-                            row.setBlinking( binks_shown);
+                        if( binks_shown != row.isStriped()) {
+                            row.setStriped( binks_shown);
                         }
 
                         result.gameNumberPosition.put(Integer.valueOf(game_number), Integer.valueOf(y));
-                        result.gameNumberPositionOpen.put(row.getOpenNumber(), Integer.valueOf(y));
+                        result.gameNumberPositionOpen.put(row.getGameId(), Integer.valueOf(y));
                         result.teamNamePosition.put(new TeamPosition(game_number, y), row.getValue(sport_frame.frame_type_index, 6));
                         y = y + row_space;
                         // Here final_row does not mean the game is over. A row becomes a slot
@@ -828,7 +825,7 @@ public class TabGamePosition {
             if (tab_filters_set.contains("E5")) {
                 // If E5 is the only code, rows outside region 6 are hidden.
                 if (tab_filters_set.size() == 1) {
-                    return ( row.getRegionId() != 6);
+                    return ( row.getCount() != 6);
                 }
                 if (tab_filters_set.contains("R6")) {
                     // both E5 and R6 are set: every row is filtered out
@@ -836,11 +833,11 @@ public class TabGamePosition {
                 } else {
                     // With E5 but without R6, rows outside region 6 are hidden, and so are rows
                     // whose parent league is listed.
-                    return (row.getRegionId() != 6 || tab_filters_set.contains("G" + row.getParentLeagueId()));
+                    return (row.getCount() != 6 || tab_filters_set.contains("G" + row.getParentLeagueId()));
                 }
             } else {
                 // Without E5, rows whose region or parent league is listed are hidden.
-                return (tab_filters_set.contains("R" + row.getRegionId()) || tab_filters_set.contains("G" + row.getParentLeagueId()));
+                return (tab_filters_set.contains("R" + row.getCount()) || tab_filters_set.contains("G" + row.getParentLeagueId()));
             }
         } else {
             // For other tabs a null set hides nothing. Region and E codes only apply to expanded
@@ -850,7 +847,7 @@ public class TabGamePosition {
                     (tab_filters_set.contains("G" + row.getParentLeagueId()) ||
                             tab_filters_set.contains("L" + row.getLeagueId()) ||
                             tab_filters_set.contains("S" + row.getSportId()) ||
-                            (row.isExpanded() && (tab_filters_set.contains("R" + row.getRegionId()) || tab_filters_set.contains("E" + row.getSportId()))
+                            (row.isExpanded() && (tab_filters_set.contains("R" + row.getCount()) || tab_filters_set.contains("E" + row.getSportId()))
                             )
                     );
         }

@@ -27,7 +27,7 @@ public enum TimeOrderOption {
 	public static void fillBuckets(SportFrame frame, TreeMap<String, LeagueDateInfo> buckets, TimeOrderOption option,
 			int from_row, int to_row, int league_id, int subleague_id) {
 		// get rows of schedule_data
-		TreeMap<Integer, GridRow> rows = frame.schedule_data.rows.getRows();
+		TreeMap<Integer, GridRow> rows = frame.schedule_data.store.getRows();
 		// Cleared first, so only buckets from this call remain.
 		buckets.clear();
 		String date_row_time = null;
@@ -55,7 +55,7 @@ public enum TimeOrderOption {
 			// game and prop header rows select their bucket
 			if ((row_type == RowTypes.GAME) || (row_type == RowTypes.PROP_HEADER)) {
 				// Status character: changed '1' beats alerted '2' beats sorted '3', else '0'.
-				int event_status = (source_row.isChanged()) ? (int) '1' : (source_row.isAlerted()) ? (int) '2'
+				int event_status = (source_row.isStartChanged()) ? (int) '1' : (source_row.isAlerted()) ? (int) '2'
 						: (source_row.isSortedFlag()) ? (int) '3' : (int) '0';
 
 				Group parent_league = null;
@@ -112,7 +112,7 @@ public enum TimeOrderOption {
 
 			// game rows are added to the current bucket
 			if (row_type == RowTypes.GAME) {
-				int event_status = (source_row.isChanged()) ? (int) '1' : (source_row.isAlerted()) ? (int) '2'
+				int event_status = (source_row.isStartChanged()) ? (int) '1' : (source_row.isAlerted()) ? (int) '2'
 						: (source_row.isSortedFlag()) ? (int) '3' : (int) '0';
 				int group_swap = (source_row.isSelected()) ? (int) '1' : (source_row.isExpanded() || source_row.isCollapsed()) ? (int) '1' : (int) '0';
 				// A String is on the left, so 49 is appended as the text "49", not as a char. Row
@@ -160,7 +160,7 @@ public enum TimeOrderOption {
 				map_iterator = ldi.entries.values().iterator();
 				String table_label = null;
 				// create header row for the bucket
-				int left_justification;
+				drawtab.grid.Justification left_justification;
 				switch (this) {
 				case TIME_ONLY:
 					table_label = Utils.formatLongDate(ldi.date);

@@ -17,8 +17,8 @@ class ToggleColumnSelectionAction extends AbstractAction {
             if ( frame.selected_column != null ) {
                 int export_id;
                 // A selected prop takes precedence over the selected event for the export id.
-                if ( frame.selected_prop != null ) { export_id = frame.selected_prop.getExportId(); }
-                else { export_id = frame.selected_event.getExportId(); }
+                if ( frame.selected_prop != null ) { export_id = frame.selected_prop.getNumber(); }
+                else { export_id = frame.selected_event.getNumber(); }
                 FixedScrollKey fsk = new FixedScrollKey(frame.selected_column, export_id);
                 // Toggle: an existing key is removed, a missing one gets a fresh ColorPair.
                 if ( SportFrame.allGamePositionsOpen.get(fsk) != null ) {
@@ -29,7 +29,7 @@ class ToggleColumnSelectionAction extends AbstractAction {
                 }
                 // The map is static and shared, so every frame refreshes and settings are told.
                 SportFrame.refreshAllFrames();
-                Main.settings.allGamePositionsOpenChanged();
+                Main.settings.saveSelectedCells();
             }
         }
     }

@@ -14,13 +14,13 @@ class ToggleColumnSportsbookAction extends AbstractAction {
         if ( frame.selected_column != null ) {
             // When sportFrames is null the toggle is skipped, yet frames still refresh and
             // settings are notified.
-            if ( SportFrame.sportFrames != null ) {
+            if ( SportFrame.selectedColumns != null ) {
                 // A present column is removed; an absent one gets a new ColorPair.
-                if ( SportFrame.sportFrames.get(frame.selected_column) != null ) { SportFrame.sportFrames.remove(frame.selected_column); }
-                else {SportFrame.sportFrames.put( frame.selected_column, new ColorPair()); }
+                if ( SportFrame.selectedColumns.get(frame.selected_column) != null ) { SportFrame.selectedColumns.remove(frame.selected_column); }
+                else {SportFrame.selectedColumns.put( frame.selected_column, new ColorPair()); }
             }
             SportFrame.refreshAllFrames();
-            Main.settings.sportFramesChanged();
+            Main.settings.saveSelectedColumns();
         }
     }
 }

@@ -15,8 +15,8 @@ class ToggleEventSelectionAction extends AbstractAction {
         if ((frame.selected_event != null) || (frame.selected_prop != null)) {
             int export_id;
             // A selected prop wins over the event when both are set.
-            if ( frame.selected_prop != null ) { export_id = frame.selected_prop.getExportId(); }
-            else { export_id = frame.selected_event.getExportId(); }
+            if ( frame.selected_prop != null ) { export_id = frame.selected_prop.getNumber(); }
+            else { export_id = frame.selected_event.getNumber(); }
             // Keyed by export id alone, with no column, unlike ToggleColumnSelectionAction's
             // FixedScrollKey.
             String fsk = FixedScrollKey.keyFor(export_id);
@@ -28,7 +28,7 @@ class ToggleEventSelectionAction extends AbstractAction {
             }
             // allGamePositions is static, so all frames refresh and settings record the change.
             SportFrame.refreshAllFrames();
-            Main.settings.allGamePositionsChanged();
+            Main.settings.saveSelectedEventsNow();
         }
     }
 }

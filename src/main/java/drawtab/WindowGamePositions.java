@@ -25,7 +25,7 @@ public class WindowGamePositions {
 	 * that tab's entire entry, not only this game's.
 	 */
 	public static void removeForGame(int gameKey) {
-		GamePositions gp = (GamePositions) Main.sportFrame.schedule_data.gamePositions.positions
+		GamePositions gp = (GamePositions) Main.sportFrame.schedule_data.drawData.positions
 				.get(Main.sportFrame.window_number);
 		int n;
 		// Only the tab count is read under the lock; the loop runs without it.
@@ -33,7 +33,7 @@ public class WindowGamePositions {
 			n = Main.sportFrame.sport_Panels.size();
 		}
 		for (int tab = 0; tab < n; tab++) {
-			if (Main.belbeRa.gameLines.contains(new GameLine(gameKey, tab))) {
+			if (Main.belbeRa.pendingHighlights.contains(new GameLine(gameKey, tab))) {
 				if (gp != null) {
 					gp.positionsByTab.remove(Integer.valueOf(tab));
 
@@ -54,7 +54,7 @@ public class WindowGamePositions {
 							+ tabnumber);
 		}
 
-		GamePositions gp = (GamePositions) Main.sportFrame.schedule_data.gamePositions.positions
+		GamePositions gp = (GamePositions) Main.sportFrame.schedule_data.drawData.positions
 				.get(Main.sportFrame.window_number);
 		// Does nothing if the current window has no positions yet.
 		if (gp != null)

@@ -292,7 +292,7 @@ public class LeagueFilterTreeRenderer implements TreeCellRenderer {
 				allSports.add(myViews);
 				// Each saved view name becomes a plain string node, so it renders and keys as
 				// "U-"+name.
-				for (String viewName : (Set<String>)Main.settings.viewFilters.keySet())
+				for (String viewName : (Set<String>)Main.settings.userViewsByName.keySet())
 					myViews.add(new DefaultMutableTreeNode(viewName));
 			}
 			

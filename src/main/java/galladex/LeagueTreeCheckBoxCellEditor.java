@@ -163,8 +163,8 @@ return cb;
       // keys change, and the per-league keys below it stay as they are.
       League leagues[] = null;
       if (tabs_ready)
-      {  leagues = new League[Main.gridModel.data.getLeagues().values().size()];
-         Main.gridModel.data.getLeagues().values().toArray(leagues);
+      {  leagues = new League[Main.gridModel.schedule.getLeagues().values().size()];
+         Main.gridModel.schedule.getLeagues().values().toArray(leagues);
       }
       if (cell_value instanceof com.valrofen.data.Sport)
       {  Sport sport = (Sport)cell_value;
@@ -182,7 +182,7 @@ return cb;
                bold_league.remove("E" + sport_id);
                // Sport 5 also clears every region key, since its leagues can be covered by R keys.
                if (sport_id == 5)
-               {  Collection<Region> reg_vals = Main.gridModel.data.getRegions().values();
+               {  Collection<Region> reg_vals = Main.gridModel.schedule.getRegions().values();
                   Iterator<Region> iter = reg_vals.iterator();
                   while (iter.hasNext())
                   {  Region regions = (Region)iter.next();
@@ -203,7 +203,7 @@ return cb;
                }
                bold_league.add("E" + sport_id);
                if (sport_id == 5)
-               {  Collection<Region> reg_vals = Main.gridModel.data.getRegions().values();
+               {  Collection<Region> reg_vals = Main.gridModel.schedule.getRegions().values();
                   Iterator<Region> iter = reg_vals.iterator();
                   while (iter.hasNext())
                   {  Region regions = iter.next();
@@ -261,7 +261,7 @@ return cb;
                // Region 6 is left alone because it governs sport-5 screen leagues, which an
                // Expanded entry does not cover.
                if (expanded_id == 5)
-               {  Collection<Region> reg_vals = Main.gridModel.data.getRegions().values();
+               {  Collection<Region> reg_vals = Main.gridModel.schedule.getRegions().values();
                   Iterator<Region> iter = reg_vals.iterator();
                   while (iter.hasNext())
                   {  Region regions = iter.next();
@@ -285,7 +285,7 @@ return cb;
                   }
                }
                if (expanded_id == 5)
-               {  Collection<Region> reg_vals = Main.gridModel.data.getRegions().values();
+               {  Collection<Region> reg_vals = Main.gridModel.schedule.getRegions().values();
                   Iterator<Region> iter = reg_vals.iterator();
                   while (iter.hasNext())
                   {  Region regions = iter.next();
@@ -425,13 +425,13 @@ return cb;
     * id equals their league id are considered, and names starting with "Invalid" are skipped.
     */
    private void setAllSelected(boolean is_selected)
-   {  int num_sports = Main.gridModel.data.getSports().values().size();
+   {  int num_sports = Main.gridModel.schedule.getSports().values().size();
       Sport sports[] = new Sport[num_sports];
-      Main.gridModel.data.getSports().values().toArray(sports);
+      Main.gridModel.schedule.getSports().values().toArray(sports);
 
-      int num_leagues = Main.gridModel.data.getLeagues().values().size();
+      int num_leagues = Main.gridModel.schedule.getLeagues().values().size();
       League leagues[] = new League[num_leagues];
-      Main.gridModel.data.getLeagues().values().toArray(leagues);
+      Main.gridModel.schedule.getLeagues().values().toArray(leagues);
 
       for (int i = 0; i < num_sports; ++i)
       {  int sport_id = sports[i].getId();
@@ -492,9 +492,9 @@ return cb;
             }
             else
                bold_league.remove("E" + sport_id);
-            if (sport_id == 5 && Main.gridModel.data.getRegions().size() > 0)
+            if (sport_id == 5 && Main.gridModel.schedule.getRegions().size() > 0)
             {  TreeMap sorted_region = new TreeMap();
-               Collection<Region> regions = Main.gridModel.data.getRegions().values();
+               Collection<Region> regions = Main.gridModel.schedule.getRegions().values();
                Iterator<Region> iter_r = regions.iterator();
                while (iter_r.hasNext())
                {  Region region = (Region)iter_r.next();

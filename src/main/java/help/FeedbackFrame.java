@@ -192,7 +192,7 @@ public class FeedbackFrame extends JFrame
                     ;
             // The window is disposed as soon as send returns. Nothing here waits for or reports a
             // reply.
-            Main.linesServer.send(msg, LinesServer.States.NORMAL);
+            Main.linesServer.queueMessage(msg, LinesServer.States.NORMAL);
             dispose();
         }
 

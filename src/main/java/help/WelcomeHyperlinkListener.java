@@ -40,27 +40,27 @@ class WelcomeHyperlinkListener implements HyperlinkListener
         if(au.startsWith("http://local/")){
           final String t=au.substring(13);
           if(t.equals("columns")){
-            SportFrame.columnsDialog.refresh();
-            SportFrame.columnsDialog.open();
+            SportFrame.setupFixedScrollFrame.refresh();
+            SportFrame.setupFixedScrollFrame.open();
           }
           else if(t.equals("tabs")){
-            SportFrame.tabsDialog.refresh();
-            SportFrame.tabsDialog.setVisible(true);
+            SportFrame.setupTabsFrame.refresh();
+            SportFrame.setupTabsFrame.setVisible(true);
           }
           else if(t.equals("sounds")){
-            SportFrame.alertsDialog.refresh();
-            SportFrame.alertsDialog.setVisible(true);
+            SportFrame.setupSoundsAndAlertsFrame.loadSettings();
+            SportFrame.setupSoundsAndAlertsFrame.setVisible(true);
           }
           else if(t.equals("colors")){
             SportFrame.colorsDialog.refresh();
             SportFrame.colorsDialog.setVisible(true);
           }
           else if(t.equals("halftime")){
-            SportFrame.alertsDialog.refresh();
+            SportFrame.setupSoundsAndAlertsFrame.loadSettings();
             // Index 5 selects the halftime tab of the alerts dialog, so this depends on that
             // dialog's tab order.
-            SportFrame.alertsDialog.getTabbedPane().setSelectedIndex(5);
-            SportFrame.alertsDialog.setVisible(true);
+            SportFrame.setupSoundsAndAlertsFrame.getTabbedPane().setSelectedIndex(5);
+            SportFrame.setupSoundsAndAlertsFrame.setVisible(true);
           }
           else if(t.equals("shortcuts")){
             SportFrame.shortcutsDialog.load(Main.settings.shortcutKeys);
@@ -70,12 +70,12 @@ class WelcomeHyperlinkListener implements HyperlinkListener
             SportFrame.showKeyMoveAlerts();
           }
           else if(t.equals("oddswatch")){
-            SportFrame.oddsWatchDialog.refresh();
-            SportFrame.oddsWatchDialog.setVisible(true);
+            SportFrame.setupOddsWatchListFrame.refresh();
+            SportFrame.setupOddsWatchListFrame.setVisible(true);
           }
           else if(t.equals("middles")){
-            SportFrame.middlesDialog.refresh();
-            SportFrame.middlesDialog.setVisible(true);
+            SportFrame.setupMiddleListFrame.loadWatches();
+            SportFrame.setupMiddleListFrame.setVisible(true);
           }
           else if(t.equals("myviews")){
             SportFrame.openMyViewSetup(Main.sportFrame);

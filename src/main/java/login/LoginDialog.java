@@ -112,7 +112,7 @@ public class LoginDialog extends JDialog {
     private JButton cancel_Button;
     private JLabel connecting_Label;
 
-    private void onCancel(ActionEvent evt) {
+    final void onCancel(ActionEvent evt) {
         disconnect();
     }
 }

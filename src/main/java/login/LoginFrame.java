@@ -3,7 +3,7 @@ package login;
 import codec.PasswordCodec;
 
 import com.valrofen.data.OddsFormat;
-import com.valrofen.data.OddsFormat.Type;
+import com.valrofen.data.OddsFormatType;
 import com.valrofen.data.Service;
 import com.valrofen.util.Utils;
 
@@ -137,7 +137,7 @@ public class LoginFrame extends JFrame {
         if (Utils.windowsVersion != null && Utils.windowsVersion.startsWith("10.")) {
             this.setLocation(this.getX() - 7, this.getY());
         }
-        savedDataPath = Settings.serverHost;
+        savedDataPath = Settings.serverAddress;
         if (!Main.qaMode) {
             this.local_CheckBox.setVisible(false);
             this.test_schedule_CheckBox.setVisible(false);
@@ -310,41 +310,41 @@ public class LoginFrame extends JFrame {
         String format = (String) this.odds_format_ComboBox.getSelectedItem();
         switch (format) {
         case "American":
-            OddsFormat.defaultFormat = OddsFormat.Type.DEFAULT;
+            OddsFormat.defaultFormat = OddsFormatType.DEFAULT;
             OddsFormat.enabled = false;
             break;
         case "Decimal":
-            OddsFormat.defaultFormat = OddsFormat.Type.DECIMAL;
-            OddsFormat.currentFormat = OddsFormat.Type.DECIMAL;
+            OddsFormat.defaultFormat = OddsFormatType.DECIMAL;
+            OddsFormat.currentFormat = OddsFormatType.DECIMAL;
             OddsFormat.enabled = true;
             break;
         case "Fractional":
-            OddsFormat.defaultFormat = OddsFormat.Type.FRACTION;
-            OddsFormat.currentFormat = OddsFormat.Type.FRACTION;
+            OddsFormat.defaultFormat = OddsFormatType.FRACTION;
+            OddsFormat.currentFormat = OddsFormatType.FRACTION;
             OddsFormat.enabled = true;
             break;
         case "Hong Kong":
-            OddsFormat.defaultFormat = OddsFormat.Type.HONG_KONG;
-            OddsFormat.currentFormat = OddsFormat.Type.HONG_KONG;
+            OddsFormat.defaultFormat = OddsFormatType.HONG_KONG;
+            OddsFormat.currentFormat = OddsFormatType.HONG_KONG;
             OddsFormat.enabled = true;
             break;
         case "Indonesian":
-            OddsFormat.defaultFormat = OddsFormat.Type.INDONESIAN;
-            OddsFormat.currentFormat = OddsFormat.Type.INDONESIAN;
+            OddsFormat.defaultFormat = OddsFormatType.INDONESIAN;
+            OddsFormat.currentFormat = OddsFormatType.INDONESIAN;
             OddsFormat.enabled = true;
             break;
         case "Malay":
-            OddsFormat.defaultFormat = OddsFormat.Type.MALAY;
-            OddsFormat.currentFormat = OddsFormat.Type.MALAY;
+            OddsFormat.defaultFormat = OddsFormatType.MALAY;
+            OddsFormat.currentFormat = OddsFormatType.MALAY;
             OddsFormat.enabled = true;
             break;
         case "Probability":
-            OddsFormat.defaultFormat = OddsFormat.Type.PROBABILITY;
-            OddsFormat.currentFormat = OddsFormat.Type.PROBABILITY;
+            OddsFormat.defaultFormat = OddsFormatType.PROBABILITY;
+            OddsFormat.currentFormat = OddsFormatType.PROBABILITY;
             OddsFormat.enabled = true;
             break;
         default:
-            OddsFormat.defaultFormat = OddsFormat.Type.DEFAULT;
+            OddsFormat.defaultFormat = OddsFormatType.DEFAULT;
             OddsFormat.enabled = false;
             break;
         }
@@ -354,11 +354,11 @@ public class LoginFrame extends JFrame {
 
         if (this.local_CheckBox.isSelected()) {
             Main.compress = true;
-            Settings.serverHost = Main.localServer;
+            Settings.serverAddress = Main.localServer;
             Main.ready = true;
         }
         else {
-            Settings.serverHost = savedDataPath;
+            Settings.serverAddress = savedDataPath;
         }
 
         this.login_Button.setEnabled(false);
@@ -499,15 +499,15 @@ public class LoginFrame extends JFrame {
         this.login_Button.setFont(UiFonts.plainFont());
         this.login_Button.setText("Login");
         this.login_Button.setNextFocusableComponent(this.login_setup_Button);
-        this.login_Button.addActionListener(new LoginFrameActionForwarderAccess100(this));
+        this.login_Button.addActionListener(new LoginFrameLoginListener(this));
         this.login_setup_Button.setFont(UiFonts.plainFont());
         this.login_setup_Button.setText("Login Setup");
         this.login_setup_Button.setNextFocusableComponent(this.cancel_Button);
-        this.login_setup_Button.addActionListener(new LoginFrameActionForwarderAccess200(this));
+        this.login_setup_Button.addActionListener(new LoginFrameLoginSetupListener(this));
         this.cancel_Button.setFont(UiFonts.plainFont());
         this.cancel_Button.setText("Cancel");
         this.cancel_Button.setNextFocusableComponent(this.save_username_CheckBox);
-        this.cancel_Button.addActionListener(new LoginFrameActionForwarderAccess300(this));
+        this.cancel_Button.addActionListener(new LoginFrameCancelListener(this));
         this.save_username_CheckBox.setFont(UiFonts.plainFont());
         this.save_username_CheckBox.setText("Save Username");
         this.save_username_CheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -529,7 +529,7 @@ public class LoginFrame extends JFrame {
         this.test_schedule_CheckBox.setMargin(new Insets(0, 0, 0, 0));
         this.apply_Button.setFont(UiFonts.plainFont());
         this.apply_Button.setText("Apply");
-        this.apply_Button.addActionListener(new LoginFrameActionForwarderAccess400(this));
+        this.apply_Button.addActionListener(new LoginFrameApplyListener(this));
         this.local_CheckBox.setFont(UiFonts.plainFont());
         this.local_CheckBox.setText("Local");
         this.java_version_Label.setFont(UiFonts.plainFont());
@@ -545,22 +545,22 @@ public class LoginFrame extends JFrame {
         this.profile_TextField.addMouseListener(new LoginFrameMouseListener(this));
         this.file_Menu.setText("File");
         this.exit_MenuItem.setText("Exit");
-        this.exit_MenuItem.addActionListener(new LoginFrameActionForwarderE(this));
+        this.exit_MenuItem.addActionListener(new LoginFrameExitListener(this));
         this.file_Menu.add(this.exit_MenuItem);
         this.jMenuBar1.add(this.file_Menu);
         this.profiles_Menu.setText("Profiles");
         this.profile_buttonGroup.add(this.server_profile_RadioButtonMenuItem);
         this.server_profile_RadioButtonMenuItem.setSelected(true);
         this.server_profile_RadioButtonMenuItem.setText("Save profile on server");
-        this.server_profile_RadioButtonMenuItem.addActionListener(new LoginFrameActionForwarderF(this));
+        this.server_profile_RadioButtonMenuItem.addActionListener(new LoginFrameServerProfileListener(this));
         this.profiles_Menu.add(this.server_profile_RadioButtonMenuItem);
         this.profile_buttonGroup.add(this.local_profile_RadioButtonMenuItem);
         this.local_profile_RadioButtonMenuItem.setText("Save profile on local computer");
-        this.local_profile_RadioButtonMenuItem.addActionListener(new LoginFrameActionForwarderG(this));
+        this.local_profile_RadioButtonMenuItem.addActionListener(new LoginFrameLocalProfileListener(this));
         this.profiles_Menu.add(this.local_profile_RadioButtonMenuItem);
         this.profiles_Menu.add(this.jSeparator1);
         this.manage_local_profiles_MenuItem.setText("Manage local profiles...");
-        this.manage_local_profiles_MenuItem.addActionListener(new LoginFrameActionForwarderH(this));
+        this.manage_local_profiles_MenuItem.addActionListener(new LoginFrameManageProfilesListener(this));
         this.profiles_Menu.add(this.manage_local_profiles_MenuItem);
         this.jMenuBar1.add(this.profiles_Menu);
         this.setJMenuBar(this.jMenuBar1);
@@ -618,19 +618,19 @@ public class LoginFrame extends JFrame {
         this.pack();
     }
 
-    private void onApply(ActionEvent event) {
+    final void onApply(ActionEvent event) {
         this.savePreferences(new String(this.password_Field.getPassword()).trim());
     }
 
-    private void onWindowClosing(WindowEvent event) {
+    final void onWindowClosing(WindowEvent event) {
         this.closeLoginWindow();
     }
 
-    private void onCancel(ActionEvent event) {
+    final void onCancel(ActionEvent event) {
         this.dispose();
     }
 
-    private void onLoginSetup(ActionEvent event) {
+    final void onLoginSetup(ActionEvent event) {
         if (Main.setupLogin == null) {
             Main.setupLogin = new SetupLogin();
         }
@@ -638,7 +638,7 @@ public class LoginFrame extends JFrame {
         Main.setupLogin.setVisible(true);
     }
 
-    private void onLogin(ActionEvent event) {
+    final void onLogin(ActionEvent event) {
         this.doLogin();
     }
 
@@ -658,7 +658,7 @@ public class LoginFrame extends JFrame {
         openManageProfiles();
     }
 
-    private void onProfileFieldClicked(MouseEvent event) {
+    final void onProfileFieldClicked(MouseEvent event) {
         openManageProfiles();
     }
 
@@ -680,6 +680,7 @@ public class LoginFrame extends JFrame {
     public static void storePassword(final String p) {
         EventQueue.invokeLater(() -> {
             LoginFrame loginFrame = new LoginFrame();
+            loginFrame.loadPreferences();
             loginFrame.fillPassword(p);
             loginFrame.dispose();
         });

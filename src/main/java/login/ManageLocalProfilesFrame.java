@@ -198,18 +198,18 @@ public class ManageLocalProfilesFrame extends JFrame {
         setTitle("Manage local profiles");
 
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new ManageLocalProfilesActionForwarderA(this));
+        cancel_Button.addActionListener(new ManageLocalProfilesCancelListener(this));
 
         jScrollPane1.setViewportView(profiles_List);
 
         add_Button.setText("Add");
-        add_Button.addActionListener(new ManageLocalProfilesActionForwarderB(this));
+        add_Button.addActionListener(new ManageLocalProfilesAddListener(this));
 
         remove_Button.setText("Remove");
-        remove_Button.addActionListener(new ManageLocalProfilesActionForwarderC(this));
+        remove_Button.addActionListener(new ManageLocalProfilesRemoveListener(this));
 
         select_Button.setText("Select");
-        select_Button.addActionListener(new ManageLocalProfilesActionForwarderD(this));
+        select_Button.addActionListener(new ManageLocalProfilesSelectListener(this));
 
         jLabel1.setText("Selected profile:");
 
@@ -217,7 +217,7 @@ public class ManageLocalProfilesFrame extends JFrame {
         selected_profile_TextField.setEditable(false);
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new ManageLocalProfilesActionForwarderE(this));
+        save_Button.addActionListener(new ManageLocalProfilesSaveListener(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

@@ -42,7 +42,7 @@ public class SetupLogin extends JFrame {
 
     /**
      * 0 means Default and 1 to 5 mean Server 1 to Server 5. onOk stores the same index in
-     * Settings.serverFlags. updateSelection ignores any other value and leaves the current button
+     * Settings.serverNumber. updateSelection ignores any other value and leaves the current button
      * selected.
      */
     public static int selectedServer = 0;
@@ -122,10 +122,10 @@ public class SetupLogin extends JFrame {
         this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this.setTitle("Login Setup");
         this.addWindowListener(new SetupLoginWindowListener(this));
-        this.ok_Button.setFont(UiFonts.defaultFont());
+        this.ok_Button.setFont(UiFonts.plainFont());
         this.ok_Button.setText("OK");
         this.ok_Button.addActionListener(new SetupLoginOkListener(this));
-        this.cancel_Button.setFont(UiFonts.defaultFont());
+        this.cancel_Button.setFont(UiFonts.plainFont());
         this.cancel_Button.setText("Cancel");
         this.cancel_Button.addActionListener(new SetupLoginCancelListener(this));
         this.jPanel1.setBorder(BorderFactory.createTitledBorder("Server"));
@@ -177,13 +177,13 @@ public class SetupLogin extends JFrame {
        
         this.jPanel2.setBorder(BorderFactory.createTitledBorder("Select the port to use"));
         this.port_buttonGroup.add(port1_RadioButton);
-        this.port1_RadioButton.setFont(UiFonts.defaultFont());
+        this.port1_RadioButton.setFont(UiFonts.plainFont());
         this.port1_RadioButton.setText("port1");
         this.port_buttonGroup.add(port2_RadioButton);
-        this.port2_RadioButton.setFont(UiFonts.defaultFont());
+        this.port2_RadioButton.setFont(UiFonts.plainFont());
         this.port2_RadioButton.setText("port2");
         this.port_buttonGroup.add(port3_RadioButton);
-        this.port3_RadioButton.setFont(UiFonts.defaultFont());
+        this.port3_RadioButton.setFont(UiFonts.plainFont());
         this.port3_RadioButton.setText("port3");
         // Only port3 has a listener, so picking it forces Server 3. Choosing another server
         // afterwards is still possible.
@@ -261,22 +261,22 @@ public class SetupLogin extends JFrame {
 
         // The server index stored matches the button order, 0 for Default through 5.
         if (default_RadioButton.isSelected()) {
-            Settings.serverFlags = 0;
+            Settings.serverNumber = 0;
             selectedServer = 0;
         } else if (server1_RadioButton.isSelected()) {
-            Settings.serverFlags = 1;
+            Settings.serverNumber = 1;
             selectedServer = 1;
         } else if (server2_RadioButton.isSelected()) {
-            Settings.serverFlags = 2;
+            Settings.serverNumber = 2;
             selectedServer = 2;
         } else if (server3_RadioButton.isSelected()) {
-            Settings.serverFlags = 3;
+            Settings.serverNumber = 3;
             selectedServer = 3;
         } else if (server4_RadioButton.isSelected()) {
-            Settings.serverFlags = 4;
+            Settings.serverNumber = 4;
             selectedServer = 4;
         } else {
-            Settings.serverFlags = 5;
+            Settings.serverNumber = 5;
             selectedServer = 5;
         }
         // Hides rather than disposes, so the same instance can be shown again.

@@ -16,7 +16,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import galladex.LeagueFilterTreeRenderer;
-import zentavan.Globals$INCLUDE_ALL_SPORTS;
+import zentavan.Globals;
 import zentavan.Main;
 import setup.EventCellRenderer;
 
@@ -56,7 +56,7 @@ public class AddEventsDialog extends javax.swing.JDialog {
     private void populateLeagueTree() {
         // Using the static filter-tree method in LeagueFilterTreeRenderer, this populates
         // the passed-in tree with current SPORTS nodes and subtypes.
-        LeagueFilterTreeRenderer.buildTree(league_Tree, Globals$INCLUDE_ALL_SPORTS.YES, new TreeSet());
+        LeagueFilterTreeRenderer.buildTree(league_Tree, Globals.INCLUDE_ALL_SPORTS.YES, new TreeSet());
     }
 
     /**
@@ -99,7 +99,7 @@ public class AddEventsDialog extends javax.swing.JDialog {
                 e = (Event) i.next();
                 int league = e.getSubleagueId();
                 if(((League) Main.gridModel.schedule.getLeagues().get(league)).getSportId() == sportId) {
-                    if(e.isExhibition()) {
+                    if(e.isNonscreen()) {
                         // not soon, not suspended, not closed
                         if(!e.isSoon() && !e.isSuspended() && !e.isClosed())
                             events.put(e.getNumber(), e);
@@ -270,13 +270,13 @@ public class AddEventsDialog extends javax.swing.JDialog {
         pack();
     }
 
-    private void onCancel(java.awt.event.ActionEvent evt) {
+    void onCancel(java.awt.event.ActionEvent evt) {
         // Null tells the caller that nothing was chosen.
         AddEventsDialog.selectedEventIds = null;
         dispose();
     }
 
-    private void onLeagueSelected(javax.swing.event.TreeSelectionEvent evt) {
+    void onLeagueSelected(javax.swing.event.TreeSelectionEvent evt) {
         TreePath current = league_Tree.getSelectionPath();
         // Selection was cleared; the event list keeps its previous contents.
         if (current == null) {

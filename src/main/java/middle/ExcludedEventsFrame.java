@@ -125,10 +125,10 @@ public class ExcludedEventsFrame extends JFrame {
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("Remove from list");
-        remove_Button.addActionListener(new ExcludedEventsRemoveListener(this));
+        remove_Button.addActionListener(new ExcludedEventsRemoveSideListener(this));
 
         add_Button.setText("Add to list");
-        add_Button.addActionListener(new ExcludedEventsAddListener(this));
+        add_Button.addActionListener(new ExcludedEventsAddSideListener(this));
 
         add_5_Button.setText("Add to list");
         add_5_Button.addActionListener(new ExcludedEventsAddTimedListener(this));
@@ -171,7 +171,7 @@ public class ExcludedEventsFrame extends JFrame {
 
 // Remove side and total alerts from list and therefore if alerts exist,
 // re-enable side and total alerts for those games.
-    private void removeSideAlerts(ActionEvent evt) {
+    void removeSideAlerts(ActionEvent evt) {
         int[] eventIndices = dont_show_List.getSelectedIndices();
         if (eventIndices == null || eventIndices.length == 0) {
             JOptionPane.showMessageDialog(this, "Please select an event or events to remove.");
@@ -242,7 +242,7 @@ public class ExcludedEventsFrame extends JFrame {
         }
     }
 
-    private void onWindowClosing(WindowEvent evt) {
+    void onWindowClosing(WindowEvent evt) {
         close();
     }
 
@@ -281,13 +281,13 @@ public class ExcludedEventsFrame extends JFrame {
         for (Iterator ei = eventIds.iterator(); ei.hasNext();) {
             gn = ((Integer) ei.next()).intValue();
             // 300000 ms is 5 minutes from now, e.g. 10:00:00 gives an expiry of 10:05:00.
-            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey$Type.POINTSPREAD);
+            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey.Type.POINTSPREAD);
             // Side suppressions go into expiringSpreadAlerts and total suppressions into
             // expiringTotalAlerts, each keyed by game number.
             MiddleAlertQueue.expiringSpreadAlerts.put(gn, mas);
-            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey$Type.MONEYLINE);
+            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey.Type.MONEYLINE);
             MiddleAlertQueue.expiringSpreadAlerts.put(gn, mas);
-            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey$Type.TOTAL);
+            mas = new MiddleAlertSuppression(gn, new Date(new Date().getTime() + 300000L), MiddleAlertKey.Type.TOTAL);
             MiddleAlertQueue.expiringTotalAlerts.put(gn, mas);
         }
         refreshLists();

@@ -21,9 +21,9 @@ import zentavan.ServerTime;
  * and lowerBound only.
  */
 public class MiddleAlert implements Comparable {
-    public static TreeMap alertsById = new TreeMap();
-    public static TreeMap alertsByGame = new TreeMap();
-    public static TreeMap alertsByLine = new TreeMap();
+    public static TreeMap<LineKey, AlertSet> alertsById = new TreeMap<LineKey, AlertSet>();
+    public static TreeMap<LineKey, AlertSet> alertsByGame = new TreeMap<LineKey, AlertSet>();
+    public static TreeMap<LineKey, AlertSet> alertsByLine = new TreeMap<LineKey, AlertSet>();
     
     public MiddleAlertKey key;
     public boolean allLines;
@@ -98,7 +98,7 @@ public class MiddleAlert implements Comparable {
         if(line_text.equals("0.0") || line_text.equals("-0.0")) {
             line_text = "pk";
         } else if(line_text.equals("0.5")) {
-            line_text = Line.HALF;
+            line_text = ""+Line.HALF;
         } else if(line_text.equals("-0.5")) {
             line_text = "-"+Line.HALF;
         } else {
@@ -124,12 +124,12 @@ public class MiddleAlert implements Comparable {
      * is always queued as TOTAL, so suppression uses the total collections.
      */
     public static void sendTotalAlert(int gameNumber, Line_Type line_type, AlertEntry over, AlertEntry under) {
-        Date date = ServerTime.now();
+        Date date = ServerTime.currentDate();
         // Requires events for gameNumber and gameNumber + 1 and their league to be present. A
         // missing one throws before anything is queued.
-        String league = ((League) Main.gridModel.context.getLeagues().get(((Event_Team) Main.gridModel.context.getEvents().get(gameNumber)).getEvent().getLeagueId())).getAbbr();
-        String upperTeamName = ((Event_Team) Main.gridModel.context.getEvents().get(gameNumber)).getName();
-        String lowerTeamName = ((Event_Team) Main.gridModel.context.getEvents().get(gameNumber+1)).getName();
+        String league = ((League) Main.gridModel.schedule.getLeagues().get(((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber)).getEvent().getLeagueId())).getAbbr();
+        String upperTeamName = ((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber)).getName();
+        String lowerTeamName = ((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber+1)).getName();
         // TEAM_TOTAL lines are labelled "In-game". Other types print their own name.
         String message = upperTeamName+" at "+lowerTeamName+" ("+(line_type==Line_Type.TEAM_TOTAL ? "In-game" : line_type)+" TOTAL)";
         
@@ -141,8 +141,8 @@ public class MiddleAlert implements Comparable {
             + "<tr><td colspan='3' class='Ctitle' width='450'>Middle Alert</td></tr>"
             + "<tr><td colspan='3' class='Lhead1' width='450'>"+Utils.formatDateShort(date)+" "+Utils.formatTime12(date)+"</td></tr>"
             + "<tr><td colspan='3' class='Ldata' width='450'>"+league+": Game <b>"+gameNumber+" "+message+"</b></td></tr>"
-            + "<tr><td class='Ldata' width='50'>Over</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.context.getSportsbooks().get(over.sportsbookId)).getName()+"</td><td class='Ldata' width='150'>"+over.lineText+"</td></tr>"
-            + "<tr><td class='Ldata' width='50'>Under</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.context.getSportsbooks().get(under.sportsbookId)).getName()+"</td><td class='Ldata' width='150'>"+under.otherLineText+"</td></tr>"
+            + "<tr><td class='Ldata' width='50'>Over</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.schedule.getSportsbooks().get(over.lineNumber)).getName()+"</td><td class='Ldata' width='150'>"+over.lineText+"</td></tr>"
+            + "<tr><td class='Ldata' width='50'>Under</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.schedule.getSportsbooks().get(under.lineNumber)).getName()+"</td><td class='Ldata' width='150'>"+under.otherLineText+"</td></tr>"
                 + "</table>"
                 + "</body>"
                 + "</html>";
@@ -152,8 +152,8 @@ public class MiddleAlert implements Comparable {
         alert.setSize(700, 250);
         alert.display(true);
         // The panel gets the same HTML whether or not this alert is later suppressed in the frame.
-        drawtab.SportFrame.setupSoundsAndAlertsFrame.other_panel.showHtml(text);
-        if(Main.debug) {
+        drawtab.SportFrame.setupSoundsAndAlertsFrame.other_panel.onMiddleAlert(text);
+        if(Main.testMode) {
             System.out.println("Middle alert >>>\n"+text+"\n"+"<<<");
         }
     }
@@ -164,12 +164,12 @@ public class MiddleAlert implements Comparable {
      * alertType appears in the heading and selects the suppression collection.
      */
     public static void sendAlert(int gameNumber, Line_Type line_type, AlertEntry upper, AlertEntry lower, MiddleAlertKey.Type alertType) {
-        Date date = ServerTime.now();
+        Date date = ServerTime.currentDate();
         // Requires events for gameNumber and gameNumber + 1, their league and both sportsbooks to
         // be present.
-        String league = ((League) Main.gridModel.context.getLeagues().get(((Event_Team) Main.gridModel.context.getEvents().get(gameNumber)).getEvent().getLeagueId())).getAbbr();
-        String upperTeamName = ((Event_Team) Main.gridModel.context.getEvents().get(gameNumber)).getName();
-        String lowerTeamName = ((Event_Team) Main.gridModel.context.getEvents().get(gameNumber+1)).getName();
+        String league = ((League) Main.gridModel.schedule.getLeagues().get(((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber)).getEvent().getLeagueId())).getAbbr();
+        String upperTeamName = ((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber)).getName();
+        String lowerTeamName = ((Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber+1)).getName();
         String message = upperTeamName+" at "+lowerTeamName+" ("+(line_type==Line_Type.TEAM_TOTAL ? "In-game" : line_type)+" "+alertType.toString()+")";
         
         String text = "<html>"
@@ -180,8 +180,8 @@ public class MiddleAlert implements Comparable {
             + "<tr><td colspan='3' class='Ctitle' width='450'>Middle Alert</td></tr>"
             + "<tr><td colspan='3' class='Lhead1' width='450'>"+Utils.formatDateShort(date)+" "+Utils.formatTime12(date)+"</td></tr>"
             + "<tr><td colspan='3' class='Ldata' width='450'>"+league+": Game <b>"+gameNumber+" "+message+"</b></td></tr>"
-            + "<tr><td class='Ldata' width='50'>"+upperTeamName+"</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.context.getSportsbooks().get(upper.sportsbookId)).getName()+"</td><td class='Ldata' width='150'>"+ upper.lineText +"</td></tr>"
-            + "<tr><td class='Ldata' width='50'>"+lowerTeamName+"</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.context.getSportsbooks().get(lower.sportsbookId)).getName()+"</td><td class='Ldata' width='150'>" + lower.lineText +"</td></tr>"
+            + "<tr><td class='Ldata' width='50'>"+upperTeamName+"</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.schedule.getSportsbooks().get(upper.lineNumber)).getName()+"</td><td class='Ldata' width='150'>"+ upper.lineText +"</td></tr>"
+            + "<tr><td class='Ldata' width='50'>"+lowerTeamName+"</td><td class='Ldata' width='50'>"+((Sportsbook) Main.gridModel.schedule.getSportsbooks().get(lower.lineNumber)).getName()+"</td><td class='Ldata' width='150'>" + lower.lineText +"</td></tr>"
             + "</table>"
             + "</body>"
             + "</html>";
@@ -189,8 +189,8 @@ public class MiddleAlert implements Comparable {
         MiddleAlertQueue alert = new MiddleAlertQueue("Middle Alert", "text/html", text, gameNumber, alertType);
         alert.setSize(700, 250);
         alert.display(true);
-        drawtab.SportFrame.setupSoundsAndAlertsFrame.other_panel.showHtml(text);
-        if(Main.debug) {
+        drawtab.SportFrame.setupSoundsAndAlertsFrame.other_panel.onMiddleAlert(text);
+        if(Main.testMode) {
             System.out.println("Middle alert >>>\n"+text+"\n"+"<<<");
         }
     }

@@ -53,9 +53,18 @@ public class MiddleAlertNoticesFrame extends javax.swing.JFrame {
             // previous alert is not applied to this one.
             continue_RadioButton.setSelected(true);
             setSize(frameWidth, frameHeight);
-            if (Main.settings.alwaysOnTop) {
+            if (Main.settings.noticesOnTop) {
+                // Set, then cleared about 100 ms later, so the window comes to the front without
+                // staying above other windows.
                 setAlwaysOnTop(true);
-                EventQueue.invokeLater(new SetupTabsListener(this, this));
+                EventQueue.invokeLater(() -> {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    setAlwaysOnTop(false);
+                });
             }
         }
         catch( Exception e) {

@@ -124,17 +124,17 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
         Line_Type lineType;
         boolean moneyLine;
         boolean opener;
-        event = (Event) Main.gridModel.data.getEvents().get(game_number);
+        event = (Event) Main.gridModel.schedule.getEvents().get(game_number);
         if (event == null)
         {    // it is a prop game
-            Prop prop = (Prop) Main.gridModel.data.getProps().get(game_number);
+            Prop prop = (Prop) Main.gridModel.schedule.getProps().get(game_number);
             event = prop.getEvent();
             prop_game = true;
         }
         else
             prop_game = false;
 
-        Sportsbook sportsbook = (Sportsbook) Main.gridModel.data.getSportsbooks().get(fs_data0.index);
+        Sportsbook sportsbook = (Sportsbook) Main.gridModel.schedule.getSportsbooks().get(fs_data0.index);
         // A notes column always keys on a plain game line with moneyline and opener off, whatever
         // the frame displays.
         if (sportsbook.getType() == Sportsbook_Type.NOTES)
@@ -150,7 +150,7 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
             // its own line type.
             if (fs_data0.lineType != Line_Type.FIRST_HALF)
                     lineType = fs_data0.lineType;
-            League league = (League) Main.gridModel.data.getLeagues().get(event.getLeagueId());
+            League league = (League) Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
             // A game counts as moneyline when its league is flagged or the sportsbook lists the
             // league.
             boolean ml_game = (league != null && league.isMl())
@@ -176,9 +176,9 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
                         && Main.settings.displayHalfTimeLines)
             {
                 // a game line may be shown as a second-half line, depending on the grid row
-                Integer gameNumber = (Integer) Main.gridModel.grid.getRowIndexes().get(game_number);
-                GridRow grid_row = (GridRow) Main.gridModel.grid.getRows().get(gameNumber);
-                if (grid_row.showsLine() && !grid_row.isFinal()) lineType = Line_Type.SECOND_HALF;
+                Integer gameNumber = (Integer) Main.gridModel.store.getEventRows().get(game_number);
+                GridRow grid_row = (GridRow) Main.gridModel.store.getRows().get(gameNumber);
+                if (grid_row.showsLine() && !grid_row.isSorted()) lineType = Line_Type.SECOND_HALF;
             }
         }
 
@@ -224,17 +224,17 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
 
         away_number_Label.setText(away_data.teamNumber+"");
         home_number_Label.setText(home_data.teamNumber+"");
-        Event_Team away_team = (Event_Team) Main.gridModel.data.getEventTeams().get(away_data.teamNumber);
+        Event_Team away_team = (Event_Team) Main.gridModel.schedule.getEventTeams().get(away_data.teamNumber);
         // A team number that is not an event team is read as a prop item for both names.
         if (away_team == null)
         {
-            away_name_Label.setText(((Prop_Item)Main.gridModel.data.getPropItems().get(away_data.teamNumber)).getName());
-            home_name_Label.setText(((Prop_Item)Main.gridModel.data.getPropItems().get(home_data.teamNumber)).getName());
+            away_name_Label.setText(((Prop_Item)Main.gridModel.schedule.getPropItems().get(away_data.teamNumber)).getName());
+            home_name_Label.setText(((Prop_Item)Main.gridModel.schedule.getPropItems().get(home_data.teamNumber)).getName());
         }
         else
         {
             away_name_Label.setText(away_team.getName());
-            home_name_Label.setText(((Event_Team) Main.gridModel.data.getEventTeams().get(home_data.teamNumber)).getName());
+            home_name_Label.setText(((Event_Team) Main.gridModel.schedule.getEventTeams().get(home_data.teamNumber)).getName());
         }
         away_TextField.setText(away_data.value);
         home_TextField.setText(home_data.value);
@@ -309,10 +309,10 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
 
         boolean prop_game = false;
 
-        Event event = (Event) Main.gridModel.data.getEvents().get(away_data.teamNumber);
+        Event event = (Event) Main.gridModel.schedule.getEvents().get(away_data.teamNumber);
         if (event == null)
         {
-            Prop prop = (Prop) Main.gridModel.data.getProps().get(away_data.teamNumber);
+            Prop prop = (Prop) Main.gridModel.schedule.getProps().get(away_data.teamNumber);
             if(prop == null)
                 return;
             else
@@ -346,8 +346,8 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
             prop_item_line2.setNumber(home_data.teamNumber);
             prop_item_line2.setTimeStamp(new Date (0)); // set date to 1970
 
-            Main.gridState.applyLine(false, prop_item_line1);
-            Main.gridState.applyLine(false, prop_item_line2);
+            Main.gridState.updatePropLine(false, prop_item_line1);
+            Main.gridState.updatePropLine(false, prop_item_line2);
         }
         else
         {
@@ -380,7 +380,7 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
             line_array [1] = line2;
 
             // Both lines are applied in a single call with a count of two.
-            Main.gridState.applyLines(false, 2, line_array);
+            Main.gridState.updateTeamLines(false, 2, line_array);
         }
     }
 
@@ -430,7 +430,7 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
         buf.append(away_data.toString()).append('\n');
         buf.append(this.fs_data.index).append('&');
         buf.append(home_data.toString()).append('\n');
-        Main.linesServer.send(buf.toString(), LinesServer.States.NORMAL);
+        Main.linesServer.queueMessage(buf.toString(), LinesServer.States.NORMAL);
     }
 
     private String getInstructions()

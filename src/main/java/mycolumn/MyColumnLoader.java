@@ -116,7 +116,7 @@ public class MyColumnLoader {
         }
 
         // Put this line in the My Column for its sportsbook
-        SportsbookSlot sportsbookSlot = Main.settings.mySportsbookSlots.get(sportsbookId);
+        SportsbookSlot sportsbookSlot = (SportsbookSlot) Main.settings.myColumns.get(sportsbookId);
         // A datum whose sportsbook id has no slot is dropped without notice.
         if (sportsbookSlot != null) {
             // Equality uses only team number, line type, money line and opener, so the map holds

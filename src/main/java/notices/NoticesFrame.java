@@ -196,7 +196,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			//
 			// Force the window to the front so that it displays
 			//
-			if (Main.settings == null || Main.settings.raiseNotices) {
+			if (Main.settings == null || Main.settings.noticesOnTop) {
 				// Always-on-top is set and then cleared about 100 ms later, so the window comes to
 				// the front without staying above other windows. The sleep runs on the event
 				// thread and holds the UI for that time.
@@ -214,16 +214,16 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			}
 
 			// Close the main frame's details tooltip so it does not sit over the new notice.
-			if ((Main.mainFrame != null) && (Main.mainFrame.details_tooltip != null)) {
-				Main.mainFrame.details_tooltip.close();
-				Main.mainFrame.details_tooltip = null;
+			if ((Main.sportFrame != null) && (Main.sportFrame.details_tooltip != null)) {
+				Main.sportFrame.details_tooltip.close();
+				Main.sportFrame.details_tooltip = null;
 			}
 
 			repaint();
 		} catch (Exception e) {
 			// Any failure is only logged, so the window may be left partly updated.
 			System.out.println("Notices.set:  Exception (" + e + ")");
-			if (Main.debug)
+			if (Main.testMode)
 				e.printStackTrace();
 		}
 	}
@@ -293,9 +293,9 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			String type = refresh_data.substring(index + 1);
 			// The game must be in the grid, because a null index throws when it is incremented
 			// below.
-			Integer i = (Integer)Main.gridFrame.grid.rowIndexByGame().get(game_id);
+			Integer i = (Integer)Main.gridModel.store.getEventRows().get(game_id);
 
-			TreeMap rows = Main.gridFrame.grid.rows();
+			TreeMap rows = Main.gridModel.store.getRows();
 			GridRow row = null;
 			int id = 0;
 
@@ -304,16 +304,16 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			do {
 				row = (GridRow)rows.get(++i);
 
-				if (row != null && row.getType() == RowTypes.GAME) {
+				if (row != null && row.getRowType() == RowTypes.GAME) {
 					id = row.getGameNumber();
 				}
-			} while (row != null && ((id % 2) == 0 || row.isHidden()));
+			} while (row != null && ((id % 2) == 0 || row.isInactive()));
 
 			if (row == null) {
 				JOptionPane.showMessageDialog(this, "No next game available");
 			} else {
 				if (Main.linesServer != null)
-					Main.linesServer.send("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
 				else {
 					String content = "You cannot get details information because you are not connected to the server.";
 					JOptionPane.showMessageDialog(this, content);
@@ -323,7 +323,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			}
 		} else {
 			// Tips are paged by the server rather than through the grid.
-			Main.linesServer.send("GET_NEXT_TIP\n", LinesServer.States.NORMAL);
+			Main.linesServer.queueMessage("GET_NEXT_TIP\n", LinesServer.States.NORMAL);
 			closeNotice();
 		}
 	}
@@ -333,9 +333,9 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			int index = refresh_data.indexOf(',');
 			int game_id = Utils.parseIntSafe(refresh_data.substring(0, index));
 			String type = refresh_data.substring(index + 1);
-			Integer i = (Integer)Main.gridFrame.grid.rowIndexByGame().get(game_id);
+			Integer i = (Integer)Main.gridModel.store.getEventRows().get(game_id);
 
-			TreeMap rows = Main.gridFrame.grid.rows();
+			TreeMap rows = Main.gridModel.store.getRows();
 			GridRow row = null;
 			int id = 0;
 
@@ -344,7 +344,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 			do {
 				row = (GridRow)rows.get(--i);
 
-				if (row != null && row.getType() == RowTypes.GAME) {
+				if (row != null && row.getRowType() == RowTypes.GAME) {
 					id = row.getGameNumber();
 				}
 			} while (i >= 0 && row != null && (id % 2) == 0);
@@ -353,7 +353,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				JOptionPane.showMessageDialog(this, "No previous game available");
 			} else {
 				if (Main.linesServer != null)
-					Main.linesServer.send("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
 				else {
 					String content = "You cannot get details information because you are not connected to the server.";
 					JOptionPane.showMessageDialog(this, content);
@@ -362,7 +362,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				closeNotice();
 			}
 		} else {
-			Main.linesServer.send("GET_PREVIOUS_TIP\n", LinesServer.States.NORMAL);
+			Main.linesServer.queueMessage("GET_PREVIOUS_TIP\n", LinesServer.States.NORMAL);
 			closeNotice();
 		}
 	}
@@ -371,7 +371,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		// A link is reloaded in place. Anything else is asked for again from the server and this
 		// notice is closed.
 		if (refresh_data.startsWith("LINK:")) {
-			if (Main.debug)
+			if (Main.testMode)
 				System.out.println("NoticesFrame.refresh:  calling set with (" + refresh_data + ")");
 
 			showContent(getTitle(), "", refresh_data);
@@ -380,9 +380,9 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				// Data with a comma is a game details request; data without one is an injuries
 				// request.
 				if (refresh_data.contains(","))
-					Main.linesServer.send("GET_DETAILS\n" + refresh_data + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_DETAILS\n" + refresh_data + "\n", LinesServer.States.NORMAL);
 				else
-					Main.linesServer.send("GET_INJURIES\n" + refresh_data + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_INJURIES\n" + refresh_data + "\n", LinesServer.States.NORMAL);
 
 				closeNotice();
 			} else {
@@ -395,7 +395,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 	public static StringBuffer getNoticeText() {
 		// Starts the notice text with the stylesheet link, for callers to append to.
-		return new StringBuffer(Utils.buildJavaStylesheetLink(Main.resourceBase));
+		return new StringBuffer(Utils.buildJavaStylesheetLink(Main.systemId));
 	}
 
 	private void closeNotice() {
@@ -511,11 +511,11 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		if (center) {
 			// Centers using the main frame's width and height only, not its position. For example,
 			// main 1200x800 and notice 983x640 give (108, 80).
-			Rectangle main_box = Main.mainFrame.getBounds();
+			Rectangle main_box = Main.sportFrame.getBounds();
 			Rectangle my_box = getBounds();
 			setLocation((main_box.width - my_box.width) / 2, ((main_box.height - my_box.height) / 2));
 		} else if (Notices.position != null) {
-			if (Main.debug || Main.verbose)
+			if (Main.testMode || Main.testMode)
 				System.out.println("NoticesFrame.set_visible:  Notices.remember_last_position is " + Notices.position);
 
 			switch (Notices.position) {
@@ -529,20 +529,20 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 					setLocation(Notices.shownCount, Notices.pendingCount);
 				}
 
-				if (Main.debug || Main.verbose)
+				if (Main.testMode || Main.testMode)
 					System.out.println("Moving Notices to (" + Notices.shownCount + "," + Notices.pendingCount + ")");
 
 				break;
 
 			case MAIN_WINDOW:
-				setLocation(Main.mainFrame.getX(), Main.mainFrame.getY());
+				setLocation(Main.sportFrame.getX(), Main.sportFrame.getY());
 				break;
 
 			default:
 				break;
 			}
 		} else {
-			if (Main.debug || Main.verbose)
+			if (Main.testMode || Main.testMode)
 				System.out.println("NoticesFrame.set_visible:  Notices.remember_last_position is null");
 		}
 
@@ -551,7 +551,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		// When raising is off and no window of this application has focus, the frame is shown
 		// unfocusable so it does not take focus. Focus is allowed again about 100 ms later, or
 		// when the frame gains focus.
-		if (Main.settings != null && !Main.settings.raiseNotices && win == null) {
+		if (Main.settings != null && !Main.settings.noticesOnTop && win == null) {
 			setFocusableWindowState(false);
 		}
 
@@ -574,7 +574,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 		scrollbarWidth = current_bar_width;
 
-		if (Main.settings != null && !Main.settings.raiseNotices && win == null) {
+		if (Main.settings != null && !Main.settings.noticesOnTop && win == null) {
 			EventQueue.invokeLater(() -> {
 				try {
 					Thread.sleep(100);
@@ -595,7 +595,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 	private void rememberPosition() {
 		if (!initialized) {
-			if (Main.debug || Main.verbose)
+			if (Main.testMode || Main.testMode)
 				System.out.println("Notices position not set because frame has not yet initialized");
 
 			return;
@@ -633,7 +633,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 	@Override
 	public void saveSettings() {
 		System.out.println("Notices position (" + Notices.shownCount + "," + Notices.pendingCount + ")(" + Notices.closedCount + "," + Notices.dismissedCount + ")");
-		Main.settings.save();
+		Main.settings.saveNoticesPosition();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -733,13 +733,13 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		height = notice_ScrollPane.getHeight();
 
 		if (displaying_url == null || panel == null) {
-			if (Main.debug)
+			if (Main.testMode)
 				System.out.println("NoticesFrame.formComponentResized:  NOT calling panel.reset_size");
 
 			return;
 		}
 
-		if (Main.debug)
+		if (Main.testMode)
 			System.out.println("NoticesFrame.formComponentResized:  calling panel.reset_size");
 
 		// The browser scene size is fixed when the panel is built, so a resize builds a new panel
@@ -809,7 +809,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		boolean show_tips = !tips_CheckBox.isSelected();
 
 		Main.settings.setShowTips(show_tips);
-		Main.linesServer.send(show_tips ? "SEND_TIPS\n" : "DONT_SEND_TIPS\n", LinesServer.States.NORMAL);
+		Main.linesServer.queueMessage(show_tips ? "SEND_TIPS\n" : "DONT_SEND_TIPS\n", LinesServer.States.NORMAL);
 	}
 
 	private void onMoved(java.awt.event.ComponentEvent evt) {

@@ -40,7 +40,7 @@ public class SwingBrowserPanel extends JPanel implements Scrollable {
 		notice_width = p_scroll.getWidth() - 20;
 		notice_height = p_scroll.getHeight() - 20;
 
-		if (Main.debug) {
+		if (Main.testMode) {
 			System.out.println("SwingBrowserPanel (" + url + ") screen-size (" + Utils.screenSize.width + ")(" + Utils.screenSize.height + ")");
 		}
 

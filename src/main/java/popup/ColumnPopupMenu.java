@@ -79,7 +79,7 @@ public class ColumnPopupMenu{
 
         // Check to see if this column has overridden settings.
         final String settings_key = SportKeys.toSportKey(this.frame.league_type);
-        final SportKeys overridden_settings = FixedScrollData.settingsOverrides.get(settings_key);
+        final SportKeys overridden_settings = (SportKeys) FixedScrollData.settingsOverrides.get(settings_key);
         if(overridden_settings != null && overridden_settings.entries != null){
             Object key_data = null;
             // Static columns 0 to 3 share one size override stored under index 3, and column 7
@@ -110,7 +110,7 @@ public class ColumnPopupMenu{
         // Other Odds Format.
         if(this.column.type == FixedScrollData.Type.BOOK && OddsFormat.enabled){
             String text = "Add other Odds Format";
-            if(Main.settings.otherOddsFormatColumns.contains(this.column)) text = "Remove other Odds Format";
+            if(Main.settings.oddsFormatColumns.contains(this.column)) text = "Remove other Odds Format";
             this.oddsFormatItem = new JMenuItem(text);
             this.oddsFormatItem.setFont(UiFonts.plainFont());
             this.oddsFormatItem.addActionListener(this::toggleOtherOddsFormat);
@@ -160,7 +160,7 @@ public class ColumnPopupMenu{
             TreeMap<String,FixedScrollData> book_names = new TreeMap<>();
             final int num_columns = FixedScrollData.secondaryScrolls.size();
             for(int j = 0; j < num_columns; ++j){
-                final FixedScrollData data = FixedScrollData.secondaryScrolls.get(j);
+                final FixedScrollData data = (FixedScrollData) FixedScrollData.secondaryScrolls.get(j);
                 book_names.put(data.toString(), data);
             }
             ScrollSportsbooksFrame.showFrame(new Point(this.mouseX, this.mouseY), this.frame, book_names);
@@ -177,13 +177,13 @@ public class ColumnPopupMenu{
                 (this.column.index == 0 || this.column.index == 1 || this.column.index == 2 || this.column.index == 3)
                 ) this.column.index = 3;
         final String settings_key = SportKeys.toSportKey(this.frame.league_type);
-        final SportKeys overridden_settings = FixedScrollData.settingsOverrides.get(settings_key);
+        final SportKeys overridden_settings = (SportKeys) FixedScrollData.settingsOverrides.get(settings_key);
         if(overridden_settings != null){
             Object key_data = null;
             key_data = overridden_settings.entries.get(this.column);
             if(key_data != null){
                 overridden_settings.entries.remove(this.column);
-                Main.settings.saveColumnOverrides();
+                Main.settings.saveColumnSizes();
                 SportFrame.refreshAllFrames();
             }
         }
@@ -200,12 +200,12 @@ public class ColumnPopupMenu{
      * every frame.
      */
     private void toggleOtherOddsFormat(ActionEvent event){
-        if(Main.settings.otherOddsFormatColumns.contains(this.column)){
-            Main.settings.otherOddsFormatColumns.remove(this.column);
+        if(Main.settings.oddsFormatColumns.contains(this.column)){
+            Main.settings.oddsFormatColumns.remove(this.column);
         }else{
-            Main.settings.otherOddsFormatColumns.add(this.column);
+            Main.settings.oddsFormatColumns.add(this.column);
         }
-        Main.settings.saveOtherOddsFormats();
+        Main.settings.saveOddsFormatColumns();
         SportFrame.refreshAllFrames();
     }
 
@@ -231,8 +231,8 @@ public class ColumnPopupMenu{
         boolean removed = false;
         int count = FixedScrollData.primaryScrolls.size();
         for(int j = 0; j < count; ++j){
-            if(FixedScrollData.primaryScrolls.get(j).compareTo(this.column) == 0){
-                FixedScrollData.primaryScrolls.remove(j);
+            if(((FixedScrollData) FixedScrollData.primaryScrolls.get(j)).compareTo(this.column) == 0){
+                FixedScrollData.primaryScrolls.removeAt(j);
                 FixedScrollData.allScrolls.remove(this.column);
                 removed = true;
                 break;
@@ -241,8 +241,8 @@ public class ColumnPopupMenu{
         if(!removed){
             count = FixedScrollData.secondaryScrolls.size();
             for(int j = 0; j < count; ++j){
-                if(FixedScrollData.secondaryScrolls.get(j).compareTo(this.column) == 0){
-                    FixedScrollData.secondaryScrolls.remove(j);
+                if(((FixedScrollData) FixedScrollData.secondaryScrolls.get(j)).compareTo(this.column) == 0){
+                    FixedScrollData.secondaryScrolls.removeAt(j);
                     FixedScrollData.allScrolls.remove(this.column);
                     removed = true;
                     break;
@@ -252,8 +252,8 @@ public class ColumnPopupMenu{
         if(!removed){
             count = FixedScrollData.tertiaryScrolls.size();
             for(int j = 0; j < count; ++j){
-                if(FixedScrollData.tertiaryScrolls.get(j).compareTo(this.column) == 0){
-                    FixedScrollData.tertiaryScrolls.remove(j);
+                if(((FixedScrollData) FixedScrollData.tertiaryScrolls.get(j)).compareTo(this.column) == 0){
+                    FixedScrollData.tertiaryScrolls.removeAt(j);
                     FixedScrollData.allScrolls.remove(this.column);
                     removed = true;
                     break;
@@ -266,9 +266,9 @@ public class ColumnPopupMenu{
             final String fixed_strings = FixedScrollData.encodeSettings();
             final String settings_key = SportKeys.toSportKey(this.frame.league_type);
             FixedScrollData.settingsCache.put(settings_key, fixed_strings);
-            Main.settings.saveColumns();
-            Main.linesServer.columnsChanged();
-            SportFrame.refreshAllWindows();
+            Main.settings.saveColumnSettings();
+            Main.linesServer.setupSportsbooks();
+            SportFrame.refreshWindows();
         }else{
             // Shown when none of the three lists held a matching column.
             JOptionPane.showMessageDialog(null, "Unable to remove column.");
@@ -284,15 +284,15 @@ public class ColumnPopupMenu{
     private void highlightColumn(ActionEvent event){
         // Missing foreground or background falls back to the session defaults. One shared color
         // frame is created on first use and reused after that.
-        final ColorPair existing_colors = SportFrame.sportFrames.get(this.column);
-        if(RightClickMenu.colorFrame == null){
-            RightClickMenu.colorFrame = new SetupColorFrame();
+        final ColorPair existing_colors = SportFrame.selectedColumns.get(this.column);
+        if(RightClickMenu.color_frame == null){
+            RightClickMenu.color_frame = new SetupColorFrame();
         }
-        RightClickMenu.colorFrame.configure(this.frame, this.column, "Column color",
-                existing_colors != null && existing_colors.foreground != null ? existing_colors.foreground : Main.session.defaultForeground,
-                existing_colors != null && existing_colors.background != null ? existing_colors.background : Main.session.defaultBackground,
-                Main.session.defaultForeground, Main.session.defaultBackground, "column");
-        RightClickMenu.colorFrame.setVisible(true);
+        RightClickMenu.color_frame.prepare(this.frame, this.column, "Column color",
+                existing_colors != null && existing_colors.background != null ? existing_colors.background : Main.session.columnHighlightBackground,
+                existing_colors != null && existing_colors.foreground != null ? existing_colors.foreground : Main.session.columnHighlightForeground,
+                Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, "column");
+        RightClickMenu.color_frame.setVisible(true);
     }
 
     private void clearColumn(ActionEvent event){

@@ -49,7 +49,7 @@ import zentavan.LineKey;
 import zentavan.LinesServer;
 import zentavan.LinesServer.States;
 import zentavan.Main;
-import zentavan.OddsWatchManager;
+import zentavan.OddsWatch;
 import zentavan.RowData;
 
 import setup.SetupColorFrame;
@@ -113,7 +113,7 @@ public class RightClickMenu {
 		if (scroll_data.type == Type.STATIC) {
 			addDataItem.setVisible(false);
 			clearSportsbookItem.setVisible(false);
-			infoPanel.setSportsbookText(GridRow.column_titles[scroll_data.index]);
+			infoPanel.setSportsbookText(GridRow.columnTitles[scroll_data.index]);
 		} else {
 			// The custom/notes check runs after the opener check, so a custom or notes column
 			// shows "Add Data" even when it is an opener.
@@ -121,7 +121,7 @@ public class RightClickMenu {
 				addDataItem.setVisible(false);
 				lineHistoryItem.setVisible(false);
 			}
-			sportsbook = Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index);
+			sportsbook = Main.gridModel.schedule.getSportsbooks().get(scroll_data.index);
 			if (sportsbook.getType() == Sportsbook_Type.CUSTOM || sportsbook.getType() == Sportsbook_Type.NOTES) {
 				addDataItem.setVisible(true);
 				lineHistoryItem.setVisible(false);
@@ -134,7 +134,7 @@ public class RightClickMenu {
 		// Event details are keyed by game_number * 100 + slot. For example, game 501 with slot 3
 		// gives 50103. Slots 11 and 13 have no menu item.
 		for (int i=1 ; i<14 ; i++) {
-			details = Main.schedule_data.schedule.getEventDetails().get(game_number*100+i);
+			details = Main.gridModel.schedule.getEventDetails().get(game_number*100+i);
 			if (details != null) {
 				switch(i) {
 				case 1:		detailsItem.setEnabled(true);		break;
@@ -157,16 +157,16 @@ public class RightClickMenu {
 		// Event stats use the same key scheme, with slots 1 to 4, and the openX handlers read the
 		// same keys back.
 		for (int i=1 ; i<=4 ; i++) {
-			links = Main.schedule_data.schedule.getEventStats().get(game_number*100+i);
+			links = Main.gridModel.schedule.getEventStats().get(game_number*100+i);
 			if (links != null) {
 				switch(i) {
 				case 1:		previewsItem.setEnabled(true);			break;
 				case 2:		matchupsItem.setEnabled(true);		break;
 				case 3:		recapsItem.setEnabled(true);				break;
 				case 4:
-					// boxscoreItem is created only when client_mode is 1, so this check keeps it
+					// boxscoreItem is created only when systemId is 1, so this check keeps it
 					// from being null. Case 4 then falls into the empty default.
-					if (Main.client_mode == 1) {
+					if (Main.systemId == 1) {
 						boxscoreItem.setEnabled(true);
 					}
 				default:
@@ -197,12 +197,12 @@ public class RightClickMenu {
 			visitorItem.setVisible(true);
 			Event event = v.getEvent();
 			league_key = event.getLeagueId();
-			League league = Main.schedule_data.schedule.getLeagues().get(league_key);
+			League league = Main.gridModel.schedule.getLeagues().get(league_key);
 			league_name = league.getName();
-			opponent_league_name = Main.schedule_data.schedule.getLeagues().get(event.getSubLeagueId()).getName();
+			opponent_league_name = Main.gridModel.schedule.getLeagues().get(event.getSubleagueId()).getName();
 			league_id = league.getSportId();
-			sport_code = league.getSportCode();
-			league_abbr = league.getAbbreviation();
+			sport_code = league.getCoversSport();
+			league_abbr = league.getCoversLeague();
 			// For these league keys, the Stats menu is made visible even when stats are disabled.
 			// It then holds only the half-time item, because the other stats items are added only
 			// when stats are enabled.
@@ -225,18 +225,18 @@ public class RightClickMenu {
 		visitor_pitcher = v;
 		home_pitcher = h;
 		if (v != null) {
-			visitorPitcherItem.setText(v.getName());
+			visitorPitcherItem.setText(v.getDisplayName());
 			visitorPitcherItem.setVisible(true);
 		}
 		if (h != null) {
-			homePitcherItem.setText(h.getName());
+			homePitcherItem.setText(h.getDisplayName());
 			homePitcherItem.setVisible(true);
 		}
 	}
 
 	public void setVisible(boolean opt) {
 		if (opt == true) {
-			if (Main.debug) System.out.println("RightClickMenu.setVisible:  click ("+click_x+","+click_y+") frame top-left ("+sport_frame.getX()+","+sport_frame.getY()+") relative to frame top-left ("+(click_x - sport_frame.getX())+","+(click_y - sport_frame.getY())+")");
+			if (Main.testMode) System.out.println("RightClickMenu.setVisible:  click ("+click_x+","+click_y+") frame top-left ("+sport_frame.getX()+","+sport_frame.getY()+") relative to frame top-left ("+(click_x - sport_frame.getX())+","+(click_y - sport_frame.getY())+")");
 				// click_x and click_y are in the same coordinate space as the frame's position,
 				// and show() wants coordinates relative to the frame. For example, a click at
 				// (500,300) in a frame at (100,50) is shown at (400,250).
@@ -262,7 +262,7 @@ public class RightClickMenu {
 		popupMenu.add(lineHistoryItem);
 		// "All Lines" needs a sportsbook column and a team at game_number, which is where
 		// viewAllLines reads the visitor.
-		if (scroll_data.type == Type.BOOK && Main.schedule_data.schedule.getEventTeams().get(game_number) != null) {
+		if (scroll_data.type == Type.BOOK && Main.gridModel.schedule.getEventTeams().get(game_number) != null) {
 			allLinesItem = new javax.swing.JMenuItem("All Lines");
 			allLinesItem.setFont(zentavan.UiFonts.plainFont());
 			allLinesItem.addActionListener(this::viewAllLines);
@@ -276,36 +276,36 @@ public class RightClickMenu {
 		matchupsItem.setEnabled(false);
 		// Stats items are attached only when stats are enabled. The half-time item is always
 		// attached but starts hidden and disabled.
-		if (Main.settings.statsEnabled) statsMenu.add(matchupsItem);
+		if (Main.session.showStats) statsMenu.add(matchupsItem);
 		previewsItem = new JMenuItem("Previews");
 		previewsItem.setFont(zentavan.UiFonts.plainFont());
 		previewsItem.addActionListener(this::openPreviews);
 		previewsItem.setEnabled(false);
-		if (Main.settings.statsEnabled) statsMenu.add(previewsItem);
+		if (Main.session.showStats) statsMenu.add(previewsItem);
 		recapsItem = new JMenuItem("Recaps");
 		recapsItem.setFont(zentavan.UiFonts.plainFont());
 		recapsItem.addActionListener(this::openRecaps);
 		recapsItem.setEnabled(false);
-		if (Main.settings.statsEnabled) statsMenu.add(recapsItem);
+		if (Main.session.showStats) statsMenu.add(recapsItem);
 		visitorItem = new JMenuItem("Visitor");
 		visitorItem.setFont(zentavan.UiFonts.plainFont());
 		visitorItem.addActionListener(this::openVisitorStats);
-		if (Main.settings.statsEnabled) statsMenu.add(visitorItem);
+		if (Main.session.showStats) statsMenu.add(visitorItem);
 		visitorItem.setVisible(false);
 		homeItem = new JMenuItem("Home");
 		homeItem.setFont(zentavan.UiFonts.plainFont());
 		homeItem.addActionListener(this::openHomeStats);
-		if (Main.settings.statsEnabled) statsMenu.add(homeItem);
+		if (Main.session.showStats) statsMenu.add(homeItem);
 		homeItem.setVisible(false);
 		visitorPitcherItem = new JMenuItem("Visitor Pitcher");
 		visitorPitcherItem.setFont(zentavan.UiFonts.plainFont());
 		visitorPitcherItem.addActionListener(this::openVisitorPitcherStats);
-		if (Main.settings.statsEnabled) statsMenu.add(visitorPitcherItem);
+		if (Main.session.showStats) statsMenu.add(visitorPitcherItem);
 		visitorPitcherItem.setVisible(false);
 		homePitcherItem = new JMenuItem("Home Pitcher");
 		homePitcherItem.setFont(zentavan.UiFonts.plainFont());
 		homePitcherItem.addActionListener(this::openHomePitcherStats);
-		if (Main.settings.statsEnabled) statsMenu.add(homePitcherItem);
+		if (Main.session.showStats) statsMenu.add(homePitcherItem);
 		homePitcherItem.setVisible(false);
 		halfTimeStatsItem = new JMenuItem("Half-Time Stats");
 		halfTimeStatsItem.setFont(zentavan.UiFonts.plainFont());
@@ -314,7 +314,7 @@ public class RightClickMenu {
 		halfTimeStatsItem.setVisible(false);
 		statsMenu.add(halfTimeStatsItem);
 		popupMenu.add(statsMenu);
-		if (!Main.settings.statsEnabled) statsMenu.setVisible(false);
+		if (!Main.session.showStats) statsMenu.setVisible(false);
 		addDataItem = new JMenuItem("Add Data");
 		addDataItem.setFont(zentavan.UiFonts.plainFont());
 		addDataItem.addActionListener(this::addData);
@@ -336,17 +336,17 @@ public class RightClickMenu {
 		highlightCellItem = new JCheckBoxMenuItem("Highlight Cell");
 		highlightCellItem.setFont(zentavan.UiFonts.plainFont());
 		String key = FixedScrollKey.keyFor(game_number);
-		if (SportFrame.cell_highlights.get(new FixedScrollKey(scroll_data, key)) != null) highlightCellItem.setSelected(true);
+		if (SportFrame.allGamePositionsOpen.get(new FixedScrollKey(scroll_data, key)) != null) highlightCellItem.setSelected(true);
 		highlightCellItem.addActionListener(this::toggleHighlightCell);
 		highlightMenu.add(highlightCellItem);
 		highlightRowItem = new JCheckBoxMenuItem("Highlight Row");
 		highlightRowItem.setFont(zentavan.UiFonts.plainFont());
-		if (SportFrame.row_highlights.get(key) != null) highlightRowItem.setSelected(true);
+		if (SportFrame.allGamePositions.get(key) != null) highlightRowItem.setSelected(true);
 		highlightRowItem.addActionListener(this::toggleHighlightRow);
 		highlightMenu.add(highlightRowItem);
 		highlightColumnItem = new JCheckBoxMenuItem("Highlight Column");
 		highlightColumnItem.setFont(zentavan.UiFonts.plainFont());
-		if (scroll_data != null && SportFrame.column_highlights.get(scroll_data) != null) highlightColumnItem.setSelected(true);
+		if (scroll_data != null && SportFrame.selectedColumns.get(scroll_data) != null) highlightColumnItem.setSelected(true);
 		highlightColumnItem.addActionListener(this::toggleHighlightColumn);
 		highlightMenu.add(highlightColumnItem);
 		highlightMenu.add(new JSeparator());
@@ -410,14 +410,14 @@ public class RightClickMenu {
 		lineScoreItem.addActionListener(this::openLineScore);
 		lineScoreItem.setEnabled(false);
 		scoresMenu.add(lineScoreItem);
-		if (Main.client_mode == 1) {
+		if (Main.systemId == 1) {
 			boxscoreItem = new JMenuItem("Boxscore");
 			boxscoreItem.setFont(zentavan.UiFonts.plainFont());
 			boxscoreItem.addActionListener(this::openBoxscoreLink);
 			boxscoreItem.setEnabled(false);
 			scoresMenu.add(boxscoreItem);
 		}
-		boxscoreOldItem = new JMenuItem(Main.client_mode == 1 ? "Boxscore (old)" : "Boxscore");
+		boxscoreOldItem = new JMenuItem(Main.systemId == 1 ? "Boxscore (old)" : "Boxscore");
 		boxscoreOldItem.setFont(zentavan.UiFonts.plainFont());
 		boxscoreOldItem.addActionListener(this::openBoxscore);
 		boxscoreOldItem.setEnabled(false);
@@ -453,14 +453,14 @@ public class RightClickMenu {
 		} else {
 			addToMyViewMenu = new JMenu("Add to MyView");
 			addToMyViewMenu.setFont(zentavan.UiFonts.plainFont());
-			int size = Main.user_data.myViews.size();
+			int size = Main.settings.userViews.size();
 			RowData myview;
 			// There is one item per MyView plus a trailing "(New MyView)". The action command is
 			// the index parsed back in addGameToMyView. For example, with 3 views the commands are
 			// "0" to "2", and "3" creates a new view.
 			myViewItems = new JCheckBoxMenuItem[size+1];
 			for (int i=0 ; i<size ; i++) {
-				myview = Main.user_data.myViews.get(i);
+				myview = (RowData) Main.settings.userViews.get(i);
 				myViewItems[i] = new JCheckBoxMenuItem(myview.name);
 				myViewItems[i].setFont(zentavan.UiFonts.plainFont());
 				myViewItems[i].setActionCommand(""+i);
@@ -477,7 +477,7 @@ public class RightClickMenu {
 			addHighlightedMenu.setFont(zentavan.UiFonts.plainFont());
 			highlightedMyViewItems = new JCheckBoxMenuItem[size+1];
 			for (int i=0 ; i<size ; i++) {
-				myview = Main.user_data.myViews.get(i);
+				myview = (RowData) Main.settings.userViews.get(i);
 				highlightedMyViewItems[i] = new JCheckBoxMenuItem(myview.name);
 				highlightedMyViewItems[i].setFont(zentavan.UiFonts.plainFont());
 				highlightedMyViewItems[i].setActionCommand(""+i);
@@ -493,8 +493,8 @@ public class RightClickMenu {
 		}
 		// The website item appears only for sportsbook columns with a non-empty URL, and only when
 		// the website option is on.
-		if (scroll_data.type != Type.STATIC && Main.settings.websiteEnabled) {
-			Sportsbook book = Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index);
+		if (scroll_data.type != Type.STATIC && Main.session.showSportsbookLink) {
+			Sportsbook book = Main.gridModel.schedule.getSportsbooks().get(scroll_data.index);
 			String url = book.getUrl();
 			if (url != null && url.length() > 0) {
 				websiteItem = new JMenuItem(book.getName()+" website");
@@ -515,7 +515,7 @@ public class RightClickMenu {
 
 	private void viewLineHistory(ActionEvent ev) {
 		// With no server connection, the menu closes and only a message is shown.
-		if (Main.lines_server == null) {
+		if (Main.linesServer == null) {
 			hide();
 			javax.swing.JOptionPane.showMessageDialog(sport_frame, "You cannot get line-history because you are not connected to the server.");
 	        return;
@@ -531,11 +531,11 @@ public class RightClickMenu {
 		boolean item;
 		Schedule sched;
 		FixedScrollData sportsbook_data = sport_frame.selected_sportsbook;
-		Sportsbook lh_sportsbook = sportsbook_data == null || sportsbook_data.type == Type.STATIC ? null : Main.schedule_data.schedule.getSportsbooks().get(sportsbook_data.index);
+		Sportsbook lh_sportsbook = sportsbook_data == null || sportsbook_data.type == Type.STATIC ? null : Main.gridModel.schedule.getSportsbooks().get(sportsbook_data.index);
 		boolean exported = false;
 		GridRow row;
 		if (scope == Line_Type.GAME) {
-			TreeMap<Integer,Integer> game_rows = sport_frame.schedule_data.grid.getRowIndexes();
+			TreeMap<Integer,Integer> game_rows = sport_frame.schedule_data.store.getEventRows();
 			// If the clicked game number has no grid row, the next number is tried. For example,
 			// 501 falls back to 502, and the history request is then sent for that number.
 			Integer game_index = game_rows.get(game_number);
@@ -543,24 +543,24 @@ public class RightClickMenu {
 				game_nbr = game_number + 1;
 				game_index = game_rows.get(game_nbr);
 			}
-			row = sport_frame.schedule_data.grid.getRows().get(game_index);
+			row = (GridRow) sport_frame.schedule_data.store.getRows().get(game_index);
 			// The half-time setting changes the line type only for ordinary line rows. A
 			// sportsbook period type set further down overrides this.
-			if (row.showsLine() && !row.isSpecialLine()) {
-				if (Main.user_data.showHalfTimeLines) lineType_code = Line_Type.SECOND_HALF.ordinal();
+			if (row.showsLine() && !row.isSortedFlag()) {
+				if (Main.settings.displayHalfTimeLines) lineType_code = Line_Type.SECOND_HALF.ordinal();
 			}
 			exported = row.isExported();
 		}
 		// The live schedule is archive 0. Other frame types read their schedule from the registry.
-		// The static LinesServer.archive_indx is set before the request is queued and stays set
+		// The static LinesServer.currentArchiveIndex is set before the request is queued and stays set
 		// afterwards.
 		if (sport_frame.frame_type == FrameType.REGULAR) {
-			sched = Main.schedule_data.schedule;
-			LinesServer.archive_indx = 0;
+			sched = Main.gridModel.schedule;
+			LinesServer.currentArchiveIndex = 0;
 		} else {
 			int archive_indx = sport_frame.frame_type_index;
 			sched = ScheduleRegistry.get(archive_indx).schedule;
-			LinesServer.archive_indx = archive_indx;
+			LinesServer.currentArchiveIndex = archive_indx;
 		}
 		if (sched == null) return;
 		Event event = sched.getEvents().get(game_number);
@@ -581,7 +581,7 @@ public class RightClickMenu {
 		is_moneyline = league.isMl() || (lh_sportsbook != null && lh_sportsbook.getMlLeagues().contains(event.getLeagueId()));
 		// The prop flag is always read from the live schedule's leagues, even when sched is an
 		// archive.
-		is_prop_league = Main.schedule_data.schedule.getLeagues().get(event.getLeagueId()).isProp() || event.isSeriesPrice();
+		is_prop_league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId()).isProp() || event.isSeriesPrice();
 		// With no sportsbook selected, win is 0. Exported rows and team totals always send item 0.
 		// Otherwise, a spread display sends is_moneyline and a money-line or prop display sends
 		// its negation.
@@ -650,32 +650,32 @@ public class RightClickMenu {
 		}
 		// A copy of the column data is kept in a static field for the reply. STATIC columns store
 		// null.
-		LinesServer.lh_sportsbook = sportsbook_data.type == Type.STATIC ? null : new FixedScrollData(sportsbook_data);
+		LinesServer.lineHistorySportsbook = sportsbook_data.type == Type.STATIC ? null : new FixedScrollData(sportsbook_data);
 		// && binds tighter than ||, so this is true exactly when the prop has more than two items.
 		// That is the same test that set is_prop.
 		if (is_prop || prop != null && prop.getPropItems().size() > 2) {
 			// The prop request carries date, line type, item flag, number and win. The game
 			// request adds the team-total flag before the number. Example body:
 			// "<date>,0,1,0,501,3".
-			Main.lines_server.queueMessage("GET_LINE_HISTORY_PROP\n"+Utils.formatDate(event.getStartDate())+","+lineType_code+","+(item ? 1 : 0)+","+game_nbr+","+win+"\n", States.NORMAL);
+			Main.linesServer.queueMessage("GET_LINE_HISTORY_PROP\n"+Utils.formatDate(event.getStartDate())+","+lineType_code+","+(item ? 1 : 0)+","+game_nbr+","+win+"\n", States.NORMAL);
 		} else {
-			Main.lines_server.queueMessage("GET_LINE_HISTORY2\n"+Utils.formatDate(event.getStartDate())+","+lineType_code+","+(item ? 1 : 0)+","+(is_team_total ? 1 : 0)+","+game_nbr+","+win+"\n", States.NORMAL);
+			Main.linesServer.queueMessage("GET_LINE_HISTORY2\n"+Utils.formatDate(event.getStartDate())+","+lineType_code+","+(item ? 1 : 0)+","+(is_team_total ? 1 : 0)+","+game_nbr+","+win+"\n", States.NORMAL);
 		}
 		hide();
 	}
 
 	private void openMatchups(ActionEvent ev) { 
-		Event_Stat links = Main.schedule_data.schedule.getEventStats().get(game_number*100+2);
+		Event_Stat links = Main.gridModel.schedule.getEventStats().get(game_number*100+2);
 		BrowserLauncher.openURL(links.getUrl());
 	}
 	
 	private void openPreviews(ActionEvent ev) {
-		Event_Stat links = Main.schedule_data.schedule.getEventStats().get(game_number*100+1);
+		Event_Stat links = Main.gridModel.schedule.getEventStats().get(game_number*100+1);
 		BrowserLauncher.openURL(links.getUrl());
 	}
 	
 	private void openRecaps(ActionEvent ev) {
-		Event_Stat links = Main.schedule_data.schedule.getEventStats().get(game_number*100+3);
+		Event_Stat links = Main.gridModel.schedule.getEventStats().get(game_number*100+3);
 		BrowserLauncher.openURL(links.getUrl());
 	}
 	
@@ -694,7 +694,7 @@ public class RightClickMenu {
 	}
 	
 	public static String buildTeamStatsUrl(int league_id, int team_id) {
-		return buildTeamStatsUrlFor(Main.schedule_data.schedule.getLeagues().get(league_id).getSportCode(), Main.schedule_data.schedule.getLeagues().get(league_id).getAbbreviation(), team_id);
+		return buildTeamStatsUrlFor(Main.gridModel.schedule.getLeagues().get(league_id).getCoversSport(), Main.gridModel.schedule.getLeagues().get(league_id).getCoversLeague(), team_id);
 	}
 
 	/**
@@ -707,7 +707,7 @@ public class RightClickMenu {
 	}
 
 	private void openPitcherStats(Player pitcher) {
-		int id = pitcher.getId();
+		int id = pitcher.getCoversId();
 		if (id <= 0) {
 			javax.swing.JOptionPane.showMessageDialog(sport_frame, "No stats for selected pitcher");
 		} else {
@@ -757,55 +757,55 @@ public class RightClickMenu {
 		// An entry's presence marks the cell as highlighted. Null colours in it fall back to the
 		// defaults in setCellColor. Every toggle refreshes all frames and saves at once.
 		FixedScrollKey lck = new FixedScrollKey(scroll_data, game_number);
-		if (SportFrame.cell_highlights.get(lck) != null) {
-			SportFrame.cell_highlights.remove(lck);
+		if (SportFrame.allGamePositionsOpen.get(lck) != null) {
+			SportFrame.allGamePositionsOpen.remove(lck);
 		} else {
-			SportFrame.cell_highlights.put(lck, new ColorPair());
+			SportFrame.allGamePositionsOpen.put(lck, new ColorPair());
 		}
-		SportFrame.refreshFrames();
-		Main.user_data.saveCellHighlights();
+		SportFrame.refreshAllFrames();
+		Main.settings.saveSelectedCells();
 	}
 
 	private void toggleHighlightRow(ActionEvent ev) {
 		String key;
-		if (Main.debug) System.out.println("RightClickMenu.highlight_row:  team-number "+team_number+" game-number "+game_number);
+		if (Main.testMode) System.out.println("RightClickMenu.highlight_row:  team-number "+team_number+" game-number "+game_number);
 		// Prop rows use a label key built from team_number. Game rows use the key for game_number.
-		if (Main.schedule_data.schedule.getPropItems().get(team_number) == null) {
+		if (Main.gridModel.schedule.getPropItems().get(team_number) == null) {
 			key = FixedScrollKey.keyFor(game_number);
 		} else {
 			key = FixedScrollKey.labelFor(team_number, 0);
 		}
-		if (Main.debug) System.out.println("RightClickMenu.highlight_row:  key ("+key+")");
-		if (SportFrame.row_highlights.get(key) != null) {
-			SportFrame.row_highlights.remove(key);
+		if (Main.testMode) System.out.println("RightClickMenu.highlight_row:  key ("+key+")");
+		if (SportFrame.allGamePositions.get(key) != null) {
+			SportFrame.allGamePositions.remove(key);
 		} else {
-			SportFrame.row_highlights.put(key, new ColorPair());
+			SportFrame.allGamePositions.put(key, new ColorPair());
 		}
-		SportFrame.refreshFrames();
-		Main.user_data.saveRowHighlights();
+		SportFrame.refreshAllFrames();
+		Main.settings.saveSelectedEventsNow();
 	}
 
 	private void toggleHighlightColumn(ActionEvent ev) {
-		if (SportFrame.column_highlights != null) {
-			if (SportFrame.column_highlights.get(scroll_data) != null) {
-				SportFrame.column_highlights.remove(scroll_data);
+		if (SportFrame.selectedColumns != null) {
+			if (SportFrame.selectedColumns.get(scroll_data) != null) {
+				SportFrame.selectedColumns.remove(scroll_data);
 			} else {
-				SportFrame.column_highlights.put(scroll_data, new ColorPair());
+				SportFrame.selectedColumns.put(scroll_data, new ColorPair());
 			}
 		}
-		SportFrame.refreshFrames();
-		Main.user_data.saveColumnHighlights();
+		SportFrame.refreshAllFrames();
+		Main.settings.saveSelectedColumns();
 	}
 	
 	private void setCellColor(ActionEvent ev) {
 		FixedScrollKey lck = new FixedScrollKey(scroll_data, game_number);
-		ColorPair cp = SportFrame.cell_highlights.get(lck);
+		ColorPair cp = SportFrame.allGamePositionsOpen.get(lck);
 		// One colour dialog is shared by all menus and created on first use. The current colours
 		// are passed, or the defaults where none are set, along with the defaults for reset.
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.setColors(sport_frame, scroll_data, "Cell color", cp == null || cp.foreground == null ? Main.settings.defaultCellForeground : cp.foreground, cp == null || cp.background == null ? Main.settings.defaultCellBackground : cp.background, Main.settings.defaultCellForeground, Main.settings.defaultCellBackground, "cell");
+		color_frame.prepare(sport_frame, scroll_data, "Cell color", cp == null || cp.background == null ? Main.session.cellHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.cellHighlightForeground : cp.foreground, Main.session.cellHighlightBackground, Main.session.cellHighlightForeground, "cell");
 		color_frame.setVisible(true);
 	}
 	
@@ -813,20 +813,20 @@ public class RightClickMenu {
 		String key;
 		ColorPair cp;
 		key = FixedScrollKey.keyFor(game_number);
-		cp = SportFrame.row_highlights.get(key);
+		cp = SportFrame.allGamePositions.get(key);
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.setColors(sport_frame, scroll_data, "Row color", cp == null || cp.foreground == null ? Main.settings.defaultRowForeground : cp.foreground, cp == null || cp.background == null ? Main.settings.defaultRowBackground : cp.background, Main.settings.defaultRowForeground, Main.settings.defaultRowBackground, "row");
+		color_frame.prepare(sport_frame, scroll_data, "Row color", cp == null || cp.background == null ? Main.session.rowHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.rowHighlightForeground : cp.foreground, Main.session.rowHighlightBackground, Main.session.rowHighlightForeground, "row");
 		color_frame.setVisible(true);
 	}
 	
 	private void setColumnColor(ActionEvent ev) {
-		ColorPair cp = SportFrame.column_highlights.get(scroll_data);
+		ColorPair cp = SportFrame.selectedColumns.get(scroll_data);
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.setColors(sport_frame, scroll_data, "Column color", cp == null || cp.foreground == null ? Main.settings.defaultColumnForeground : cp.foreground, cp == null || cp.background == null ? Main.settings.defaultColumnBackground : cp.background, Main.settings.defaultColumnForeground, Main.settings.defaultColumnBackground, "column");
+		color_frame.prepare(sport_frame, scroll_data, "Column color", cp == null || cp.background == null ? Main.session.columnHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.columnHighlightForeground : cp.foreground, Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, "column");
 		color_frame.setVisible(true);
 	}
 
@@ -865,7 +865,7 @@ public class RightClickMenu {
 	}
 
 	private void openBoxscoreLink(ActionEvent ev) {
-		Event_Stat stats = Main.schedule_data.schedule.getEventStats().get(game_number*100+4);
+		Event_Stat stats = Main.gridModel.schedule.getEventStats().get(game_number*100+4);
 		String url = stats.getUrl();
 		// A "LINK:" prefix (5 characters) is removed before opening. For example, "LINK:x" opens
 		// "x".
@@ -903,9 +903,9 @@ public class RightClickMenu {
 	private void openOddsWatch(ActionEvent ev) {
 		// Odds Watch needs a team at game_number. Prop items and unknown numbers only get a
 		// message.
-		Event_Team team = Main.schedule_data.schedule.getEventTeams().get(game_number);
+		Event_Team team = Main.gridModel.schedule.getEventTeams().get(game_number);
 		if (team == null) {
-			Prop_Item prop_item = Main.schedule_data.schedule.getPropItems().get(game_number);
+			Prop_Item prop_item = Main.gridModel.schedule.getPropItems().get(game_number);
 			if (prop_item == null) {
 				javax.swing.JOptionPane.showMessageDialog(null, "Unable to find event for game "+game_number);
 			} else {
@@ -913,16 +913,16 @@ public class RightClickMenu {
 			}
 		} else {
 			// With no sportsbooks set up, the user is offered the setup frame instead of a watch.
-			if (Main.user_data.sportsbookSetups.isEmpty()) {
+			if (Main.settings.oddsWatchSportsbooks.isEmpty()) {
 				int confirm = javax.swing.JOptionPane.showConfirmDialog(sport_frame, "Sportsbooks need to be setup for Odds Watch.  Would you like to setup sportsbooks now?", "Odds Watch sportsbooks", javax.swing.JOptionPane.OK_CANCEL_OPTION);
 				if (confirm == javax.swing.JOptionPane.OK_OPTION) {
-					SportFrame.setup_sportsbooks_frame.showFor(SetupSportsbooksFrame.Types.ODDS_WATCH);
-					SportFrame.setup_sportsbooks_frame.setVisible(true);
+					SportFrame.sportsbooksFrame.showFor(SetupSportsbooksFrame.Types.ODDS_WATCH);
+					SportFrame.sportsbooksFrame.setVisible(true);
 				}
 			} else {
-				String event_date = Utils.formatDate(team.getEvent().getEventDate());
+				String event_date = Utils.formatDate(team.getEvent().getStartDate());
 				LineKey lck = new LineKey(event_date, game_number, sport_frame.line_type);
-				OddsWatchManager.editWatch(lck);
+				OddsWatch.editWatch(lck);
 			}
 		}
 		hide();
@@ -932,8 +932,8 @@ public class RightClickMenu {
 		try {
 			// The visitor is at game_number and the home team at game_number + 1. For soccer, the
 			// draw line is looked up at game_number + 2.
-			String visitor = Main.schedule_data.schedule.getEventTeams().get(game_number).getName();
-			String home = Main.schedule_data.schedule.getEventTeams().get(game_number+1).getName();
+			String visitor = Main.gridModel.schedule.getEventTeams().get(game_number).getName();
+			String home = Main.gridModel.schedule.getEventTeams().get(game_number+1).getName();
 			// league_id holds the sport id set in setTeams. If setTeams was not called with a
 			// visitor, it stays 0 and none of these flags are set.
 			boolean is_soccer = league_id == 5;
@@ -959,52 +959,52 @@ public class RightClickMenu {
 			// Of the four trailing flags, the first selects the total, the second the money line
 			// and the third the team total. When all are false, the result is the spread line for
 			// that team number.
-			g_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, false, false, false);
-			g_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, false, false, false);
-			g_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, true, false, false);
-			g_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, true, false, false);
-			g_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.GAME, false, true, false, false) : null;
-			g_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, true, false, false, false);
-			h_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, false, false, false, false);
-			h_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_HALF, false, false, false, false);
-			h_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, false, true, false, false);
-			h_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_HALF, false, true, false, false);
-			h_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FIRST_HALF, false, true, false, false) : null;
-			h_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, true, false, false, false);
-			b2_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, false, false, false, false);
-			b2_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_HALF, false, false, false, false);
-			b2_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, false, true, false, false);
-			b2_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_HALF, false, true, false, false);
-			b2_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.SECOND_HALF, false, true, false, false) : null;
-			b2_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, true, false, false, false);
-			q1_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, false, false, false, false);
-			q1_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_QUARTER, false, false, false, false);
-			q1_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, false, true, false, false);
-			q1_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_QUARTER, false, true, false, false);
-			q1_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FIRST_QUARTER, false, true, false, false) : null;
-			q1_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, true, false, false, false);
-			q2_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, false, false, false, false);
-			q2_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_QUARTER, false, false, false, false);
-			q2_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, false, true, false, false);
-			q2_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_QUARTER, false, true, false, false);
-			q2_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.SECOND_QUARTER, false, true, false, false) : null;
-			q2_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, true, false, false, false);
-			q3_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, false, false, false, false);
-			q3_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.THIRD_QUARTER, false, false, false, false);
-			q3_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, false, true, false, false);
-			q3_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.THIRD_QUARTER, false, true, false, false);
-			q3_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.THIRD_QUARTER, false, true, false, false) : null;
-			q3_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, true, false, false, false);
-			q4_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, false, false, false, false);
-			q4_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FOURTH_QUARTER, false, false, false, false);
-			q4_awayML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, false, true, false, false);
-			q4_homeML = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FOURTH_QUARTER, false, true, false, false);
-			q4_DrawML = is_soccer ? (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FOURTH_QUARTER, false, true, false, false) : null;
-			q4_OU = (Event_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, true, false, false, false);
-			awayTT = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, false, true, false);
-			homeTT = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, false, true, false);
-			a_awayLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.ALT_RL, false, false, false, false);
-			a_homeLine = (Event_Team_Line)Main.schedule_data.schedule.getLines().find(Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.ALT_RL, false, false, false, false);
+			g_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, false, false, false);
+			g_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, false, false, false);
+			g_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, true, false, false);
+			g_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, true, false, false);
+			g_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.GAME, false, true, false, false) : null;
+			g_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, true, false, false, false);
+			h_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, false, false, false, false);
+			h_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_HALF, false, false, false, false);
+			h_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, false, true, false, false);
+			h_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_HALF, false, true, false, false);
+			h_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FIRST_HALF, false, true, false, false) : null;
+			h_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_HALF, true, false, false, false);
+			b2_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, false, false, false, false);
+			b2_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_HALF, false, false, false, false);
+			b2_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, false, true, false, false);
+			b2_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_HALF, false, true, false, false);
+			b2_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.SECOND_HALF, false, true, false, false) : null;
+			b2_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_HALF, true, false, false, false);
+			q1_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, false, false, false, false);
+			q1_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_QUARTER, false, false, false, false);
+			q1_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, false, true, false, false);
+			q1_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FIRST_QUARTER, false, true, false, false);
+			q1_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FIRST_QUARTER, false, true, false, false) : null;
+			q1_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FIRST_QUARTER, true, false, false, false);
+			q2_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, false, false, false, false);
+			q2_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_QUARTER, false, false, false, false);
+			q2_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, false, true, false, false);
+			q2_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.SECOND_QUARTER, false, true, false, false);
+			q2_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.SECOND_QUARTER, false, true, false, false) : null;
+			q2_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.SECOND_QUARTER, true, false, false, false);
+			q3_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, false, false, false, false);
+			q3_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.THIRD_QUARTER, false, false, false, false);
+			q3_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, false, true, false, false);
+			q3_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.THIRD_QUARTER, false, true, false, false);
+			q3_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.THIRD_QUARTER, false, true, false, false) : null;
+			q3_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.THIRD_QUARTER, true, false, false, false);
+			q4_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, false, false, false, false);
+			q4_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FOURTH_QUARTER, false, false, false, false);
+			q4_awayML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, false, true, false, false);
+			q4_homeML = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.FOURTH_QUARTER, false, true, false, false);
+			q4_DrawML = is_soccer ? (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+2, Line_Type.FOURTH_QUARTER, false, true, false, false) : null;
+			q4_OU = (Event_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.FOURTH_QUARTER, true, false, false, false);
+			awayTT = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.GAME, false, false, true, false);
+			homeTT = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.GAME, false, false, true, false);
+			a_awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number, Line_Type.ALT_RL, false, false, false, false);
+			a_homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(Main.gridModel.schedule.getSportsbooks().get(scroll_data.index).getId(), game_number+1, Line_Type.ALT_RL, false, false, false, false);
 			StringBuilder lines = new StringBuilder();
 			lines.append("<html>\n<head>\n<title>").append(title).append("</title>\n<link rel='stylesheet' type='text/css' href='http://server1.oddsdata.example/styles/SO/java.css' />\n</head>\n<body>\n").append("<table border='0' width='800' cellspacing='1' cellpadding='3' bgcolor='#000000'>\n");
 			// Soccer pages have 11 columns because of the extra draw column; the others have 10.
@@ -1172,30 +1172,30 @@ public class RightClickMenu {
 			notice.setEnabledState(true);
 		} catch (Exception e) {
 			System.out.println("RightClickMenu.view_all_lines:  "+e);
-			if (Main.debug) {
+			if (Main.testMode) {
 				e.printStackTrace();
 			}
 		}
 	}
 	
 	private void toggleGameInMyView(RowData myview, int game_number) {
-		Event event = Main.schedule_data.schedule.getEvents().get(game_number);
+		Event event = Main.gridModel.schedule.getEvents().get(game_number);
 		if (event == null) {
-			event = Main.schedule_data.schedule.getProps().get(game_number).getEvent();
+			event = Main.gridModel.schedule.getProps().get(game_number).getEvent();
 		}
 		String event_date = "" + Utils.formatDate(event.getStartDate()) + "-" + game_number;
-		// myview.games is a comma-separated list of "<date>-<game>" keys. The four cases remove
+		// myview.text is a comma-separated list of "<date>-<game>" keys. The four cases remove
 		// the key when it is the only entry, the first, the last or in the middle. Example:
 		// "a,<key>,b" becomes "a,b". If the key is absent, nothing changes. Despite the name, this
 		// method only ever removes a key.
-		if (myview.games.equals(event_date)) {
-			myview.games = "";
-		} else if (myview.games.startsWith(event_date + ",")) {
-			myview.games = myview.games.replaceFirst(event_date + ",", "");
-		} else if (myview.games.endsWith("," + event_date)) {
-			myview.games = myview.games.substring(0, myview.games.length() - event_date.length() - 1);
+		if (myview.text.equals(event_date)) {
+			myview.text = "";
+		} else if (myview.text.startsWith(event_date + ",")) {
+			myview.text = myview.text.replaceFirst(event_date + ",", "");
+		} else if (myview.text.endsWith("," + event_date)) {
+			myview.text = myview.text.substring(0, myview.text.length() - event_date.length() - 1);
 		} else {
-			myview.games = myview.games.replaceFirst("," + event_date + ",", ",");
+			myview.text = myview.text.replaceFirst("," + event_date + ",", ",");
 		}
 	}
 
@@ -1204,55 +1204,55 @@ public class RightClickMenu {
 	 * joined string.
 	 */
 	private void addHeaderToMyView(RowData myview, String header_key) {
-		if (myview.headers == null || myview.headers.isEmpty()) {
-			myview.headers = header_key;
+		if (myview.code == null || myview.code.isEmpty()) {
+			myview.code = header_key;
 		} else {
-			if (myview.headers.contains(header_key)) return;
-			myview.headers += "~" + header_key;
+			if (myview.code.contains(header_key)) return;
+			myview.code += "~" + header_key;
 		}
 	}
 	
 	private void removeGameFromMyView(ActionEvent ev) {
 		// MyView tabs follow each other from start_of_myviews, so panel 7 with start 5 maps to
-		// myViews index 2. This index must stay in step with the tab order.
+		// userViews index 2. This index must stay in step with the tab order.
 		int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-		RowData myview = Main.user_data.myViews.get(indx);
+		RowData myview = (RowData) Main.settings.userViews.get(indx);
 		toggleGameInMyView(myview, game_number);
 		// Each save passes the shared group, sort and filter settings with the view.
-		Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+		Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 		Main.refreshGrid(0);
-		SportFrame.refreshFrames();
+		SportFrame.refreshAllFrames();
 	}
 
 	private void removeHeaderFromMyView(ActionEvent ev) {
 		int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-		RowData myview = Main.user_data.myViews.get(indx);
+		RowData myview = (RowData) Main.settings.userViews.get(indx);
 		addHeaderToMyView(myview, header_key);
-		Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+		Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 		Main.refreshGrid(0);
-		SportFrame.refreshFrames();
+		SportFrame.refreshAllFrames();
 	}
 
 	private void removeAllGamesFromMyView(ActionEvent ev) {
-		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.main_frame, "Are you sure you want to remove ALL games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
+		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.sportFrame, "Are you sure you want to remove ALL games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
 		if (opt == javax.swing.JOptionPane.YES_OPTION) {
 			int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-			RowData myview = Main.user_data.myViews.get(indx);
-			myview.games = "";
-			Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+			RowData myview = (RowData) Main.settings.userViews.get(indx);
+			myview.text = "";
+			Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 			Main.refreshGrid(0);
-			SportFrame.refreshFrames();
+			SportFrame.refreshAllFrames();
 		}
 	}
 
 	private void removeAllStartedFromMyView(ActionEvent ev) {
-		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.main_frame, "Are you sure you want to remove ALL started from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
+		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.sportFrame, "Are you sure you want to remove ALL started from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
 		if (opt == javax.swing.JOptionPane.YES_OPTION) {
 			int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-			RowData myview = Main.user_data.myViews.get(indx);
-			// split returns a new array, so removing games from myview.games inside the loop does
+			RowData myview = (RowData) Main.settings.userViews.get(indx);
+			// split returns a new array, so removing games from myview.text inside the loop does
 			// not change the keys being walked.
-			String[] myview_keys = myview.games.split(",");
+			String[] myview_keys = myview.text.split(",");
 			int game_number;
 			Integer key, row_index;
 			// Keys have the form "<date>-<game>", so the game number starts at character 11 when
@@ -1264,27 +1264,27 @@ public class RightClickMenu {
 				if (event_key.length() > 11) {
 					game_number = Utils.parseIntSafe(event_key.substring(11));
 					key = game_number;
-					row_index = Main.schedule_data.grid.getRowIndexes().get(key);
+					row_index = (Integer) Main.gridModel.store.getEventRows().get(key);
 					if (sport_frame.game_number_position.get(game_number) != null) {
-						GridRow row = Main.schedule_data.grid.getRows().get(row_index);
+						GridRow row = (GridRow) Main.gridModel.store.getRows().get(row_index);
 						if (row.isMarked() || row.isSorted()) {
 							toggleGameInMyView(myview, game_number);
 						}
 					}
 				}
 			}
-			Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+			Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 			Main.refreshGrid(0);
-			SportFrame.refreshFrames();
+			SportFrame.refreshAllFrames();
 		}
 	}
 	
 	private void removeAllFinalFromMyView(ActionEvent ev) {
-		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.main_frame, "Are you sure you want to remove ALL final games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
+		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.sportFrame, "Are you sure you want to remove ALL final games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
 		if (opt == javax.swing.JOptionPane.YES_OPTION) {
 			int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-			RowData myview = Main.user_data.myViews.get(indx);
-			String[] myview_keys = myview.games.split(",");
+			RowData myview = (RowData) Main.settings.userViews.get(indx);
+			String[] myview_keys = myview.text.split(",");
 			int game_number;
 			Integer row_index, key;
 			for (String event_key : myview_keys) {
@@ -1293,38 +1293,38 @@ public class RightClickMenu {
 				if (event_key.length() > 11) {
 					game_number = Utils.parseIntSafe(event_key.substring(11));
 					key = game_number;
-					row_index = Main.schedule_data.grid.getRowIndexes().get(key);
+					row_index = (Integer) Main.gridModel.store.getEventRows().get(key);
 					if (sport_frame.game_number_position.get(game_number) != null) {
-						GridRow row = Main.schedule_data.grid.getRows().get(row_index);
+						GridRow row = (GridRow) Main.gridModel.store.getRows().get(row_index);
 						if (row.isSorted()) {
 							toggleGameInMyView(myview, game_number);
 						}
 					}
 				}
 			}
-			Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+			Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 			Main.refreshGrid(0);
-			SportFrame.refreshFrames();
+			SportFrame.refreshAllFrames();
 		}
 	}
 	
 	private void removeHighlightedFromMyView(ActionEvent ev) {
-		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.main_frame, "Are you sure you want to remove ALL highlighted games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
+		int opt = javax.swing.JOptionPane.showConfirmDialog(Main.sportFrame, "Are you sure you want to remove ALL highlighted games from this MyView?", "Remove games", javax.swing.JOptionPane.YES_NO_OPTION);
 		if (opt == javax.swing.JOptionPane.YES_OPTION) {
 			int indx = sport_frame.current_panel - sport_frame.start_of_myviews;
-			RowData myview = Main.user_data.myViews.get(indx);
+			RowData myview = (RowData) Main.settings.userViews.get(indx);
 			String key;
 			int game_key;
 			Integer grid_row_index;
 			GridRow row;
 			TreeSet<Integer> highlight_keys = new TreeSet<>();
-			for (String row_key : SportFrame.row_highlights.keySet()) {
+			for (String row_key : SportFrame.allGamePositions.keySet()) {
 				// row keys carry the game number after a fixed 10-character prefix
 				game_key = Utils.parseIntSafe(row_key.substring(10));
 				if (sport_frame.game_number_position.get(game_key) != null) {
 					highlight_keys.add(game_key);
-					grid_row_index = Main.schedule_data.grid.getRowIndexes().get(game_key);
-					row = Main.schedule_data.grid.getRows().get(grid_row_index);
+					grid_row_index = (Integer) Main.gridModel.store.getEventRows().get(game_key);
+					row = (GridRow) Main.gridModel.store.getRows().get(grid_row_index);
 					toggleGameInMyView(myview, game_key);
 				}
 			}
@@ -1333,34 +1333,34 @@ public class RightClickMenu {
 			// frame are removed from the view and unhighlighted.
 			for (Integer highlight_key : highlight_keys) {
 				key = FixedScrollKey.keyFor(highlight_key);
-				SportFrame.row_highlights.remove(key);
+				SportFrame.allGamePositions.remove(key);
 			}
-			if (highlight_keys.size() > 0) Main.user_data.setHighlightsChanged(false);
-			Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+			if (highlight_keys.size() > 0) Main.settings.saveSelectedEvents(false);
+			Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 			Main.refreshGrid(0);
-			SportFrame.refreshFrames();
+			SportFrame.refreshAllFrames();
 		}
 	}
 	
 	private void addGameToMyView(ActionEvent ev) {
 		int indx = Utils.parseIntSafe(ev.getActionCommand());
-		RowData myview = Main.user_data.myViews.get(indx);
-		Event event = Main.schedule_data.schedule.getEvents().get(game_number);
+		RowData myview = (RowData) Main.settings.userViews.get(indx);
+		Event event = Main.gridModel.schedule.getEvents().get(game_number);
 		if (event == null) {
-			event = Main.schedule_data.schedule.getProps().get(game_number).getEvent();
+			event = Main.gridModel.schedule.getProps().get(game_number).getEvent();
 		}
 		String event_date = ""+Utils.formatDate(event.getStartDate())+"-"+game_number;
 		// A key counts as present when it is the whole list, the first entry, the last entry or a
 		// middle entry. Only then is it left out. A comma is added only when the list is
 		// non-empty, so "" becomes "<key>" and "a" becomes "a,<key>".
-		if (!myview.games.equals(event_date)) {
-			if (!myview.games.startsWith(event_date+",")) {
-				if (!myview.games.endsWith(","+event_date)) {
-					if (!myview.games.contains(","+event_date+",")) {
-						myview.games = myview.games.concat(myview.games.length() > 0 ? "," : "").concat(event_date);
-						Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+		if (!myview.text.equals(event_date)) {
+			if (!myview.text.startsWith(event_date+",")) {
+				if (!myview.text.endsWith(","+event_date)) {
+					if (!myview.text.contains(","+event_date+",")) {
+						myview.text = myview.text.concat(myview.text.length() > 0 ? "," : "").concat(event_date);
+						Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 						Main.refreshGrid(0);
-						SportFrame.refreshFrames();
+						SportFrame.refreshAllFrames();
 						return;
 					}
 				}
@@ -1371,28 +1371,28 @@ public class RightClickMenu {
 	
 	private void addHighlightedToMyView(ActionEvent ev) {
 		int indx = Utils.parseIntSafe(ev.getActionCommand());
-		RowData myview = Main.user_data.myViews.get(indx);
+		RowData myview = (RowData) Main.settings.userViews.get(indx);
 		Event event;
 		String event_date;
 		String key;
 		int game_number;
 		TreeSet<Integer> highlight_keys = new TreeSet<>();
 		boolean changed = false;
-		for (String row_key : SportFrame.row_highlights.keySet()) {
+		for (String row_key : SportFrame.allGamePositions.keySet()) {
 			key = row_key.substring(10);
 			game_number = Utils.parseIntSafe(key);
 			if (sport_frame.game_number_position.get(game_number) != null) {
 				highlight_keys.add(game_number);
-				event = Main.schedule_data.schedule.getEvents().get(game_number);
+				event = Main.gridModel.schedule.getEvents().get(game_number);
 				if (event == null) {
-					event = Main.schedule_data.schedule.getProps().get(game_number).getEvent();
+					event = Main.gridModel.schedule.getProps().get(game_number).getEvent();
 				}
 				event_date = ""+Utils.formatDate(event.getStartDate())+"-"+game_number;
-				if (!myview.games.equals(event_date)) {
-					if (!myview.games.startsWith(event_date+",")) {
-						if (!myview.games.endsWith(","+event_date)) {
-							if (!myview.games.contains(","+event_date+",")) {
-								myview.games = myview.games.concat(myview.games.length() > 0 ? "," : "").concat(event_date);
+				if (!myview.text.equals(event_date)) {
+					if (!myview.text.startsWith(event_date+",")) {
+						if (!myview.text.endsWith(","+event_date)) {
+							if (!myview.text.contains(","+event_date+",")) {
+								myview.text = myview.text.concat(myview.text.length() > 0 ? "," : "").concat(event_date);
 								changed = true;
 							}
 						}
@@ -1404,18 +1404,18 @@ public class RightClickMenu {
 		// when every game was already in the view and nothing is saved.
 		for (Integer highlight_key : highlight_keys) {
 			key = FixedScrollKey.keyFor(highlight_key);
-			SportFrame.row_highlights.remove(key);
+			SportFrame.allGamePositions.remove(key);
 		}
-		if (highlight_keys.size() > 0) Main.user_data.setHighlightsChanged(false);
+		if (highlight_keys.size() > 0) Main.settings.saveSelectedEvents(false);
 		if (changed) {
-			Main.user_data.saveMyView(indx, myview, Main.user_data.myViewGroupBy, Main.user_data.myViewSortBy, Main.user_data.myViewFilterA, Main.user_data.myViewFilterB, Main.user_data.myViewFilterC);
+			Main.settings.setUserView(indx, myview, Main.settings.userViewInGame, Main.settings.userViewSeriesPrice, Main.settings.userViewAddedGame, Main.settings.userViewExtraGame, Main.settings.userViewFCS);
 			Main.refreshGrid(0);
-			SportFrame.refreshFrames();
+			SportFrame.refreshAllFrames();
 		}
 	}
 	
 	public void newMyView(ActionEvent ev) {
-		int size = Main.user_data.myViews.size();
+		int size = Main.settings.userViews.size();
 		// The new view takes the next free index, equal to the current number of views.
 		SetupMyViewFrame smv = new SetupMyViewFrame(size);
 
@@ -1425,13 +1425,13 @@ public class RightClickMenu {
 	}
 	
 	public void addHighlightedToNewMyView(ActionEvent ev) {
-		int size = Main.user_data.myViews.size();
+		int size = Main.settings.userViews.size();
 		SetupMyViewFrame smv = new SetupMyViewFrame(size);
 		smv.populateFrom(sport_frame);
 		String key;
 		int game_number;
 		TreeSet<Integer> highlight_keys = new TreeSet<>();
-		for (String row_key : SportFrame.row_highlights.keySet()) {
+		for (String row_key : SportFrame.allGamePositions.keySet()) {
 			key = row_key.substring(10);
 			game_number = Utils.parseIntSafe(key);
 			if (sport_frame.game_number_position.get(game_number) != null) {
@@ -1443,14 +1443,14 @@ public class RightClickMenu {
 		// saved here; saving is left to the setup frame.
 		for (Integer highlight_key : highlight_keys) {
 			key = FixedScrollKey.keyFor(highlight_key);
-			SportFrame.row_highlights.remove(key);
+			SportFrame.allGamePositions.remove(key);
 		}
-		if (highlight_keys.size() > 0) Main.user_data.setHighlightsChanged(false);
+		if (highlight_keys.size() > 0) Main.settings.saveSelectedEvents(false);
 		smv.setVisible(true);
 	}
 	
 	private void openSportsbookSite(ActionEvent ev) {
-		Sportsbook book = Main.schedule_data.schedule.getSportsbooks().get(scroll_data.index);
+		Sportsbook book = Main.gridModel.schedule.getSportsbooks().get(scroll_data.index);
 		BrowserLauncher.openURL(book.getUrl());
 	}
 	

@@ -9,6 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import zentavan.Main;
+import zentavan.NamedCount;
 import zentavan.TabType;
 import zentavan.UiFonts;
 
@@ -51,7 +52,11 @@ public class TabPopupMenu{
 
     public void hideMenu(){
         this.menu.setVisible(false);
-        this.sportFrame.info_popup_column = null;
+        this.sportFrame.info_popup_ticker = null;
+    }
+
+    public void dismiss(){
+        hideMenu();
     }
 
     private void buildMenu(){
@@ -88,8 +93,8 @@ public class TabPopupMenu{
     }
 
     private void removeTab(ActionEvent event){
-        final int sports_count = Main.settings.sportTabs.size();
-        final int myview_count = Main.settings.myViews.size();
+        final int sports_count = Main.settings.leagueTabs.size();
+        final int myview_count = Main.settings.userViews.size();
         // With no sport tabs and no MyViews nothing is removed, but all frames still rebuild their
         // tabs below.
         if(sports_count > 0 || myview_count > 0){
@@ -106,25 +111,25 @@ public class TabPopupMenu{
                 String temp = "";
                 for(int j = 0; j < sports_count; ++j)
                     if(j != this.sportFrame.current_panel){
-                        final String key = Main.settings.sportTabs.get(j).name;
+                        final String key = ((NamedCount) Main.settings.leagueTabs.get(j)).name;
                         temp = temp.isEmpty() ? key : temp + "," + key;
                     }
-                Main.settings.setSportTabs(temp);
+                Main.settings.setLeagueTabs(temp);
             }
         }
         // Every frame rebuilds its tabs from the new settings, then this frame selects the first
         // tab.
         final int count = Main.sportFrames.size();
         for(int j = 0; j < count; ++j)
-            Main.sportFrames.get(j).initializeTabs();
+            ((SportFrame) Main.sportFrames.get(j)).initializeTabs();
         synchronized(this.sportFrame.sports_TabbedPane_sync){
-            this.sportFrame.getTabbedPane().setSelectedIndex(0);
+            this.sportFrame.getSportsTabbedPane().setSelectedIndex(0);
         }
         this.sportFrame.plus_tab_clicked = false;
     }
 
     private void insertTab(ActionEvent event){
-        SportFrame.setupTabsFrame.setInsertIndex(this.sportFrame.current_panel);
+        SportFrame.setupTabsFrame.reload(this.sportFrame.current_panel);
         SportFrame.setupTabsFrame.setVisible(true);
     }
 

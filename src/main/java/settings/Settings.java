@@ -59,7 +59,7 @@ import zentavan.NamedCount;
 import zentavan.LinesServer.States;
 import zentavan.Main;
 import zentavan.RowData;
-import zentavan.OddsWatchEntry;
+import zentavan.OddsWatch;
 import zentavan.ServerTime;
 import zentavan.ColorPair;
 import zentavan.SportKeys;
@@ -90,7 +90,7 @@ public class Settings {
      * Written as the "version" key on every save. It sorts above every version threshold checked
      * in this class, so a file saved with it skips all of those conversions on its next load.
      */
-    public static String LAST_UPDATE = "v4.0y";
+    public static String appVersion = "v4.0y";
     public static boolean serverOption = false;
     public static String profileName = "Main";
     /**
@@ -183,11 +183,11 @@ public class Settings {
             {new Color(0xFF, 0x66, 0x00), new Color(0x00, 0x00, 0x00)},  // orange
             {new Color(0x00, 0x00, 0x00), new Color(0xFF, 0xFF, 0xFF)},  // black
             {new Color(0xFF, 0xFF, 0xFF), new Color(0x00, 0x00, 0x00)}}; // white
-    public ArrayList userViews = new ArrayList();
-    public TreeMap userViewsByName = new TreeMap();
+    public ArrayList<RowData> userViews = new ArrayList<RowData>();
+    public TreeMap<String, RowData> userViewsByName = new TreeMap<String, RowData>();
     public TreeMap myColumns = new TreeMap();
 
-    public ArrayList leagueTabs = new ArrayList(); // NamedCount entries
+    public ArrayList<NamedCount> leagueTabs = new ArrayList<NamedCount>();
     public ArrayList todayTabLeagues = new ArrayList(); // NamedCount entries
     public TreeSet todayLeagueIds = new TreeSet();
     public TreeMap tabFilters = new TreeMap(); // key is tab, value is a set of league ids
@@ -208,6 +208,14 @@ public class Settings {
     public boolean tabsIncludeExtraGame = true;
     public boolean tabsIncludeFutures = false;
     public boolean tabsShowOverUnderSeparately = false;
+    public boolean tabsIncludePeriods = true;
+    public boolean tabsIncludeAlternateLines = true;
+    public boolean tabsIncludeTeamTotals = true;
+    public boolean tabsIncludeSpecials = true;
+    public boolean todayIncludePeriods = true;
+    public boolean todayIncludeAlternateLines = true;
+    public boolean todayIncludeTeamTotals = true;
+    public boolean todayIncludeSpecials = true;
 
     public Color[][] changeColors;
 
@@ -331,7 +339,7 @@ public class Settings {
 
     // Sports Book
     public TreeSet oddsWatchSportsbooks = new TreeSet();
-    public TreeMap oddsWatchEntries = new TreeMap();
+    public TreeMap<LineKey, OddsWatch> oddsWatchEntries = new TreeMap<LineKey, OddsWatch>();
     /**
      * Static, so every Settings instance shares it; it guards oddsWatchEntries.
      */
@@ -341,9 +349,9 @@ public class Settings {
      * list shrinks.
      */
     int oddsWatchSize;
-    public TreeMap middleSportsbooks = new TreeMap();
-    public TreeMap middleSportsbookPoints = new TreeMap();
-    public TreeSet middleAlerts = new TreeSet();
+    public TreeMap<String, TreeSet<Integer>> middleSportsbooks = new TreeMap<String, TreeSet<Integer>>();
+    public TreeMap<String, TreeSet<Integer>> middleSportsbookPoints = new TreeMap<String, TreeSet<Integer>>();
+    public TreeSet<MiddleAlert> middleAlerts = new TreeSet<MiddleAlert>();
     /**
      * A fair lock shared by every instance; it guards middleAlerts.
      */
@@ -395,8 +403,8 @@ public class Settings {
      * The two custom-name maps are inverses and are filled together; a change to one needs the
      * same change to the other.
      */
-    public final TreeMap customNamesByData = new TreeMap(); // FixedScrollData -> String
-    public final TreeMap customNamesByName = new TreeMap(); // String -> FixedScrollData
+    public final TreeMap<FixedScrollData, String> customNamesByData = new TreeMap<FixedScrollData, String>();
+    public final TreeMap<String, FixedScrollData> customNamesByName = new TreeMap<String, FixedScrollData>();
     /**
      * The two tab-name maps are inverses, kept in step the same way.
      */
@@ -414,6 +422,32 @@ public class Settings {
     public boolean auxiliaryFlag = false;
     public String dbs3Location;
     public boolean time24Hour = false;
+
+    // Grid display options that no setup dialog changes. loadDisplayFlags reads them, and their
+    // stored keys are written back unchanged with the rest of the properties.
+    public boolean showNumbers = true;
+    public boolean reverseTitle = false;
+    public boolean redrawGames = false;
+    public boolean rotateGames = false;
+    public boolean redrawOnPropFinal = false;
+    public boolean showBothTeams = false;
+    public boolean showPropPairs = false;
+    public boolean ownMarks = false;
+    public boolean showSpreadSign = true;
+    public boolean showLineText = true;
+    public boolean sortByRotation = false;
+    public boolean groupBySportLeagueDate = false;
+    public boolean flagPeriodEnd = false;
+    public boolean useAlternateLabels = false;
+    public boolean alternateLabelsEnabled = false;
+    public boolean flashMessages = false;
+    public boolean useOpenNumbers = false;
+
+    /**
+     * Per sport, league and MyView, the tab that shows it, or -1; SportFrame.fillViewPresets fills
+     * them for the tab shortcut keys. Not stored.
+     */
+    public int[] viewPresetsA, viewPresetsB, viewPresetsC;
 
     /**
      * File-backed settings. fileLoaded is set before loading so that every save from this instance
@@ -534,7 +568,7 @@ public class Settings {
     }
 
     /**
-     * Runs only for settings stored by v2.3d.b92 or earlier, and needs Main.gridModel.data to hold
+     * Runs only for settings stored by v2.3d.b92 or earlier, and needs Main.gridModel.schedule to hold
      * the current leagues. It turns the old list of leagues shown on the today tab into the filter
      * of the "S0T" tab: every known league whose id is not in the old list goes into that filter.
      */
@@ -560,9 +594,9 @@ public class Settings {
 
             // Sets the new config
             TreeSet missingLeagueIds = new TreeSet();
-            int cnt = Main.gridModel.data.getLeagues().values().size();
+            int cnt = Main.gridModel.schedule.getLeagues().values().size();
             Object[] leagues = new Object[cnt];
-            Main.gridModel.data.getLeagues().values().toArray(leagues);
+            Main.gridModel.schedule.getLeagues().values().toArray(leagues);
             for (int i = 0; i < cnt; i++) {
                 League league = (League) leagues[i];
                 // Same id form the tab strings use: "L" plus the league id when getId equals
@@ -595,12 +629,12 @@ public class Settings {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
             try {
-                properties.setProperty("version", LAST_UPDATE);
+                properties.setProperty("version", appVersion);
                 properties.setProperty("java_version", Main.javaVersion);
                 properties.store(outputStream, "Created on " + new Date());
                 // Only this branch moves loadedVersion forward. saveToFile stamps the stored
                 // version but leaves loadedVersion as it was loaded.
-                loadedVersion = LAST_UPDATE;
+                loadedVersion = appVersion;
             }
             catch (IOException e) {
                 System.out.println("Settings.save:  IOException (" + e + ")");
@@ -613,7 +647,7 @@ public class Settings {
             {
                 settingsText = new StringBuilder(outputStream.toString());
                 if (Main.linesServer != null) {
-                    Main.linesServer.sendToServer("<Settings>\n" + settingsText + "\n</Settings>\n", States.NORMAL);
+                    Main.linesServer.queueMessage("<Settings>\n" + settingsText + "\n</Settings>\n", States.NORMAL);
                 }
                 System.out.println(Utils.formatDateTime(new Date()) + " : Settings saved to server");
             }
@@ -642,7 +676,7 @@ public class Settings {
             System.out.println("Exception (" + e + ")");
         }
         try {
-            properties.setProperty("version", LAST_UPDATE);
+            properties.setProperty("version", appVersion);
             properties.store(outs, "Created on " + new Date());
         }
         catch (IOException e) {
@@ -720,6 +754,23 @@ public class Settings {
         showTakeBacks = Utils.parseBoolean(properties.getProperty("display.show_take_backs", "true"));
         showVerticalGridLines = Utils.parseBoolean(properties.getProperty("display.show_vertical_grid_lines", "true"));
         time24Hour = Utils.parseBoolean(properties.getProperty("display.time_24_hour", "false"));
+        showNumbers = Utils.parseBoolean(properties.getProperty("display.show_numbers", "true"));
+        reverseTitle = Utils.parseBoolean(properties.getProperty("display.reverse_title", "false"));
+        redrawGames = Utils.parseBoolean(properties.getProperty("display.redraw_games", "false"));
+        rotateGames = Utils.parseBoolean(properties.getProperty("display.rotate_games", "false"));
+        redrawOnPropFinal = Utils.parseBoolean(properties.getProperty("display.redraw_on_prop_final", "false"));
+        showBothTeams = Utils.parseBoolean(properties.getProperty("display.show_both_teams", "false"));
+        showPropPairs = Utils.parseBoolean(properties.getProperty("display.show_prop_pairs", "false"));
+        ownMarks = Utils.parseBoolean(properties.getProperty("display.own_marks", "false"));
+        showSpreadSign = Utils.parseBoolean(properties.getProperty("display.show_spread_sign", "true"));
+        showLineText = Utils.parseBoolean(properties.getProperty("display.show_line_text", "true"));
+        sortByRotation = Utils.parseBoolean(properties.getProperty("display.sort_by_rotation", "false"));
+        groupBySportLeagueDate = Utils.parseBoolean(properties.getProperty("display.group_by_sport_league_date", "false"));
+        flagPeriodEnd = Utils.parseBoolean(properties.getProperty("display.flag_period_end", "false"));
+        useAlternateLabels = Utils.parseBoolean(properties.getProperty("display.use_alternate_labels", "false"));
+        alternateLabelsEnabled = Utils.parseBoolean(properties.getProperty("display.alternate_labels_enabled", "false"));
+        flashMessages = Utils.parseBoolean(properties.getProperty("display.flash_messages", "false"));
+        useOpenNumbers = Utils.parseBoolean(properties.getProperty("display.use_open_numbers", "false"));
     }
 
     public void setShowDates(boolean _showDates) {
@@ -933,17 +984,17 @@ public class Settings {
             properties.setProperty("columns.print.O" + i, "" + fixedScrollData.opener);
         }
 
-        // Reads the dialog state from SportFrame.printSetup, which must exist when this is called.
-        showPropsInPrint = SportFrame.printSetup.getShowPropsCheckBox().isSelected();
-        showInGamePrint = SportFrame.printSetup.getShowInGameCheckBox().isSelected();
-        showSeriesPricesPrint = SportFrame.printSetup.getShowSeriesPricesCheckBox().isSelected();
-        showAddedGamePrint = SportFrame.printSetup.getShowAddedGameCheckBox().isSelected();
-        showExtraGamePrint = SportFrame.printSetup.getShowExtraGameCheckBox().isSelected();
-        showGameSeparatorsPrint = SportFrame.printSetup.getShowGameSeparatorsCheckBox().isSelected();
-        shadeAlternateGamesPrint = SportFrame.printSetup.getShadeAlternateGamesCheckBox().isSelected();
+        // Reads the dialog state from SportFrame.setupPrintFrame, which must exist when this is called.
+        showPropsInPrint = SportFrame.setupPrintFrame.getShowPropsCheckBox().isSelected();
+        showInGamePrint = SportFrame.setupPrintFrame.getShowInGameCheckBox().isSelected();
+        showSeriesPricesPrint = SportFrame.setupPrintFrame.getShowSeriesPricesCheckBox().isSelected();
+        showAddedGamePrint = SportFrame.setupPrintFrame.getShowAddedGameCheckBox().isSelected();
+        showExtraGamePrint = SportFrame.setupPrintFrame.getShowExtraGameCheckBox().isSelected();
+        showGameSeparatorsPrint = SportFrame.setupPrintFrame.getShowGameSeparatorsCheckBox().isSelected();
+        shadeAlternateGamesPrint = SportFrame.setupPrintFrame.getShadeAlternateGamesCheckBox().isSelected();
         // The value stored under paper_orientation is the page height returned by the dialog.
-        printPaperOrientation = SportFrame.printSetup.getPageHeight();
-        printSortOrder = SportFrame.printSetup.getTimeOrder();
+        printPaperOrientation = SportFrame.setupPrintFrame.getPageHeight();
+        printSortOrder = SportFrame.setupPrintFrame.getTimeOrder();
         properties.setProperty("columns.print.show_props", "" + showPropsInPrint);
         properties.setProperty("columns.print.show_in_game", "" + showInGamePrint);
         properties.setProperty("columns.print.show_series_prices", "" + showSeriesPricesPrint);
@@ -1043,12 +1094,20 @@ public class Settings {
         tabsIncludeExtraGame = Utils.parseBoolean(properties.getProperty("tabs.include_extra_game", "true"));
         tabsIncludeFutures = Utils.parseBoolean(properties.getProperty("tabs.include_futures", "false"));
         tabsShowOverUnderSeparately = Utils.parseBoolean(properties.getProperty("tabs.show_over_under_separately", "false"));
+        tabsIncludePeriods = Utils.parseBoolean(properties.getProperty("tabs.include_periods", "true"));
+        tabsIncludeAlternateLines = Utils.parseBoolean(properties.getProperty("tabs.include_alternate_lines", "true"));
+        tabsIncludeTeamTotals = Utils.parseBoolean(properties.getProperty("tabs.include_team_totals", "true"));
+        tabsIncludeSpecials = Utils.parseBoolean(properties.getProperty("tabs.include_specials", "true"));
         todayIncludeGrandSalami = Utils.parseBoolean(properties.getProperty("today.include_grand_salami", "true"));
         todayIncludeProps = Utils.parseBoolean(properties.getProperty("today.include_props", "true"));
         todayIncludeInGame = Utils.parseBoolean(properties.getProperty("today.include_in_game", "true"));
         todayIncludeSeriesPrices = Utils.parseBoolean(properties.getProperty("today.include_series_prices", "true"));
         todayIncludeAddedGame = Utils.parseBoolean(properties.getProperty("today.include_added_game", "true"));
         todayIncludeExtraGame = Utils.parseBoolean(properties.getProperty("today.include_extra_game", "true"));
+        todayIncludePeriods = Utils.parseBoolean(properties.getProperty("today.include_periods", "true"));
+        todayIncludeAlternateLines = Utils.parseBoolean(properties.getProperty("today.include_alternate_lines", "true"));
+        todayIncludeTeamTotals = Utils.parseBoolean(properties.getProperty("today.include_team_totals", "true"));
+        todayIncludeSpecials = Utils.parseBoolean(properties.getProperty("today.include_specials", "true"));
     }
 
     // Returns true if the league tabs changed
@@ -1117,12 +1176,20 @@ public class Settings {
         properties.setProperty("tabs.include_extra_game", "" + tabsIncludeExtraGame);
         properties.setProperty("tabs.include_futures", "" + tabsIncludeFutures);
         properties.setProperty("tabs.show_over_under_separately", "" + tabsShowOverUnderSeparately);
+        properties.setProperty("tabs.include_periods", "" + tabsIncludePeriods);
+        properties.setProperty("tabs.include_alternate_lines", "" + tabsIncludeAlternateLines);
+        properties.setProperty("tabs.include_team_totals", "" + tabsIncludeTeamTotals);
+        properties.setProperty("tabs.include_specials", "" + tabsIncludeSpecials);
         properties.setProperty("today.include_grand_salami", "" + todayIncludeGrandSalami);
         properties.setProperty("today.include_props", "" + todayIncludeProps);
         properties.setProperty("today.include_in_game", "" + todayIncludeInGame);
         properties.setProperty("today.include_series_prices", "" + todayIncludeSeriesPrices);
         properties.setProperty("today.include_added_game", "" + todayIncludeAddedGame);
         properties.setProperty("today.include_extra_game", "" + todayIncludeExtraGame);
+        properties.setProperty("today.include_periods", "" + todayIncludePeriods);
+        properties.setProperty("today.include_alternate_lines", "" + todayIncludeAlternateLines);
+        properties.setProperty("today.include_team_totals", "" + todayIncludeTeamTotals);
+        properties.setProperty("today.include_specials", "" + todayIncludeSpecials);
         properties.setProperty("cut_off_time", "" + cutOffTime);
         saveSettings();
 
@@ -1339,7 +1406,7 @@ public class Settings {
                 eventKey = Utils.parseIntSafe(pairs[i].substring(11));
                 // The key is looked up first as an event, then as a prop. An entry that is
                 // neither, or whose start date no longer formats to the stored date, is removed.
-                event = (Event) Main.gridModel.data.getEvents().get(eventKey);
+                event = (Event) Main.gridModel.schedule.getEvents().get(eventKey);
                 if (event != null) {
                     if (!Utils.formatDate(event.getStartDate()).equals(pairs[i].substring(0, 10))) {
                         // The removal rebuilds the entry as date + "-" + key, so it matches only
@@ -1348,7 +1415,7 @@ public class Settings {
                         removeLeagueFromView(view, head_date, eventKey);
                     }
                 } else {
-                    prop = (Prop) Main.gridModel.data.getProps().get(eventKey);
+                    prop = (Prop) Main.gridModel.schedule.getProps().get(eventKey);
                     if (prop != null) {
                         if (!Utils.formatDate(prop.getEvent().getStartDate()).equals(pairs[i].substring(0, 10))) {
                             removeLeagueFromView(view, head_date, eventKey);
@@ -1369,7 +1436,7 @@ public class Settings {
                 // headers; a header no longer found there is dropped.
                 if (!(pairs[i].length() <= 13)) {
                     header = pairs[i];
-                    if (Main.gridModel.headers.findHeader(header) == null) {
+                    if (Main.gridModel.store.getRowByKey(header) == null) {
                         removeHeaderFromView(view, header);
                     }
                 }
@@ -1514,12 +1581,12 @@ public class Settings {
         userViewsByName.remove(view.name);
 
         // When no league tabs and no views remain, the tabs are reloaded from the stored list and
-        // the grid mode is reset. Each frame then rebuilds its tabs, keeping the selected tab, or
+        // the grid of registry 0 is rebuilt. Each frame then rebuilds its tabs, keeping the selected tab, or
         // moving it back one if it pointed past the remaining views.
         if ((leagueTabsString == null || leagueTabsString.length() == 0) && userViews.isEmpty()) {
             loadLeagueTabs();
 
-            Main.setGridMode(0);
+            Main.refreshGrid(0);
 
             SportFrame frame;
             for (int i = 0, size1 = Main.sportFrames.size(); i < size1; i++) {
@@ -2168,7 +2235,7 @@ public class Settings {
             oddsWatchSize = Utils.parseIntSafe(properties.getProperty("odds_watch.size", "0"));
             oddsWatchEntries.clear();
             for (int i = 0; i < oddsWatchSize; i++) {
-                OddsWatchEntry entry;
+                OddsWatch entry;
                 String si;
 
                 String gameDate = properties.getProperty("odds_watch." + i + ".game_date");
@@ -2176,7 +2243,7 @@ public class Settings {
                 // The line type is stored by ordinal.
                 Line_Type lineType = Line_Type.values()[Utils.parseIntSafe(properties.getProperty("odds_watch." + i + ".line_type"))];
                 LineKey lineKey = new LineKey(gameDate, gameNumber, lineType);
-                entry = new OddsWatchEntry(lineKey);
+                entry = new OddsWatch(lineKey);
                 si = properties.getProperty("odds_watch." + i + ".away");
                 entry.spread1 = si == null || si.equals("null") ? null : Utils.parseFloatSafe(si);
                 si = properties.getProperty("odds_watch." + i + ".home");
@@ -2207,13 +2274,13 @@ public class Settings {
             oddsWatchSize = size;
             properties.setProperty("odds_watch.size", "" + oddsWatchSize);
 
-            OddsWatchEntry entry;
+            OddsWatch entry;
 
             int i = 0;
             // Entries are written in LineKey order as indices 0 to size-1. The loop is bounded by
             // count, so it never calls next past the end.
             for (Iterator iterator = oddsWatchEntries.values().iterator(); i < oddsWatchSize; i++) {
-                entry = (OddsWatchEntry) iterator.next();
+                entry = (OddsWatch) iterator.next();
                 properties.setProperty("odds_watch." + i + ".game_date", entry.key.key.gameDate);
                 properties.setProperty("odds_watch." + i + ".game_number", "" + entry.key.key.gameNumber);
                 properties.setProperty("odds_watch." + i + ".line_type", "" + entry.key.lineType.ordinal());
@@ -2908,9 +2975,9 @@ public class Settings {
             header = fixedScrollKey.key.substring(0, 10);
             rotation = fixedScrollKey.key.substring(10);
             int intRotation = Utils.parseIntSafe(rotation);
-            event = (Event) Main.gridModel.data.getEvents().get(intRotation);
+            event = (Event) Main.gridModel.schedule.getEvents().get(intRotation);
             if (event == null) {
-                prop = (Prop) Main.gridModel.data.getProps().get(intRotation);
+                prop = (Prop) Main.gridModel.schedule.getProps().get(intRotation);
                 if (prop != null) {
                     event = prop.getEvent();
                 }
@@ -3004,11 +3071,11 @@ public class Settings {
                 header = key.substring(0, 10);
                 rotation = key.substring(10);
                 int intRotation = Utils.parseIntSafe(rotation);
-                propItem = (Prop_Item) Main.gridModel.data.getPropItems().get(intRotation);
+                propItem = (Prop_Item) Main.gridModel.schedule.getPropItems().get(intRotation);
                 if (propItem == null) {
-                    event = (Event) Main.gridModel.data.getEvents().get(intRotation);
+                    event = (Event) Main.gridModel.schedule.getEvents().get(intRotation);
                     if (event == null) {
-                        prop = (Prop) Main.gridModel.data.getProps().get(intRotation);
+                        prop = (Prop) Main.gridModel.schedule.getProps().get(intRotation);
                         if (prop != null) {
                             event = prop.getEvent();
                         }
@@ -3104,7 +3171,8 @@ public class Settings {
     }
 
     /**
-     * Static columns are always kept; others go stale when their index no longer has a group.
+     * Static columns are always kept; book columns go stale when their sportsbook is no longer in
+     * the schedule.
      */
     public void pruneSelectedColumns() {
         TreeSet stale = new TreeSet();
@@ -3113,7 +3181,7 @@ public class Settings {
         for (Object o : SportFrame.selectedColumns.keySet()) {
             data = (FixedScrollData) o;
             if (data.type != FixedScrollData.Type.STATIC) {
-                if (Main.gridModel.data.getGroupsByIndex().get(data.index) == null) {
+                if (Main.gridModel.schedule.getSportsbooks().get(data.index) == null) {
                     stale.add(data);
                 }
             }

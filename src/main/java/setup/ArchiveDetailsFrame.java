@@ -159,7 +159,7 @@ public class ArchiveDetailsFrame extends JFrame
                         idx,
                         league_List);
                     
-                Main.linesServer.send(
+                Main.linesServer.queueMessage(
                         "GET_EVENTS\n" + 
                         Utils.formatDate(selectedDate) + "," + sportId + "\n", 
                         LinesServer.States.NORMAL);
@@ -532,7 +532,7 @@ public class ArchiveDetailsFrame extends JFrame
             else
             {
                 selectedEvent = (Event)((DefaultListModel)events_List.getModel()).get(idx);
-                Main.linesServer.send(
+                Main.linesServer.queueMessage(
                         "ARCHIVE_DETAILS\n" + 
                         Utils.formatDate(selectedDate) + "," + 
                         selectedDetailCode() + "," + 

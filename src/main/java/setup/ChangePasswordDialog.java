@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.LayoutStyle;
 
-import crypto.PasswordCodec;
+import codec.PasswordCodec;
 
 import login.LoginFrame;
 
@@ -66,11 +66,12 @@ public class ChangePasswordDialog
 		String password1 = new String(new_password_PasswordField.getPassword()).trim();
 		String password2 = new String(retype_new_password_PasswordField.getPassword()).trim();
 
-		// When systemId is 2 the old password must match exactly. When it is 1 letter case is
+		// When systemId is 2 the old password must match exactly; getPassword returns it encoded,
+		// so the typed one is encoded the same way. When it is 1 letter case is
 		// ignored. Any other systemId never matches, so every old password is reported invalid.
 		if (old_password.length() == 0)
 			javax.swing.JOptionPane.showMessageDialog(this, "Old password cannot be empty.");
-		else if ((Main.systemId == 2 && LoginFrame.getPassword().equals(old_password)) ||
+		else if ((Main.systemId == 2 && LoginFrame.getPassword().equals(PasswordCodec.encode("spln", old_password))) ||
 			(Main.systemId == 1 && LoginFrame.getPassword().equalsIgnoreCase(old_password)))
 		{
 			// The new password is checked only after the old one has been accepted. The match test
@@ -98,7 +99,7 @@ public class ChangePasswordDialog
 
 				// Three newline-terminated lines: command, old password, new password. For example
 				// "CHANGE_PASSWORD\nold\nnew\n".
-				Main.linesServer.sendCommand("CHANGE_PASSWORD\n" + old_password + "\n" + password1 + "\n", LinesServer.States.NORMAL);
+				Main.linesServer.queueMessage("CHANGE_PASSWORD\n" + old_password + "\n" + password1 + "\n", LinesServer.States.NORMAL);
 
 				setVisible(false);
 				dispose();

@@ -13,6 +13,6 @@ class ChangePasswordOkListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        dialog.okButtonClicked(evt);
+        ChangePasswordDialog.fireCancelClicked(dialog, evt);
     }
 }

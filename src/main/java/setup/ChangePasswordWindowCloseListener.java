@@ -14,6 +14,6 @@ class ChangePasswordWindowCloseListener extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent evt) {
         // Called when the user asks to close, before any default close operation happens.
-        dialog.formWindowClosing(evt);
+        ChangePasswordDialog.fireCloseWindow(dialog, evt);
     }
 }

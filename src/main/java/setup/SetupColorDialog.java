@@ -89,23 +89,23 @@ public class SetupColorDialog
 		{
 			if (change_text.equals("cell"))
 			{
-				Main.session.cellBackground = color_Label.getBackground();
-				Main.session.cellForeground = color_Label.getForeground();
+				Main.session.cellHighlightBackground = color_Label.getBackground();
+				Main.session.cellHighlightForeground = color_Label.getForeground();
 			}
 			else if (change_text.equals("row"))
 			{
-				Main.session.rowBackground = color_Label.getBackground();
-				Main.session.rowForeground = color_Label.getForeground();
+				Main.session.rowHighlightBackground = color_Label.getBackground();
+				Main.session.rowHighlightForeground = color_Label.getForeground();
 			}
 			else if (change_text.equals("column"))
 			{
-				Main.session.columnBackground = color_Label.getBackground();
-				Main.session.columnForeground = color_Label.getForeground();
+				Main.session.columnHighlightBackground = color_Label.getBackground();
+				Main.session.columnHighlightForeground = color_Label.getForeground();
 			}
 
 			// All six colours and colorSettings are saved together, so the two untouched pairs are
 			// written back with their current session values.
-			Main.settings.saveColors(Main.session.cellBackground, Main.session.cellForeground, Main.session.rowBackground, Main.session.rowForeground, Main.session.columnBackground, Main.session.columnForeground, Main.session.colorSettings);
+			Main.settings.setHighlightColors(Main.session.cellHighlightBackground, Main.session.cellHighlightForeground, Main.session.rowHighlightBackground, Main.session.rowHighlightForeground, Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, Main.session.highlightStartedGames);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class SetupColorFrame extends JFrame {
 			//	When changing the default, store an empty pair instead of this color
 			ColorPair set_value = ( ! change_this ) ?  (new ColorPair()) :
 			       (new ColorPair ( color_Label.getBackground(), color_Label.getForeground() ));
-			SportFrame.sportFrames.put ( fs_data, set_value );
+			SportFrame.selectedColumns.put ( fs_data, set_value );
 		}
 		else {
 			// Cell and row entries need a selected event. Column entries do not. Returning here
@@ -103,7 +103,7 @@ public class SetupColorFrame extends JFrame {
 						JOptionPane.ERROR_MESSAGE );
 				return;
 			}
-			int event_id = sport_frame.selected_event.getEventId();
+			int event_id = sport_frame.selected_event.getNumber();
 			if ( change_text.equals("cell") ) {
 				// The cell key pairs the column with the event id. The same event in another
 				// column keeps its own color.
@@ -125,30 +125,30 @@ public class SetupColorFrame extends JFrame {
 			// The map entry has already been written above, so the config is updated after the
 			// item itself.
 			if ( change_text.equals("cell") ) {
-				Main.config.cellBackground  = color_Label.getBackground();
-				Main.config.cellForeground = color_Label.getForeground();
+				Main.session.cellHighlightBackground  = color_Label.getBackground();
+				Main.session.cellHighlightForeground = color_Label.getForeground();
 			}
 			else if ( change_text.equals("row") ) {
-				Main.config.rowBackground  = color_Label.getBackground();
-				Main.config.rowForeground = color_Label.getForeground();				
+				Main.session.rowHighlightBackground  = color_Label.getBackground();
+				Main.session.rowHighlightForeground = color_Label.getForeground();				
 			}
 			else if ( change_text.equals("column") ) {
-				Main.config.columnBackground = color_Label.getBackground();
-				Main.config.columnForeground = color_Label.getForeground();				
+				Main.session.columnHighlightBackground = color_Label.getBackground();
+				Main.session.columnHighlightForeground = color_Label.getForeground();				
 			}
-			// All six colors and colorOption are saved together. Kinds not changed here are
+			// All six colors and highlightStartedGames are saved together. Kinds not changed here are
 			// re-saved with their current config values.
-			Main.prefs.saveColors ( Main.config.cellBackground, Main.config.cellForeground, Main.config.rowBackground, Main.config.rowForeground, Main.config.columnBackground, Main.config.columnForeground, Main.config.colorOption );
+			Main.settings.setHighlightColors ( Main.session.cellHighlightBackground, Main.session.cellHighlightForeground, Main.session.rowHighlightBackground, Main.session.rowHighlightForeground, Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, Main.session.highlightStartedGames );
 		}
 		// Frames are refreshed after both the maps and the config hold the new values.
 		SportFrame.refreshAllFrames();
 		// Only the preferences for the kind that was edited are updated.
 		if ( change_text.equals("cell") )
-			Main.prefs.updateCellColors();
+			Main.settings.saveSelectedCells();
 		else if ( change_text.equals("row") )
-			Main.prefs.updateRowColors();
+			Main.settings.saveSelectedEventsNow();
 		else if ( change_text.equals("column") )
-			Main.prefs.updateColumnColors();
+			Main.settings.saveSelectedColumns();
 	}
 
     private void initComponents() {

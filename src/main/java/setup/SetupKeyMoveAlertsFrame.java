@@ -231,7 +231,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         sportsbooks_model.clear();
         available_sportsbooks_model.clear();
 
-        for (Iterator itr = Main.gridModel.catalog.getSportsbooks().values().iterator(); itr.hasNext();) {
+        for (Iterator itr = Main.gridModel.schedule.getSportsbooks().values().iterator(); itr.hasNext();) {
             Sportsbook d = (Sportsbook) itr.next();
             // Each book goes in through insertSortedSportsbook, so Available starts sorted
             // whatever order the catalog map yields.
@@ -254,19 +254,19 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         bold_league = new TreeSet();
 
         // If we don't have settings yet then parse the old settings
-        if (Main.settings.keyMoveSettings == null) {
+        if (Main.settings.keyMoveAlerts == null) {
             // With no stored settings yet, they are derived once from oldKeyMoveSettings and kept
             // in Main.settings.
-            Main.settings.keyMoveSettings = KeyMoveAlert.parseSettings(Main.settings.oldKeyMoveSettings);
+            Main.settings.keyMoveAlerts = KeyMoveAlert.parseSettings(Main.settings.keyMoves);
         }
 
-        enabled_CheckBox.setSelected(Main.settings.keyMovesEnabled);
+        enabled_CheckBox.setSelected(Main.settings.keyMoveAlertsEnabled);
         include_in_game_lines_CheckBox.setSelected(Main.settings.keyMovesIncludeInGame);
-        display_public_CheckBox.setSelected(Main.settings.keyMovesDisplayPublic);
+        display_public_CheckBox.setSelected(Main.settings.keyMoveAlertsDisplayPublic);
 
         // This is where we load settings
-        if (Main.settings.keyMoveSettings != null && Main.settings.keyMoveSettings.length() > 0) {
-            String s = Main.settings.keyMoveSettings;
+        if (Main.settings.keyMoveAlerts != null && Main.settings.keyMoveAlerts.length() > 0) {
+            String s = Main.settings.keyMoveAlerts;
             if (s.length() > 0) {
                 String[] settings = s.split("&");
                 int len = settings.length;
@@ -410,12 +410,12 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
             // in onLeagueTreeSelectionChanged.
             if (s.charAt(0) == 'S') {
                 int n = Utils.parseIntSafe(s.substring(1));
-                String sport = ((Sport) Main.gridModel.catalog.getSports().get(n)).getName();
+                String sport = ((Sport) Main.gridModel.schedule.getSports().get(n)).getName();
                 sport_enabled_CheckBox.setText("Enable individual settings for " + sport);
 
             } else if (s.charAt(0) == 'L') {
                 int n = Utils.parseIntSafe(s.substring(1));
-                String league = ((League) Main.gridModel.catalog.getLeagues().get(n)).getName();
+                String league = ((League) Main.gridModel.schedule.getLeagues().get(n)).getName();
                 sport_enabled_CheckBox.setText("Enable individual settings for " + league);
 
             }
@@ -807,7 +807,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         // The current league is stored first so its edits are encoded too. data then holds the
         // applied map, while loadSettings builds a new local_data from
         // Main.settings.keyMoveSettings.
-        Main.settings.saveKeyMoveSettings(settings, include_in_game_lines_CheckBox.isSelected(),
+        Main.settings.setKeyMoveAlerts(settings, include_in_game_lines_CheckBox.isSelected(),
                 display_public_CheckBox.isSelected(), enabled_CheckBox.isSelected());
 
         // refresh this form
@@ -1603,9 +1603,9 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         local_data = new TreeMap();
         bold_league = new TreeSet();
 
-        // Written straight into Main.settings.keyMoveSettings for loadSettings to parse. data
+        // Written straight into Main.settings.keyMoveAlerts for loadSettings to parse. data
         // keeps the map applied before until the next Apply.
-        Main.settings.keyMoveSettings = "S0=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,1.0,20,1.0,20,20,6.0,6.0,60,6.0,6.0,&S3=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,1.0,0,5,0,6.0,60,None,6.0,&S4=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,0.5,0,10,0,6.0,60,None,6.0,&S5=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,None,0,0,0,0,0,None,None,";
+        Main.settings.keyMoveAlerts = "S0=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,1.0,20,1.0,20,20,6.0,6.0,60,6.0,6.0,&S3=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,1.0,0,5,0,6.0,60,None,6.0,&S4=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,0.5,0,10,0,6.0,60,None,6.0,&S5=1,3,5,10,11,14,15,16,17,18,19,20,22,26,29,30,31,32,33,39,41,42,43,46,47,48,49,53,57,59,60,62,68,70,71,72,73,74,77,80,81,82,83,85,88,99,103,106,107,112,113,115,136,149,|4,15,5.0,None,0,None,0,0,0,0,0,None,None,";
 
         // Must run before resetFrame, because loadSettings replaces bold_league and resetFrame
         // hands that set to the tree builder.

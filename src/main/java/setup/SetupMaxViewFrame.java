@@ -29,9 +29,9 @@ public class SetupMaxViewFrame extends JFrame {
 	 */
 	private void loadSettings() {
 		this.setLocation( Main.getFrameX(), Main.getFrameY() );
-		shrink_team_name_CheckBox.setSelected ( Main.prefs.shrinkTeamName );
-		remove_time_column_CheckBox.setSelected ( Main.prefs.removeTimeColumn );
-		remove_opener_columns_CheckBox.setSelected ( Main.prefs.removeOpenerColumns );
+		shrink_team_name_CheckBox.setSelected ( Main.settings.shrinkTeamName );
+		remove_time_column_CheckBox.setSelected ( Main.settings.removeTimeColumn );
+		remove_opener_columns_CheckBox.setSelected ( Main.settings.removeOpenerColumns );
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class SetupMaxViewFrame extends JFrame {
 	 * Stores the three flags, then refreshes every SportFrame so the new layout shows at once.
 	 */
 	private void saveSettings() {
-		Main.prefs.saveMaxViewSettings ( shrink_team_name_CheckBox.isSelected(),
+		Main.settings.setMaxView ( shrink_team_name_CheckBox.isSelected(),
 				remove_time_column_CheckBox.isSelected(),
 				remove_opener_columns_CheckBox.isSelected() );
 		SportFrame.refreshWindows();

@@ -89,7 +89,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         
         setLocation(Main.getFrameX(), Main.getFrameY());
         
-        data = Main.gridModel.grid.getRows();
+        data = Main.gridModel.store.getRows();
         // Grid rows are locked while they are scanned and the combo model is built.
         synchronized(data) {
             DefaultComboBoxModel model = new DefaultComboBoxModel();
@@ -101,7 +101,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             int current_panel;
             // sport_Panels is read under its own lock.
             synchronized(Main.sportFrame.sport_Panels_sync) {
-                current_panel = ((TabSlot) Main.sportFrame.sport_Panels.get(Main.sportFrame.current_panel)).sportId;
+                current_panel = ((TabSlot) Main.sportFrame.sport_Panels.get(Main.sportFrame.current_panel)).group_id;
             }
             int current_game_search_start = sport_data.getOrCreateSport("S" + current_panel).getGridStart();
             
@@ -113,13 +113,13 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             // solely to pick the default game.
             for (int i=search_start; i<search_end; i++) {
                 GridRow row = (GridRow) data.get(i);
-                if (row.getType() == RowTypes.GAME) {
-                    int number = row.getEventNumber();
+                if (row.getRowType() == RowTypes.GAME) {
+                    int number = row.getEventId();
                     // Several grid rows can share one event number, and only the first is listed.
                     // Rows whose event is not in the store are skipped without using a position.
                     // This keeps game_position values equal to combo box indices.
                     if (game_position.get(number) == null) {
-                        Event event = (Event) Main.gridModel.store.getEvents().get(number);
+                        Event event = (Event) Main.gridModel.schedule.getEvents().get(number);
                         if (event == null)
                             continue;
 
@@ -141,7 +141,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         // team entry.
         if (Main.sportFrame.selected_event != null) {
             int use_game_number = Main.sportFrame.selected_event.getNumber();
-            Event_Team event_team = (Event_Team) Main.gridModel.store.getEventTeams().get(use_game_number);
+            Event_Team event_team = (Event_Team) Main.gridModel.schedule.getEventTeams().get(use_game_number);
             if (event_team != null)
                 game_number = use_game_number;
         }
@@ -161,7 +161,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         // prompt.
         initialized = false;
         
-        Event event = (Event) Main.gridModel.store.getEvents().get(game_number);
+        Event event = (Event) Main.gridModel.schedule.getEvents().get(game_number);
         if (event == null) {
             JOptionPane.showMessageDialog(this, "Unable to find event with number " + game_number);
             return;
@@ -175,13 +175,13 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         game_date = Utils.formatDate(event.getStartDate());
         
         int league_id = event.getLeagueId();
-        League league = (League) Main.gridModel.store.getLeagues().get(league_id);
+        League league = (League) Main.gridModel.schedule.getLeagues().get(league_id);
         // Moneyline leagues, and leagues with sport id 5, show the best moneyline on the side rows
         // instead of the best spread.
         ml_league = league.isMl() || league.getSportId() == 5;
         
-        Lines lines = Main.gridModel.store.getLines();
-        Iterator iter = Main.gridModel.store.getSportsbooks().values().iterator();
+        Lines lines = Main.gridModel.schedule.getLines();
+        Iterator iter = Main.gridModel.schedule.getSportsbooks().values().iterator();
 
         // The first three Line_Type values are read by position. They must stay in the same order
         // as the line_type_ComboBox entries (Game, 1st Half, 2nd Half). loadWatchValues,
@@ -213,10 +213,10 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         game_over_number_Label.setText("" + game_number);
         game_under_number_Label.setText("" + (game_number+1));
         
-        Event_Team event_team = (Event_Team) Main.gridModel.store.getEventTeams().get(game_number);
+        Event_Team event_team = (Event_Team) Main.gridModel.schedule.getEventTeams().get(game_number);
         game_away_name_Label.setText(event_team.getName());
 
-        event_team = (Event_Team) Main.gridModel.store.getEventTeams().get(game_number + 1);
+        event_team = (Event_Team) Main.gridModel.schedule.getEventTeams().get(game_number + 1);
         game_home_name_Label.setText(event_team.getName());
         
         while (iter.hasNext()) {
@@ -224,7 +224,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             int sb_id = sportsbook.getId();
 
             // Only enabled sportsbooks take part in the best-line search.
-            if (Main.settings.enabledSportsbooks.contains(sb_id) == false)
+            if (Main.settings.oddsWatchSportsbooks.contains(sb_id) == false)
                 continue;
 
             for (int t=0; t<3; t++) {
@@ -284,7 +284,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
     }
     
     void showBestLines() {
-        Map all_sportsbooks = Main.gridModel.store.getSportsbooks();
+        Map all_sportsbooks = Main.gridModel.schedule.getSportsbooks();
         // Remembers the shown line type so lineTypeChanged can restore it when the user declines.
         int current_line_type = current_line_type_index = line_type_ComboBox.getSelectedIndex();
         
@@ -325,7 +325,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         int index = line_type_ComboBox.getSelectedIndex();        
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
         // The loaded values are kept as the baseline that hasChanges compares against.
-        current_odds_watch_values = (OddsWatchValues) Main.settings.oddsWatches.get(key);
+        current_odds_watch_values = (OddsWatchValues) Main.settings.oddsWatchEntries.get(key);
         
         // A blank field means the stored value is null or no watch exists for this key.
         game_away_TextField.setText((current_odds_watch_values == null || current_odds_watch_values.spread1 == null) ? "" : "" + current_odds_watch_values.spread1);
@@ -398,7 +398,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
         // The existing object is reused when present, so the list entry for this key is updated in
         // place.
-        OddsWatchValues odds_watch_values = (OddsWatchValues) Main.settings.oddsWatches.get(key);
+        OddsWatchValues odds_watch_values = (OddsWatchValues) Main.settings.oddsWatchEntries.get(key);
         
         if (odds_watch_values == null)
             odds_watch_values = new OddsWatchValues(key);
@@ -413,7 +413,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         
         // This only updates the in-memory map. Main.settings.save writes it out when the window is
         // closed through windowClosing or closeWindow.
-        Main.settings.oddsWatches.put(key, odds_watch_values);
+        Main.settings.oddsWatchEntries.put(key, odds_watch_values);
         
         // Refresh the list on the main Odds Watch Frame.
         DefaultListModel model = (DefaultListModel) SportFrame.setupOddsWatchListFrame.getWatchList().getModel();
@@ -438,7 +438,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             int orig_game_number = game_number;
             // The parsed number must be an event in the store for the lookup below to succeed.
             int new_game_number = Utils.parseIntSafe(game_number_TextField.getText().trim());
-            Event event = (Event) Main.gridModel.store.getEvents().get(new_game_number);
+            Event event = (Event) Main.gridModel.schedule.getEvents().get(new_game_number);
             if (event == null) {
                 if (Main.testMode)
                     System.out.println("SetupOddsWatchFrame.find_game:  before displaying no-found message");
@@ -726,7 +726,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         // changes, proceeds. Settings are saved either way, so only applied values persist and
         // unapplied field edits are dropped.
         if (ret == JOptionPane.OK_OPTION) {
-            Main.settings.save();
+            Main.settings.saveOddsWatch();
             setVisible(false);
         }
     }
@@ -737,7 +737,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             ret = JOptionPane.showConfirmDialog(this, "Values changed, are you sure you want to close the Odds Watch window?", "Confirm", JOptionPane.YES_NO_OPTION);
         // Same rule as windowClosing: Yes or no changes saves settings and hides the frame.
         if (ret == JOptionPane.OK_OPTION) {
-            Main.settings.save();
+            Main.settings.saveOddsWatch();
             setVisible(false);
         }
     }

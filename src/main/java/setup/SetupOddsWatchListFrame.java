@@ -25,7 +25,7 @@ import zentavan.UiFonts;
 
 /**
  * Lists the odds watches held in prefs and routes add and edit to the shared
- * SportFrame.oddsWatchFrame. Deletions reach disk only when this frame is closed.
+ * SportFrame.setupOddsWatchFrame. Deletions reach disk only when this frame is closed.
  */
 public class SetupOddsWatchListFrame extends JFrame {
 
@@ -43,7 +43,7 @@ public class SetupOddsWatchListFrame extends JFrame {
 		this.setLocation ( Main.getFrameX(), Main.getFrameY() );
 		//	Load the list
 		DefaultListModel list_model = new DefaultListModel(  );
-		for ( OddsWatch r : (Collection<OddsWatch>) Main.prefs.oddsWatches.values() ) {
+		for ( OddsWatch r : (Collection<OddsWatch>) Main.settings.oddsWatchEntries.values() ) {
 			list_model.addElement(r);
 		}
 		current_watches_List.setModel(list_model);
@@ -60,13 +60,13 @@ public class SetupOddsWatchListFrame extends JFrame {
 		}
 		else {
 			// The form is reset before it is filled, so nothing from an earlier watch remains.
-			SportFrame.oddsWatchFrame.resetForm();
-			SportFrame.oddsWatchFrame.game_number = selected_watch.key.data.index;
+			SportFrame.setupOddsWatchFrame.resetForm();
+			SportFrame.setupOddsWatchFrame.game_number = selected_watch.key.data.index;
 			// The combo box index is the enum ordinal, so the combo items must stay in the same
 			// order as the enum constants.
-			SportFrame.oddsWatchFrame.getKeyComboBox().setSelectedIndex( selected_watch.key.key.ordinal() );
-			SportFrame.oddsWatchFrame.updateForm();
-			SportFrame.oddsWatchFrame.setVisible(true);
+			SportFrame.setupOddsWatchFrame.getKeyComboBox().setSelectedIndex( selected_watch.key.key.ordinal() );
+			SportFrame.setupOddsWatchFrame.updateForm();
+			SportFrame.setupOddsWatchFrame.setVisible(true);
 		}
 	}
     private void initComponents() {
@@ -171,17 +171,17 @@ public class SetupOddsWatchListFrame extends JFrame {
 
     private void add_new_watch_ButtonActionPerformed(ActionEvent evt) {
 		// Reset followed by updateForm shows an empty form for a new watch.
-		SportFrame.oddsWatchFrame.resetForm();
-		SportFrame.oddsWatchFrame.updateForm();
-		SportFrame.oddsWatchFrame.setVisible(true);
+		SportFrame.setupOddsWatchFrame.resetForm();
+		SportFrame.setupOddsWatchFrame.updateForm();
+		SportFrame.setupOddsWatchFrame.setVisible(true);
     }
 
     /**
      * Persists the watches, including any deletions, and also hides the editor frame.
      */
     final void close_ButtonActionPerformed(ActionEvent evt) {
-		Main.prefs.saveOddsWatches();
-		SportFrame.oddsWatchFrame.setVisible(false);
+		Main.settings.saveOddsWatch();
+		SportFrame.setupOddsWatchFrame.setVisible(false);
 		this.setVisible(false);
     }
 
@@ -205,14 +205,14 @@ public class SetupOddsWatchListFrame extends JFrame {
 				list_model.remove(idx[i]);
 				// Each item is removed from the in-memory prefs map as well. It is written to disk
 				// only on close.
-				Main.prefs.oddsWatches.remove ( r.key );
+				Main.settings.oddsWatchEntries.remove ( r.key );
 			}
 		}
     }
 
     private void onWindowClosing(WindowEvent evt) {
-		Main.prefs.saveOddsWatches();
-		SportFrame.oddsWatchFrame.setVisible(false);
+		Main.settings.saveOddsWatch();
+		SportFrame.setupOddsWatchFrame.setVisible(false);
 		this.setVisible(false);
     }
 
@@ -229,7 +229,7 @@ public class SetupOddsWatchListFrame extends JFrame {
     }
 
     final void help_ButtonActionPerformed(ActionEvent evt) {
-		BrowserLauncher.openURL ( Main.config.oddsWatchHelpUrl );
+		BrowserLauncher.openURL ( Main.session.oddsWatchHelpUrl );
     }
     // Variables declaration - do not modify
     private JButton add_new_watch_Button;

@@ -110,15 +110,15 @@ public class SetupPrintFrame extends JFrame
         current_tab_RadioButton.setSelected(true);
         updateCurtain();
 
-		this.show_props_CheckBox.setSelected(Main.settings.printShowProps);
-		this.show_in_game_CheckBox.setSelected(Main.settings.printShowInGame);
-		this.show_series_prices_CheckBox.setSelected(Main.settings.printShowSeriesPrices);
-		this.show_added_game_CheckBox.setSelected(Main.settings.printShowAddedGames);
-		this.show_extra_game_CheckBox.setSelected(Main.settings.printShowExtraGames);
-		this.show_game_separators_CheckBox.setSelected(Main.settings.printShowGameSeparators);
-		shade_alternate_games_CheckBox.setSelected(Main.settings.printShadeAlternateGames);
-		this.setTimeOrder(Main.settings.printTimeOrder);
-		this.setPageHeight(Main.settings.printPageHeight);
+		this.show_props_CheckBox.setSelected(Main.settings.showPropsInPrint);
+		this.show_in_game_CheckBox.setSelected(Main.settings.showInGamePrint);
+		this.show_series_prices_CheckBox.setSelected(Main.settings.showSeriesPricesPrint);
+		this.show_added_game_CheckBox.setSelected(Main.settings.showAddedGamePrint);
+		this.show_extra_game_CheckBox.setSelected(Main.settings.showExtraGamePrint);
+		this.show_game_separators_CheckBox.setSelected(Main.settings.showGameSeparatorsPrint);
+		shade_alternate_games_CheckBox.setSelected(Main.settings.shadeAlternateGamesPrint);
+		this.setTimeOrder(Main.settings.printSortOrder);
+		this.setPageHeight(Main.settings.printPaperOrientation);
 
 		// Models are recreated on every load, so column moves from a previous session that were
 		// not saved are discarded.
@@ -135,7 +135,7 @@ public class SetupPrintFrame extends JFrame
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, -1));
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 6));
 
-        for (Iterator i = sport_frame.schedule_data.schedule_info.getSportsbooks().values().iterator(); i.hasNext();)
+        for (Iterator i = sport_frame.schedule_data.schedule.getSportsbooks().values().iterator(); i.hasNext();)
         {
             Sportsbook book = (Sportsbook)i.next();
             int book_id = book.getId();
@@ -193,7 +193,7 @@ public class SetupPrintFrame extends JFrame
 		int gridIndexMin, gridIndexMax;
 		TabSlot slot;
 		{
-			SportData sportData = sport_frame.schedule_data.sport_data;
+			SportData sportData = sport_frame.schedule_data.sportData;
 			// The panel list is read under its lock. Only the lookup is guarded, and the slot is
 			// used after the lock is released.
 			synchronized (sport_frame.sport_Panels_sync)
@@ -205,7 +205,7 @@ public class SetupPrintFrame extends JFrame
 				TabType.LEAGUE || slot.type == TabType.SUBLEAGUE || slot.type == TabType.FUTURES
 				|| slot.type == TabType.HALFTIME)
 			{
-				String key = "S" + slot.groupId;
+				String key = "S" + slot.group_id;
 				sport = sportData.getOrCreateSport(key);
 				gridIndexMin = sport.getGridStart();
 				gridIndexMax = sport.getGridEnd();
@@ -214,23 +214,23 @@ public class SetupPrintFrame extends JFrame
 			{
 				// MyViews tabs follow the built-in tabs, so the view index is the panel index
 				// minus start_of_myviews.
-				RowData rowData = (RowData)Main.settings.myViews.get(sport_frame.current_panel - sport_frame.start_of_myviews);
+				RowData rowData = (RowData)Main.settings.userViews.get(sport_frame.current_panel - sport_frame.start_of_myviews);
 				sport = sportData.getOrCreateViewSport(rowData.name);
 				gridIndexMin = sport.getGridStart();
 				gridIndexMax = sport.getGridEnd();
 			}
 		}
 		TreeMap map = new TreeMap();
-		TreeMap gridMap = sport_frame.schedule_data.grid_data.getRows();
+		TreeMap gridMap = sport_frame.schedule_data.store.getRows();
 		// Grid row keys run from gridStart inclusive to gridEnd exclusive.
 		for (int g1 = gridIndexMin; g1 < gridIndexMax; g1++)
 		{
 			GridRow row = (GridRow)gridMap.get(g1);
-			if ((slot.type == TabType.SUBLEAGUE) && (slot.subleagueRef != row.getParentLeagueId()))
+			if ((slot.type == TabType.SUBLEAGUE) && (slot.subleague_ref != row.getParentLeagueId()))
 			{
 				continue;
 			}
-			if ((slot.type == TabType.LEAGUE) && (slot.leagueRef != row.getLeagueId()))
+			if ((slot.type == TabType.LEAGUE) && (slot.league_ref != row.getLeagueId()))
 			{
 				continue;
 			}
@@ -263,12 +263,12 @@ public class SetupPrintFrame extends JFrame
         {
             // JComboBox ignores setSelectedItem for an item it does not contain, so if no game
             // falls on that date, "All dates" stays selected.
-            date_ComboBox.setSelectedItem(Utils.formatDateShort(sport_frame.schedule_data.schedule_info.getDate()));
+            date_ComboBox.setSelectedItem(Utils.formatDateShort(sport_frame.schedule_data.schedule.getDate()));
         }
         else if (sport_frame.tomorrows_games_only)
         {
             // 86,400,000 ms is 24 hours after the schedule date.
-            date_ComboBox.setSelectedItem(Utils.formatDateShort(new Date( sport_frame.schedule_data.schedule_info.getDate().getTime() + 86400000L)));
+            date_ComboBox.setSelectedItem(Utils.formatDateShort(new Date( sport_frame.schedule_data.schedule.getDate().getTime() + 86400000L)));
         }
 
         selectLineType(sport_frame.line_type);
@@ -614,7 +614,7 @@ public class SetupPrintFrame extends JFrame
         // toggling a checkbox never duplicates a displayed column.
         available_sportsbooks_model.clear();
 
-        for (Iterator i = sport_frame.schedule_data.schedule_info.getSportsbooks().values().iterator(); i.hasNext();)
+        for (Iterator i = sport_frame.schedule_data.schedule.getSportsbooks().values().iterator(); i.hasNext();)
         {
             Sportsbook book = (Sportsbook)i.next();
             int book_id = book.getId();
@@ -812,7 +812,7 @@ public class SetupPrintFrame extends JFrame
             FixedScrollData data = (FixedScrollData)displayed_columns_model.getElementAt(i);
             this.printedColumns.add(data);
         }
-		Main.settings.save();
+		Main.settings.savePrintColumns();
 
 		// With "Use current tab" the current frame renders its own view. The league list and
 		// line-type options are ignored on this path.
@@ -897,11 +897,11 @@ public class SetupPrintFrame extends JFrame
 					// differs.
 					if (Main.legacyArchivedLines)
 					{
-						Main.linesServer.send("ARCHIVED_LINES" + "\n" + sb.toString() + "\n", States.NORMAL);
+						Main.linesServer.queueMessage("ARCHIVED_LINES" + "\n" + sb.toString() + "\n", States.NORMAL);
 					}
 					else
 					{
-						Main.linesServer.send("ARCHIVED_LINES2" + "\n" + sb.toString() + "\n", States.NORMAL);
+						Main.linesServer.queueMessage("ARCHIVED_LINES2" + "\n" + sb.toString() + "\n", States.NORMAL);
 					}
 				}
 				// A new progress window replaces the shared static one on every archived request.
@@ -1673,7 +1673,7 @@ public class SetupPrintFrame extends JFrame
 
     final void onHelpClick(ActionEvent evt)
     {
-		BrowserLauncher.openURL(Main.mainFrame.helpUrl);
+		BrowserLauncher.openURL(Main.session.printHelpUrl);
     }
 
     final void onQ1Toggle(ActionEvent evt)
@@ -1717,7 +1717,7 @@ public class SetupPrintFrame extends JFrame
 			start_date = Utils.parseDateWithFormat(old_date, "MM/dd/yy");
 		}
 		// The dialog is modal, so the code after setVisible runs only once it closes.
-		date_picker = new CalendarDialog(this, true, start_date, Time.DONT_SHOW, Main.timeZone);
+		date_picker = new CalendarDialog(this, true, start_date, Time.DONT_SHOW, Main.fontSize);
 		Point location = this.getLocation();
 		Point location2 = archived_schedule_date_TextField.getLocation();
 		date_picker.setLocation(location.x + location2.x + 5, location.y + location2.y + 50);

@@ -27,7 +27,7 @@ public class SetupPrintMethodFrame extends JFrame {
 		this.setLocation( Main.getFrameX(), Main.getFrameY() ); 
 		// The checkbox shows the stored value at construction time. A frame left open does not
 		// track later changes.
-		use_old_print_method_CheckBox.setSelected ( Main.prefs.useOldPrintMethod );
+		use_old_print_method_CheckBox.setSelected ( Main.settings.printUseOldMethod );
 	}
 
     private void initComponents() {
@@ -98,7 +98,7 @@ public class SetupPrintMethodFrame extends JFrame {
 
     final void save_ButtonActionPerformed(ActionEvent evt) {
     	// The preference is written before dispose, so the value survives the frame.
-    	Main.prefs.setUseOldPrintMethod ( use_old_print_method_CheckBox.isSelected() );
+    	Main.settings.setPrintUseOldMethod ( use_old_print_method_CheckBox.isSelected() );
     	dispose();
     }
 

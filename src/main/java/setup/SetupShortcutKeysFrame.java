@@ -218,16 +218,16 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
             tabs[z-numOffsetLgs][1]="league_"+(z-Sport.gridColumns);
         }
 
-        if (zentavan.Main.settings.myViews.size() < 1)
+        if (zentavan.Main.settings.userViews.size() < 1)
             numViews=0;
         else
-            numViews=zentavan.Main.settings.myViews.size();
+            numViews=zentavan.Main.settings.userViews.size();
         // z ends one past the last slot the league loop visited. Taking away the offsets gives the
         // first free slot after the leagues, where the MyViews go.
         z=z-numOffsetLgs;
         for (i=0;i<numViews;i++)
         {
-            tabs[z+i][0]=((RowData)zentavan.Main.settings.myViews.get(i)).name;
+            tabs[z+i][0]=((RowData)zentavan.Main.settings.userViews.get(i)).name;
             tabs[z+i][1]="view_"+(i);
         }
     }
@@ -248,10 +248,10 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
 
         for (String[] s : functions)
             insertSortedItem(functions_model,s[0],0);
-        count=zentavan.Main.settings.myViews.size();
+        count=zentavan.Main.settings.userViews.size();
         for (i=0;i<count;i++)
         {
-            insertSortedItem(tabs_model,((RowData)zentavan.Main.settings.myViews.get(i)).name,0);
+            insertSortedItem(tabs_model,((RowData)zentavan.Main.settings.userViews.get(i)).name,0);
         }
         // MyViews sit sorted above this separator and all other tabs sit sorted below it.
         // insertSortedItem and moveBackToList rely on the "-----" prefix.
@@ -264,7 +264,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
             int j=0;
             for (int k=0;k<count;k++)
             {
-                if (((RowData)zentavan.Main.settings.myViews.get(k)).name.equals(s[0]))
+                if (((RowData)zentavan.Main.settings.userViews.get(k)).name.equals(s[0]))
                 {
                     j=1;
                     break;
@@ -393,7 +393,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
     {
         boolean inserted=false;
         String temp = item.toLowerCase();
-        if (zentavan.Main.settings.myViews.isEmpty())
+        if (zentavan.Main.settings.userViews.isEmpty())
             position_flag=0;
 
         switch (position_flag)
@@ -579,12 +579,12 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         int i,j=0;
         if (check_myviews)
         {
-            int limit=zentavan.Main.settings.myViews.size();
+            int limit=zentavan.Main.settings.userViews.size();
             if (limit==0) j=0; // continue to check the list for a possible tab
             else
             {
                 for (i=0;i<limit;i++)
-                    if (((RowData)zentavan.Main.settings.myViews.get(i)).name.equals(function_name))
+                    if (((RowData)zentavan.Main.settings.userViews.get(i)).name.equals(function_name))
                     {
                         insertSortedItem(list_model,function_name,1);
                         return true;

@@ -58,9 +58,9 @@ public class SetupSortOrderFrame extends JFrame {
         // If the stored flags are both true, sortByTime wins. saveSettings writes at most one of
         // them as true, because both buttons sit in main_buttonGroup. If neither is true, the
         // default game-number order is shown.
-        if (Main.settings.sortByTime)
+        if (Main.settings.timeOrder)
             time_RadioButton.setSelected(true);
-        else if (Main.settings.sortByLeagueTime)
+        else if (Main.settings.leagueTimeOrder)
             league_time_RadioButton.setSelected(true);
         else
             default_RadioButton.setSelected(true);
@@ -96,10 +96,10 @@ public class SetupSortOrderFrame extends JFrame {
         // Here moveFinalsToBottom is checked before finalsBackToOriginal, so it wins if both are
         // true. saveSettings never writes both as true. The seconds combo is enabled for both
         // "back" and "bottom", and disabled only when finals stay with started games.
-        if (Main.settings.moveFinalsToBottom) {
+        if (Main.settings.moveFinalToBottom) {
             finals_bottom_RadioButton.setSelected(true);
             setFinalGroupEnabled(true);
-        } else if (Main.settings.finalsBackToOriginal) {
+        } else if (Main.settings.moveFinalToOriginalSpot) {
             finals_back_RadioButton.setSelected(true);
             setFinalGroupEnabled(true);
         } else {
@@ -110,9 +110,9 @@ public class SetupSortOrderFrame extends JFrame {
         // The saved values are plain seconds, and parseSeconds reads them back from the leading
         // digits of the chosen item. Every item in these lists must therefore begin with the
         // number of seconds.
-        Main.selectComboItemByPrefix(move_started_games_to_top_seconds_ComboBox, Main.settings.moveStartedToTopSeconds);
-        Main.selectComboItemByPrefix(move_started_games_to_bottom_seconds_ComboBox, Main.settings.moveStartedToBottomSeconds);
-        Main.selectComboItemByPrefix(move_final_games_seconds_ComboBox, Main.settings.moveFinalsSeconds);
+        Main.selectComboItemByPrefix(move_started_games_to_top_seconds_ComboBox, Main.settings.startedToTopSeconds);
+        Main.selectComboItemByPrefix(move_started_games_to_bottom_seconds_ComboBox, Main.settings.startedToBottomSeconds);
+        Main.selectComboItemByPrefix(move_final_games_seconds_ComboBox, Main.settings.finalMoveSeconds);
         // These three are laid out, but they are hidden every time the frame opens. GroupLayout
         // leaves out invisible components by default, so they take no space.
         this.started_Label3.setVisible(false);
@@ -160,16 +160,16 @@ public class SetupSortOrderFrame extends JFrame {
         // These two flags come from buttons in one group, so at most one ends up true. Choosing
         // the default button leaves both false.
         if (time_RadioButton.isSelected())
-            Main.settings.sortByTime = true;
+            Main.settings.timeOrder = true;
         else
-            Main.settings.sortByTime = false;
+            Main.settings.timeOrder = false;
         if (league_time_RadioButton.isSelected())
-            Main.settings.sortByLeagueTime = true;
+            Main.settings.leagueTimeOrder = true;
         else
-            Main.settings.sortByLeagueTime = false;
+            Main.settings.leagueTimeOrder = false;
         // This runs after both sort flags are written, so the main frame's button reflects the new
         // choice.
-        Main.mainFrame.updateTimeOrderButton();
+        Main.sportFrame.updateTimeOrderButton();
 
         if (sport_CheckBox.isSelected()) {
             Main.settings.timeOrderOption = TimeOrderOption.TIME_SPORT;
@@ -193,28 +193,28 @@ public class SetupSortOrderFrame extends JFrame {
         // The finals flags are also written as a pair. "Keep with started games" is stored as both
         // flags false, which is the else case in open().
         if (finals_with_started_RadioButton.isSelected()) {
-            Main.settings.moveFinalsToBottom = false;
-            Main.settings.finalsBackToOriginal = false;
+            Main.settings.moveFinalToBottom = false;
+            Main.settings.moveFinalToOriginalSpot = false;
         } else if (finals_bottom_RadioButton.isSelected()) {
-            Main.settings.moveFinalsToBottom = true;
-            Main.settings.finalsBackToOriginal = false;
+            Main.settings.moveFinalToBottom = true;
+            Main.settings.moveFinalToOriginalSpot = false;
         } else {
-            Main.settings.moveFinalsToBottom = false;
-            Main.settings.finalsBackToOriginal = true;
+            Main.settings.moveFinalToBottom = false;
+            Main.settings.moveFinalToOriginalSpot = true;
         }
 
         // Each value is the leading number of the selected item. For example, "120 (2m)" is stored
         // as 120.
-        Main.settings.moveStartedToTopSeconds = parseSeconds( move_started_games_to_top_seconds_ComboBox );
-        Main.settings.moveStartedToBottomSeconds = parseSeconds( move_started_games_to_bottom_seconds_ComboBox );
-        Main.settings.moveFinalsSeconds = parseSeconds( move_final_games_seconds_ComboBox );
+        Main.settings.startedToTopSeconds = parseSeconds( move_started_games_to_top_seconds_ComboBox );
+        Main.settings.startedToBottomSeconds = parseSeconds( move_started_games_to_bottom_seconds_ComboBox );
+        Main.settings.finalMoveSeconds = parseSeconds( move_final_games_seconds_ComboBox );
 
         // The settings are persisted before the SportFrame fields are changed.
-        Main.settings.save();
+        Main.settings.saveTimeOrder();
 
         // All three SportFrame fields are assigned before toggleTimeOrder() is called.
-        sport_frame.time_order = !Main.settings.sortByTime;
-        sport_frame.league_time_order = Main.settings.sortByLeagueTime;
+        sport_frame.time_order = !Main.settings.timeOrder;
+        sport_frame.league_time_order = Main.settings.leagueTimeOrder;
         sport_frame.time_order_option = Main.settings.timeOrderOption;
         sport_frame.toggleTimeOrder();
     }

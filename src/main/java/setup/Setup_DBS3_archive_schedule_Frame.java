@@ -54,7 +54,7 @@ public class Setup_DBS3_archive_schedule_Frame extends JFrame {
 
 		// Runs after initComponents, so the stored path replaces the built-in default shown in the
 		// field.
-		directory_TextField.setText( Main.settings.dbs3Path );
+		directory_TextField.setText( Main.settings.dbs3Location );
 	}
 
 	private void chooseDbs3Executable() {
@@ -84,8 +84,8 @@ public class Setup_DBS3_archive_schedule_Frame extends JFrame {
 				Runtime.getRuntime().exec( command );
 				// The path is stored only when a setting already exists and differs from the
 				// launched one.
-				if ( Main.settings.dbs3Path != null && !Main.settings.dbs3Path.equals( path ) ) {
-					Main.settings.setDbs3Path( path );
+				if ( Main.settings.dbs3Location != null && !Main.settings.dbs3Location.equals( path ) ) {
+					Main.settings.setDbs3Location( path );
 				}
 			}
 		} catch ( Exception e ) {

@@ -16,7 +16,7 @@ class AfterHalfTimeThread extends Thread {
 	@Override
 	public void run() {
 		// clear the "show bet total" flag for the game
-		GridBuilder gridBuilder = Main.gridModel.builder;
+		GridBuilder gridBuilder = Main.gridModel.store;
 		// eventRows maps a game id to a row number. A game with no row ends the task without any
 		// change.
 		Integer rowNum = (Integer) gridBuilder.getEventRows().get(task.gameId);

@@ -94,7 +94,7 @@ public class HalfTimeCounter {
 	 */
 	public static String formatClock(long now, int game, long startTime, long endTime, Timer timer, String text) {
 	    String time;
-        if (Main.settings.countUpHalfTime) {
+        if (Main.settings.halfTimeCountUp) {
             long length = now - startTime;
             // Integer division truncates, so 59,999 ms shows as 00:59.
             long seconds = length / 1000;
@@ -108,7 +108,7 @@ public class HalfTimeCounter {
             seconds = seconds % 60;
             time = String.format("%02d:%02d", minutes, (int) seconds);
         } else {
-            if (Main.settings.showHalfTimeOvertime) {
+            if (Main.settings.halfTimeCounterNegative) {
                 long length = now - endTime;
                 long seconds = length / 1000;
                 int minutes = (int) (seconds / 60);

@@ -3,6 +3,7 @@ package ui;
 import com.valrofen.util.Utils;
 
 import drawtab.SportFrame;
+import drawtab.grid.DisplayLines;
 
 import java.util.Date;
 
@@ -29,7 +30,7 @@ class RedrawSportFrameThread extends Thread {
 						+ ": RedrawSportFrameTimerTask.run called from " + task.source + " initialize positions " + initializePositions);
 			}
 			if (initializePositions) {
-				Main.gridModel.displayLines.repaintFrames();
+				DisplayLines.repaintFrames();
 			}
 			if (RedrawSportFrameTask.timer != null) {
 				// Cancelling ends this timer's thread, which has no other tasks.

@@ -64,7 +64,7 @@ public class AboutFrame extends javax.swing.JFrame {
     * updateAllLinesLabel.
     */
    public void updateScheduleLabels() {
-      this.schedule_time_Label.setText(Utils.formatDateTime12(Main.gridModel.context.getScheduleTime()));
+      this.schedule_time_Label.setText(Utils.formatDateTime12(Main.gridModel.schedule.getTimeStamp()));
       this.schedule_received_Label.setText(Utils.formatDateTime12(LinesServer.scheduleReceivedDate));            
       this.schedule_with_lines_Label.setText(Utils.formatDateTime12(LinesServer.scheduleDate));
       
@@ -86,7 +86,7 @@ public class AboutFrame extends javax.swing.JFrame {
       this.start_Label.setText(Utils.formatDateTime12(Main.startTime));
       this.login_Label.setText(Utils.formatDateTime12(ServerStatsFrame.serverInfo.loginTime));
 
-      this.schedule_time_Label.setText(Utils.formatDateTime12(Main.gridModel.context.getScheduleTime()));
+      this.schedule_time_Label.setText(Utils.formatDateTime12(Main.gridModel.schedule.getTimeStamp()));
       this.schedule_received_Label.setText(Utils.formatDateTime12(LinesServer.scheduleReceivedDate));         
       this.schedule_with_lines_Label.setText(Utils.formatDateTime12(LinesServer.scheduleDate));
       

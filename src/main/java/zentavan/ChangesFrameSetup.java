@@ -40,7 +40,7 @@ public class ChangesFrameSetup extends javax.swing.JFrame
         DefaultListModel model = new DefaultListModel();
         FixedScrollData book_info;
 
-        for(Sportsbook book : (Collection<Sportsbook>)Main.gridModel.dataCache.getSportsbooks().values())
+        for(Sportsbook book : (Collection<Sportsbook>)Main.gridModel.schedule.getSportsbooks().values())
         {
             // Every sportsbook becomes a BOOK entry with GAME line type and default display. This
             // is the same data type the fixed scroll setup inserts, so insertSortedColumn can

@@ -85,7 +85,7 @@ public class ChangesScanner extends XmlFeedParser
           // Fetches the stored line for the same sportsbook, number and type. The boolean
           // arguments differ between the five groups and must match the kind of line being looked
           // up, or the wrong stored line is compared.
-          lastLine = (Event_Team_Line) Main.gridModel.schedule.getLineStore().findLine(
+          lastLine = (Event_Team_Line) Main.gridModel.schedule.getLines().getFirstLine(
               eventTeamLines[i].getSportsbookId(),
               eventTeamLines[i].getNumber(),
               eventTeamLines[i].getLineType(),
@@ -107,7 +107,7 @@ public class ChangesScanner extends XmlFeedParser
               // the earlier stored lines are shifted.
               flashAnimation = true;
 
-              nlPrev1 = (Event_Team_Line) Main.gridModel.schedule.getLineStore().findPreviousLine(
+              nlPrev1 = (Event_Team_Line) Main.gridModel.schedule.getLines().getSecondLine(
               eventTeamLines[i].getSportsbookId(),
               eventTeamLines[i].getNumber(),
               eventTeamLines[i].getLineType(),
@@ -116,7 +116,7 @@ public class ChangesScanner extends XmlFeedParser
               eventTeamLines[i].isTeamTotal(),
               false);
 
-              nlPrev2 = (Event_Team_Line) Main.gridModel.schedule.getLineStore().findOlderLine(
+              nlPrev2 = (Event_Team_Line) Main.gridModel.schedule.getLines().getThirdLine(
               eventTeamLines[i].getSportsbookId(),
               eventTeamLines[i].getNumber(),
               eventTeamLines[i].getLineType(),
@@ -134,16 +134,16 @@ public class ChangesScanner extends XmlFeedParser
                   {
                   nlPrev1.setLastNumber(false);
 
-                  Main.gridModel.schedule.getLineStore().saveTeamLine(nlPrev1);
+                  Main.gridModel.schedule.getLines().registerEventTeamLine(nlPrev1);
                   lastLine.setLastNumber(true);
                   lastLine.setLatest(false);
-                  Main.gridModel.schedule.getLineStore().saveTeamLine(lastLine);
+                  Main.gridModel.schedule.getLines().registerEventTeamLine(lastLine);
                   }
                 else
                   {
                     nlPrev1.setLastNumber(true);
                     nlPrev1.setLatest(false);
-                    Main.gridModel.schedule.getLineStore().saveTeamLine(nlPrev1);
+                    Main.gridModel.schedule.getLines().registerEventTeamLine(nlPrev1);
                   }
                 }
               }
@@ -152,14 +152,14 @@ public class ChangesScanner extends XmlFeedParser
 
       // One flag covers the whole group, so a single changed line makes every line in the call
       // flash.
-      Main.gridState.updateLines(
+      Main.gridState.updateTeamLines(
           flashAnimation,
           eventTeamLineCount,
           eventTeamLines);
       }
 
     // Same comparison and history shift as for team lines, but looked up as prop lines and saved
-    // with saveLine instead of saveTeamLine.
+    // with addPropEventItemLine instead of registerEventTeamLine.
     if (propEventItemLineCount > 0)
       {
       // Reset so that a change among team lines does not make these prop item lines flash.
@@ -170,7 +170,7 @@ public class ChangesScanner extends XmlFeedParser
         {
         if(propEventItemLines[i].isLatest())
           {
-          lastLine = (Prop_Event_Item_Line) Main.gridModel.schedule.getLineStore().findLine(
+          lastLine = (Prop_Event_Item_Line) Main.gridModel.schedule.getLines().getFirstLine(
               propEventItemLines[i].getSportsbookId(),
               propEventItemLines[i].getNumber(),
               propEventItemLines[i].getLineType(),
@@ -189,7 +189,7 @@ public class ChangesScanner extends XmlFeedParser
               flashAnimation = true;
 
               Prop_Event_Item_Line nlPrev1 =(Prop_Event_Item_Line)
-                  Main.gridModel.schedule.getLineStore().findPreviousLine(
+                  Main.gridModel.schedule.getLines().getSecondLine(
                 propEventItemLines[i].getSportsbookId(),
                 propEventItemLines[i].getNumber(),
                 propEventItemLines[i].getLineType(),
@@ -199,7 +199,7 @@ public class ChangesScanner extends XmlFeedParser
                 true);
 
               Prop_Event_Item_Line nlPrev2 =(Prop_Event_Item_Line)
-                  Main.gridModel.schedule.getLineStore().findOlderLine(
+                  Main.gridModel.schedule.getLines().getThirdLine(
                 propEventItemLines[i].getSportsbookId(),
                 propEventItemLines[i].getNumber(),
                 propEventItemLines[i].getLineType(),
@@ -214,19 +214,19 @@ public class ChangesScanner extends XmlFeedParser
                   {
                   nlPrev1.setLastNumber(false);
 
-                  Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                  Main.gridModel.schedule.getLines().addPropEventItemLine(nlPrev1);
 
                   lastLine.setLastNumber(true);
                   lastLine.setLatest(false);
 
-                  Main.gridModel.schedule.getLineStore().saveLine(lastLine);
+                  Main.gridModel.schedule.getLines().addPropEventItemLine(lastLine);
                   }
                 else
                   {
                     nlPrev1.setLastNumber(true);
                     nlPrev1.setLatest(false);
 
-                    Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                    Main.gridModel.schedule.getLines().addPropEventItemLine(nlPrev1);
                   }
 
                 }
@@ -235,7 +235,7 @@ public class ChangesScanner extends XmlFeedParser
             }
           }
 
-      Main.gridState.updateLines(
+      Main.gridState.processLinePairs(
           flashAnimation,
           propEventItemLineCount,
           propEventItemLines);
@@ -255,7 +255,7 @@ public class ChangesScanner extends XmlFeedParser
       flashAnimation = false;
       if(line.isLatest())
         {
-        Event_Line lastLine = (Event_Line) Main.gridModel.schedule.getLineStore().findLine(
+        Event_Line lastLine = (Event_Line) Main.gridModel.schedule.getLines().getFirstLine(
             line.getSportsbookId(),
             line.getNumber(),
             line.getLineType(),
@@ -273,16 +273,16 @@ public class ChangesScanner extends XmlFeedParser
           {
             flashAnimation = true;
 
-            Event_Line nlPrev1 = (Event_Line) Main.gridModel.schedule.getLineStore()
-              .findPreviousLine(line.getSportsbookId(),
+            Event_Line nlPrev1 = (Event_Line) Main.gridModel.schedule.getLines()
+              .getSecondLine(line.getSportsbookId(),
               line.getNumber(),
               line.getLineType(),
               true,
               false,
               false,
               false);
-            Event_Line nlPrev2 = (Event_Line) Main.gridModel.schedule.getLineStore()
-              .findOlderLine(line.getSportsbookId(),
+            Event_Line nlPrev2 = (Event_Line) Main.gridModel.schedule.getLines()
+              .getThirdLine(line.getSportsbookId(),
               line.getNumber(),
               line.getLineType(),
               true,
@@ -295,23 +295,23 @@ public class ChangesScanner extends XmlFeedParser
                 {
                 nlPrev1.setLastNumber(false);
 
-                Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                Main.gridModel.schedule.getLines().addEventLine(nlPrev1);
                 lastLine.setLastNumber(true);
                 lastLine.setLatest(false);
-                Main.gridModel.schedule.getLineStore().saveLine(lastLine);
+                Main.gridModel.schedule.getLines().addEventLine(lastLine);
                 }
               else
                 {
                   nlPrev1.setLastNumber(true);
                   nlPrev1.setLatest(false);
-                  Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                  Main.gridModel.schedule.getLines().addEventLine(nlPrev1);
                 }
               }
             }
           }
 
       // Called even when the line is not latest; in that case the flag stays false.
-      Main.gridState.updateLine(flashAnimation, line);
+      Main.gridState.updateEventLine(flashAnimation, line);
       }
 
     // Same handling as the main line, but the lookups set the last flag, as the prop item lines
@@ -321,7 +321,7 @@ public class ChangesScanner extends XmlFeedParser
       flashAnimation = false;
       if(propEventLine.isLatest())
         {
-        Prop_Event_Line lastLine = (Prop_Event_Line) Main.gridModel.schedule.getLineStore().findLine(
+        Prop_Event_Line lastLine = (Prop_Event_Line) Main.gridModel.schedule.getLines().getFirstLine(
             propEventLine.getSportsbookId(),
             propEventLine.getNumber(),
             propEventLine.getLineType(),
@@ -339,16 +339,16 @@ public class ChangesScanner extends XmlFeedParser
           {
             flashAnimation = true;
 
-            Prop_Event_Line nlPrev1 = (Prop_Event_Line) Main.gridModel.schedule.getLineStore()
-              .findPreviousLine(propEventLine.getSportsbookId(),
+            Prop_Event_Line nlPrev1 = (Prop_Event_Line) Main.gridModel.schedule.getLines()
+              .getSecondLine(propEventLine.getSportsbookId(),
               propEventLine.getNumber(),
               propEventLine.getLineType(),
               true,
               false,
               false,
               true);
-            Prop_Event_Line nlPrev2 = (Prop_Event_Line) Main.gridModel.schedule.getLineStore()
-              .findOlderLine(propEventLine.getSportsbookId(),
+            Prop_Event_Line nlPrev2 = (Prop_Event_Line) Main.gridModel.schedule.getLines()
+              .getThirdLine(propEventLine.getSportsbookId(),
               propEventLine.getNumber(),
               propEventLine.getLineType(),
               true,
@@ -361,22 +361,22 @@ public class ChangesScanner extends XmlFeedParser
                 {
                 nlPrev1.setLastNumber(false);
 
-                Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                Main.gridModel.schedule.getLines().addPropEventLine(nlPrev1);
                 lastLine.setLastNumber(true);
                 lastLine.setLatest(false);
-                Main.gridModel.schedule.getLineStore().saveLine(lastLine);
+                Main.gridModel.schedule.getLines().addPropEventLine(lastLine);
                 }
               else
                 {
                   nlPrev1.setLastNumber(true);
                   nlPrev1.setLatest(false);
-                  Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                  Main.gridModel.schedule.getLines().addPropEventLine(nlPrev1);
                 }
               }
             }
           }
 
-      Main.gridState.updateLine(flashAnimation, propEventLine);
+      Main.gridState.updatePropLine(flashAnimation, propEventLine);
       }
 
     // A single prop item line; it compares the same three fields as team lines and takes the ML
@@ -386,7 +386,7 @@ public class ChangesScanner extends XmlFeedParser
       flashAnimation = false;
       if(pl.isLatest())
         {
-        Prop_Item_Line lastLine = (Prop_Item_Line) Main.gridModel.schedule.getLineStore().findLine(
+        Prop_Item_Line lastLine = (Prop_Item_Line) Main.gridModel.schedule.getLines().getFirstLine(
             pl.getSportsbookId(),
             pl.getNumber(),
             pl.getLineType(),
@@ -404,16 +404,16 @@ public class ChangesScanner extends XmlFeedParser
           {
             flashAnimation = true;
 
-            Prop_Item_Line nlPrev1 = (Prop_Item_Line) Main.gridModel.schedule.getLineStore()
-              .findPreviousLine(pl.getSportsbookId(),
+            Prop_Item_Line nlPrev1 = (Prop_Item_Line) Main.gridModel.schedule.getLines()
+              .getSecondLine(pl.getSportsbookId(),
               pl.getNumber(),
               pl.getLineType(),
               false,
               pl.isML(),
               false,
               false);
-            Prop_Item_Line nlPrev2 = (Prop_Item_Line) Main.gridModel.schedule.getLineStore()
-              .findOlderLine(pl.getSportsbookId(),
+            Prop_Item_Line nlPrev2 = (Prop_Item_Line) Main.gridModel.schedule.getLines()
+              .getThirdLine(pl.getSportsbookId(),
               pl.getNumber(),
               pl.getLineType(),
               false,
@@ -426,22 +426,22 @@ public class ChangesScanner extends XmlFeedParser
                 {
                 nlPrev1.setLastNumber(false);
 
-                Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                Main.gridModel.schedule.getLines().addPropItemLine(nlPrev1);
                 lastLine.setLastNumber(true);
                 lastLine.setLatest(false);
-                Main.gridModel.schedule.getLineStore().saveLine(lastLine);
+                Main.gridModel.schedule.getLines().addPropItemLine(lastLine);
                 }
               else
                 {
                   nlPrev1.setLastNumber(true);
                   nlPrev1.setLatest(false);
-                  Main.gridModel.schedule.getLineStore().saveLine(nlPrev1);
+                  Main.gridModel.schedule.getLines().addPropItemLine(nlPrev1);
                 }
               }
             }
           }
 
-      Main.gridState.updateLine(flashAnimation, pl);
+      Main.gridState.updatePropLine(flashAnimation, pl);
       }
 
 
@@ -487,7 +487,7 @@ public class ChangesScanner extends XmlFeedParser
                 }
           }
         }
-      Main.gridState.updateScore(score, eventTeamScores);
+      Main.gridState.displayScore(score, eventTeamScores);
     }
 
   @Override
@@ -496,7 +496,7 @@ public class ChangesScanner extends XmlFeedParser
     // A null details object is ignored without a message.
     if(event_details != null)
       {
-      Main.gridState.updateDetails(event_details);
+      Main.gridState.displayDetails(event_details);
       }
     }
   @Override
@@ -504,7 +504,7 @@ public class ChangesScanner extends XmlFeedParser
     {
     if (ev != null)
       {
-      Main.gridState.updateStat(ev);
+      Main.gridState.displayStat(ev);
       }
     }
 
@@ -581,7 +581,7 @@ public class ChangesScanner extends XmlFeedParser
                       league_name,
                       event_number, msg, 600);
                   SportFrame.setupSoundsAndAlertsFrame.
-                    time_change_panel.addNotice(event_number, html);
+                    time_change_panel.checkSound(event_number, html);
                   }
                 }
               }
@@ -615,7 +615,7 @@ public class ChangesScanner extends XmlFeedParser
             {
             new_et = etsIter.next();
             int key = new_et.getNumber();
-            old_et = (Event_Team)Main.gridModel.schedule.getTeams()
+            old_et = (Event_Team)Main.gridModel.schedule.getEventTeams()
             .get(key);
             if(old_et != null)
               {
@@ -641,7 +641,7 @@ public class ChangesScanner extends XmlFeedParser
           for (GridRow right : new ArrayList<GridRow>(Main.gridModel.store.getRows().values()))
             {
             // find the event id
-            int lEvent = right.getEventNumber();
+            int lEvent = right.getEventId();
             Prop lProp = (Prop) Main.gridModel.schedule.getProps().get(lEvent);
             if (lProp != null)
               {
@@ -654,24 +654,24 @@ public class ChangesScanner extends XmlFeedParser
               {
               // A flag is written only when it differs. changed records whether any row differed,
               // so an update that changes nothing skips the refresh.
-              if (right.isInGame() != rInGame)
+              if (right.isSignaledFlag() != rInGame)
                 {
-                right.setInGame(rInGame);
+                right.setSignaledFlag(rInGame);
                 changed = true;
                 }
-              if (right.isSeriesPrice() != rSeriesPrice)
+              if (right.isAlerted() != rSeriesPrice)
                 {
-                right.setSeriesPrice(rSeriesPrice);
+                right.setAlerted(rSeriesPrice);
                 changed = true;
                 }
-              if (right.isAddedGame() != rAddedGame)
+              if (right.isOverlay() != rAddedGame)
                 {
-                right.setAddedGame(rAddedGame);
+                right.setOverlay(rAddedGame);
                 changed = true;
                 }
-              if (right.isExtraGame() != rExtraGame)
+              if (right.isPrinted() != rExtraGame)
                 {
-                right.setExtraGame(rExtraGame);
+                right.setPrinted(rExtraGame);
                 changed = true;
                 }
               }
@@ -687,11 +687,11 @@ public class ChangesScanner extends XmlFeedParser
             {
             // refresh the tracker and repaint all windows
             Main.belbeRa.refresh();
-            SportFrame.refreshAllWindows();
+            SportFrame.refreshWindows();
             }
 
           // The grid state is updated even when no row changed.
-          Main.gridState.updateEvent(old_e);
+          Main.gridState.displayEvent(old_e);
           }
         }
     }
@@ -736,7 +736,7 @@ public class ChangesScanner extends XmlFeedParser
             old_pi.setRanking(new_pi.getRanking());
             }
           }
-        Main.gridState.updateProp(old_p);
+        Main.gridState.displayProp(old_p);
         }
       }
     }

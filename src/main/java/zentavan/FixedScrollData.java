@@ -190,7 +190,7 @@ public class FixedScrollData implements Comparable {
         if (Main.gridModel.store == null) return "Not available";
         // Sportsbooks are looked up by index in the store's map; an unknown index gives "Not
         // available".
-        book = (Sportsbook)Main.gridModel.store.getSportsbooks().get(index);
+        book = (Sportsbook)Main.gridModel.schedule.getSportsbooks().get(index);
         if (book == null) return "Not available";
         String description =  book.toString();
         if (lineType != null) {
@@ -222,7 +222,7 @@ public class FixedScrollData implements Comparable {
 
   public String getShortLabel(int column) {
     if (Main.gridModel == null) return "Not available";
-    String label = ((Sportsbook)Main.gridModel.store.getSportsbooks().get(index)).getAbbr();
+    String label = ((Sportsbook)Main.gridModel.schedule.getSportsbooks().get(index)).getAbbr();
     String area = "";
     switch (lineType) {
       case FIRST_HALF: area += "1H"; break;
@@ -260,7 +260,7 @@ public class FixedScrollData implements Comparable {
 
   public String getLongLabel(int column) {
     if (Main.gridModel == null) return "Not available";
-    String label = ((Sportsbook)Main.gridModel.store.getSportsbooks().get(index)).getName();
+    String label = ((Sportsbook)Main.gridModel.schedule.getSportsbooks().get(index)).getName();
     switch (lineType) {
       case FIRST_HALF: label += " 1H"; break;
       case FIRST_QUARTER: label += " 1Q"; break;
@@ -386,7 +386,7 @@ public class FixedScrollData implements Comparable {
     // their previous contents.
     if (Main.gridModel == null) return;
     if (Main.gridModel.store != null) {
-      sportsbooks = Main.gridModel.store.getSportsbooks();
+      sportsbooks = Main.gridModel.schedule.getSportsbooks();
     }
     // Version strings are compared character by character. For settings saved earlier, a STATIC
     // index of 10 or more is moved up one, so a saved 10 is read as 11.
@@ -492,7 +492,7 @@ public class FixedScrollData implements Comparable {
     }
     Map sportsbooks = null;
     if (Main.gridModel == null) return;
-    sportsbooks = Main.gridModel.store.getSportsbooks();
+    sportsbooks = Main.gridModel.schedule.getSportsbooks();
     primaryScrolls.clear();
     int count = Utils.parseIntSafe(settingsA[offset++]);
     int i;
@@ -578,7 +578,7 @@ public class FixedScrollData implements Comparable {
         } else {
           if (key.startsWith("L")) {
             int leagueId = Utils.parseIntSafe(key.substring(1));
-            League league = (League)Main.gridModel.store.getLeagues().get(leagueId);
+            League league = (League)Main.gridModel.schedule.getLeagues().get(leagueId);
             // A league not found gives sport 0, so key "S0".
             int sport = (league == null) ? 0 : league.getSportId();
             String sportsKey = "S" + sport;
@@ -588,7 +588,7 @@ public class FixedScrollData implements Comparable {
             }
           } else if (key.startsWith("G")) {
             int gameId = Utils.parseIntSafe(key.substring(1));
-            League league = (League)Main.gridModel.store.getLeagues().get(gameId);
+            League league = (League)Main.gridModel.schedule.getLeagues().get(gameId);
             String leagueKey = "L" + ((league == null) ? 0 : league.getLeagueId());
             result = (String)settingsCache.get(leagueKey);
 

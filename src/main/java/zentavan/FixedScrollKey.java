@@ -39,7 +39,7 @@ public class FixedScrollKey implements Comparable
 
         if(item_id != 0)
         {
-            prop_item = (Prop_Item)Main.gridModel.dataCache.getPropItems().get(item_id);
+            prop_item = (Prop_Item)Main.gridModel.schedule.getPropItems().get(item_id);
         }
         if(prop_item != null)
         {
@@ -57,14 +57,14 @@ public class FixedScrollKey implements Comparable
         }
         else if(event_id != 0)
         {
-            Event game = (Event)Main.gridModel.dataCache.getEvents().get(event_id);
+            Event game = (Event)Main.gridModel.schedule.getEvents().get(event_id);
             if(game != null)
             {
                 label = Utils.formatDate(game.getStartDate()) + event_id;
             }
             else
             {
-                prop_item = (Prop_Item)Main.gridModel.dataCache.getPropItems().get(event_id);
+                prop_item = (Prop_Item)Main.gridModel.schedule.getPropItems().get(event_id);
                 if(prop_item != null)
                 {
                     Prop prop = prop_item.getProp();

@@ -24,7 +24,7 @@ public class GameItem implements Comparable
 		Map leagues = Main.gridModel.schedule.getLeagues();
 		
 		index = i;
-		visitor = (Event_Team)Main.gridModel.schedule.getTeams().get(i);
+		visitor = (Event_Team)Main.gridModel.schedule.getEventTeams().get(i);
 		
 		// A missing visitor gives empty text; the item still sorts by index.
 		if (visitor == null)
@@ -34,8 +34,8 @@ public class GameItem implements Comparable
 		else
 		{
 			letters = ((League)leagues.get(visitor.getEvent().getLeagueId())).getAbbr();
-			away = ((Event_Team)Main.gridModel.schedule.getTeams().get(i)).getName();
-			home = ((Event_Team)Main.gridModel.schedule.getTeams().get(i + 1)).getName();
+			away = ((Event_Team)Main.gridModel.schedule.getEventTeams().get(i)).getName();
+			home = ((Event_Team)Main.gridModel.schedule.getEventTeams().get(i + 1)).getName();
 			// Example: i=101 gives "(abbr) 101 away / 102 home".
 			text = "(" + letters + ") " + i + " " + away + " / " + (i+1) + " " + home;
 		}

@@ -47,7 +47,7 @@ public class HighlightThread extends Thread
             sleep(250);
             width = frame.getCanvasPanel().getWidth();
             // Row height is four thirds of the grid font size. For example, 12 gives 16 pixels.
-            int height = Main.settings.gridFont.getSize() * 4 / 3;
+            int height = Main.settings.font.getSize() * 4 / 3;
             g = frame.getCanvasPanel().getGraphics();
             // In XOR mode each fill inverts the row and a second fill restores it. The inner pair
             // of fills therefore always leaves the row unchanged. stopRequested is checked only

@@ -28,11 +28,11 @@ import belbera.ClearTimes;
 
 import dateframe.DateFrame;
 
+import drawtab.ColorScheme;
 import drawtab.LeagueColorLoader;
 import drawtab.SportFrame;
 import drawtab.TabDataLoader;
 import drawtab.grid.DisplayLines;
-import drawtab.grid.PointsFormatter;
 import drawtab.grid.ScheduleRegistry;
 
 import java.awt.Color;
@@ -258,9 +258,9 @@ public class LinesServer extends Thread {
         }
         
         // force use of a server
-        if (Settings.serverFlags != 0) {
-            String host = "server" + Settings.serverFlags + ".linesfeed.example";
-            return new ServerInfo(host, Settings.serverPort, Settings.serverFlags);
+        if (Settings.serverNumber != 0) {
+            String host = "server" + Settings.serverNumber + ".linesfeed.example";
+            return new ServerInfo(host, Settings.serverPort, Settings.serverNumber);
         }
 
         if (Main.fetchIp) {
@@ -330,10 +330,10 @@ public class LinesServer extends Thread {
             if (serverList.size() > 0 && serverListIndex < serverList.size()) {
                 return (ServerInfo)serverList.get(serverListIndex++);
             } else {
-                return new ServerInfo(Settings.serverHost, Settings.serverPort, 0);
+                return new ServerInfo(Settings.serverAddress, Settings.serverPort, 0);
             }
         } else {
-            return new ServerInfo(Settings.serverHost, Settings.serverPort, 0);
+            return new ServerInfo(Settings.serverAddress, Settings.serverPort, 0);
         }
     }
 
@@ -343,7 +343,7 @@ public class LinesServer extends Thread {
 
         ServerInfo server = chooseServer();
         if (server != null) {
-            Settings.serverHost = server.host;
+            Settings.serverAddress = server.host;
             
             try {
                 System.out.println(Utils.formatDateTime(new Date())
@@ -355,7 +355,7 @@ public class LinesServer extends Thread {
                     }
                 }
                 if (Main.testMode || Main.serverTest) {
-                    System.out.println("Logging in to host (" + Settings.serverHost + ") port (" + Settings.serverPort + ")");
+                    System.out.println("Logging in to host (" + Settings.serverAddress + ") port (" + Settings.serverPort + ")");
                 }
 
                 if (loginDialog == null) {
@@ -379,9 +379,9 @@ public class LinesServer extends Thread {
                     }
                     socket = new Socket(Proxy.NO_PROXY);
                     socket.connect(new InetSocketAddress(
-                            InetAddress.getByName(Settings.serverHost), Settings.serverPort), 5000);
+                            InetAddress.getByName(Settings.serverAddress), Settings.serverPort), 5000);
                 } else {
-                    socket = new Socket(Settings.serverHost, Settings.serverPort);
+                    socket = new Socket(Settings.serverAddress, Settings.serverPort);
                 }
 
                 ServerStatsFrame.serverInfo = server;
@@ -490,7 +490,7 @@ public class LinesServer extends Thread {
 
         while (!finished) {
             while (serverInput.messages.size() > 0) {
-                synchronized (ServerInput.messageLock) {
+                synchronized (ServerInput.bytesLock) {
                     message = (String) serverInput.messages.get(0);
                     serverInput.messages.remove(0);
                 }
@@ -531,7 +531,7 @@ public class LinesServer extends Thread {
         ScheduleRegistry model = Main.gridModel;
 
         if (model.schedule.getSportsbooks().get(229) != null) {
-            Settings.offlineMode = true;
+            Settings.serverOption = true;
         }
         
         SetupMyColumnFrame.syncMyColumnsToGrid();
@@ -1091,7 +1091,7 @@ public class LinesServer extends Thread {
                     }
                     scheduleReceivedDate = new Date();
                     scheduleDate = scheduleReceivedDate;
-                    ColorsSetupListener.reset();
+                    ColorScheme.clear();
                     InplayScore.registry.clear();
                     SportFrame.allTeamPositions.clear();
 
@@ -1324,18 +1324,18 @@ public class LinesServer extends Thread {
                             case CRITICAL: {
                                 String noticeString = noticeBuffer.toString();
                                 if (noticeString.contains("Overnight Pitching Change")) {
-                                    SportFrame.setupSoundsAndAlertsFrame.pitching_changes_panel.addOvernightChange(noticeString);
+                                    SportFrame.setupSoundsAndAlertsFrame.pitching_changes_panel.onOvernightPitchingChange(noticeString);
                                 } else if (noticeString.contains("Pitching Change")) {
-                                    SportFrame.setupSoundsAndAlertsFrame.pitching_changes_panel.addChange(noticeString);
+                                    SportFrame.setupSoundsAndAlertsFrame.pitching_changes_panel.onPitchingChange(noticeString);
                                 } else {
-                                    SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.addNotice(0, noticeString);
+                                    SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.checkSound(0, noticeString);
                                 }
                                 noticeBuffer = null;
                                 break;
                             }
                             case SHOW_ALWAYS:
                                 showNotice(noticeBuffer.toString(), "Notice", false);
-                                SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.refresh();
+                                SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.playDefaultSound();
                                 noticeBuffer = null;
                                 break;
                             case NOTIFICATIONS:
@@ -1343,16 +1343,16 @@ public class LinesServer extends Thread {
                                 noticeBuffer = null;
                                 break;
                             case FINAL_SCORE:
-                                SportFrame.setupSoundsAndAlertsFrame.finals_panel.addNotice(0, noticeBuffer.toString());
+                                SportFrame.setupSoundsAndAlertsFrame.finals_panel.checkSound(0, noticeBuffer.toString());
                                 noticeBuffer = null;
                                 break;
                             case HALFTIME_SCORE:
-                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.addNotice(0, noticeBuffer.toString(), false,
+                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.playAlert(0, noticeBuffer.toString(), false,
                                         "Half-Time", 833, 411);
                                 noticeBuffer = null;
                                 break;
                             case HALFTIME_STATS:
-                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.addNotice(0, noticeBuffer.toString(), true,
+                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.playAlert(0, noticeBuffer.toString(), true,
                                         "Half-Time Stats", 833, 657);
                                 noticeBuffer = null;
                                 break;
@@ -1440,7 +1440,7 @@ public class LinesServer extends Thread {
                                     }
                                 } else {
                                     int game_number = Utils.parseIntSafe(noticeGameNumber);
-                                    SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.addNotice(game_number, noticeString);
+                                    SportFrame.setupSoundsAndAlertsFrame.critical_notices_panel.checkSound(game_number, noticeString);
                                 }
                                 noticeBuffer = null;
                                 break;
@@ -1451,20 +1451,20 @@ public class LinesServer extends Thread {
                                 break;
                             case FINAL_SCORE: {
                                 int game_number = Utils.parseIntSafe(noticeGameNumber);
-                                SportFrame.setupSoundsAndAlertsFrame.finals_panel.addNotice(game_number, noticeBuffer.toString());
+                                SportFrame.setupSoundsAndAlertsFrame.finals_panel.checkSound(game_number, noticeBuffer.toString());
                                 noticeBuffer = null;
                                 break;
                             }
                             case HALFTIME_SCORE: {
                                 int game_number = Utils.parseIntSafe(noticeGameNumber);
-                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.addNotice(game_number, noticeBuffer.toString(), false,
+                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.playAlert(game_number, noticeBuffer.toString(), false,
                                         "Half-Time for game " + game_number, 833, 411);
                                 noticeBuffer = null;
                                 break;
                             }
                             case HALFTIME_STATS: {
                                 int game_number = Utils.parseIntSafe(noticeGameNumber);
-                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.addNotice(game_number, noticeBuffer.toString(), true,
+                                SportFrame.setupSoundsAndAlertsFrame.halftime_panel.playAlert(game_number, noticeBuffer.toString(), true,
                                         "Half-Time Stats for game " + game_number, 833, 657);
                                 noticeBuffer = null;
                                 break;
@@ -1700,7 +1700,7 @@ public class LinesServer extends Thread {
                         xml = xml.replaceAll("&", "&amp;");
                         xml = xml.replaceAll("&amp;amp;", "&amp;");
                         xml = xml.replaceAll("" + Line.HALF, "&frac12;");
-                        SportFrame.setupSoundsAndAlertsFrame.steam_play_panel.showPlay(
+                        SportFrame.setupSoundsAndAlertsFrame.steam_play_panel.playAlertForGame(
                             SportFrame.setupSoundsAndAlertsFrame.steam_play_panel.game_number, xml);
                         messageBuffer = null;
                     }
@@ -1733,7 +1733,7 @@ public class LinesServer extends Thread {
                         xml = xml.replaceAll("&", "&amp;");
                         xml = xml.replaceAll("&amp;amp;", "&amp;");
                         xml = xml.replaceAll("" + Line.HALF, "&frac12;");
-                        SportFrame.setupSoundsAndAlertsFrame.system_play_panel.showPlay(
+                        SportFrame.setupSoundsAndAlertsFrame.system_play_panel.checkSound(
                             SportFrame.setupSoundsAndAlertsFrame.system_play_panel.game_number,
                             SportFrame.setupSoundsAndAlertsFrame.system_play_panel.play_id, xml);
                         messageBuffer = null;
@@ -2109,7 +2109,7 @@ public class LinesServer extends Thread {
                 Lines previous_lines = null;
                 if (Main.gridModel != null) {
                     if (withLines) {
-                        Main.gridModel.schedule.getLines().clearAll();
+                        Main.gridModel.schedule.getLines().clear2();
                     } else {
                         previous_lines = Main.gridModel.schedule.getLines();
                         linesReceived = true;
@@ -2121,7 +2121,7 @@ public class LinesServer extends Thread {
                 }
                 Main.settings.convertSettings();
                 setupSportsbooks();
-                Main.gridModel.display.applyLayout(Main.settings.defaultLayout);
+                Main.gridModel.store.applyLayout(Main.settings.defaultLayout);
                 HalftimePanel.loadSettings();
                 Main.refreshGrid(0);
                 if (Main.loginFrame != null) {
@@ -2143,8 +2143,8 @@ public class LinesServer extends Thread {
                     SportFrame.repaintAllWindows();
                 }
                 SportFrame.setConnectionLabels(Color.GREEN, Color.BLACK, "Connected");
-                Main.belbeRa.clear();
-                SportFrame.setupSoundsAndAlertsFrame.line_changes_panel.clearAlerts();
+                Main.belbeRa.clearGames();
+                SportFrame.setupSoundsAndAlertsFrame.line_changes_panel.rebuildGameSportsbooks();
                 OddsWatch.removeResolvedWatches();
                 Main.settings.pruneSelectedCells();
                 Main.settings.pruneSelectedEvents();
@@ -2191,7 +2191,7 @@ public class LinesServer extends Thread {
             line.setTimeStamp(ServerTime.toServerDate(line.getTimeStamp()));
             if (line instanceof Event_Line) {
                 Event_Line el = (Event_Line) line;
-                el.initDisplay();
+                el.initDisplays();
                 el.setEvent((Event) Main.gridModel.schedule.getEvents().get(Integer.valueOf(el.getNumber())));
                 lines.addEventLine(el);
             } else if (line instanceof Prop_Event_Line) {
@@ -2205,7 +2205,7 @@ public class LinesServer extends Thread {
                     etl.setLineType(Line_Type.GAME);
                     etl.setTeamTotal(true);
                 }
-                etl.initDisplay();
+                etl.initDisplays();
                 etl.setTeam((Event_Team) Main.gridModel.schedule.getEventTeams().get(Integer.valueOf(etl.getNumber())));
                 int game_number = etl.getEventNumber();
                 int eventteam_number = etl.getNumber();
@@ -2310,7 +2310,7 @@ public class LinesServer extends Thread {
         } else {
             // All sportsbooks received
             if (!linesReceived) {
-                Main.belbeRa.clearTimes();
+                belbera.ClearTimes.clear();
                 scheduleLoading = false;
                 SportFrame.refreshWindows();
                 SportFrame.repaintAllWindows();
@@ -2340,8 +2340,8 @@ public class LinesServer extends Thread {
                     System.out.println(Utils.formatDateTime(new Date())
                             + ": LinesServer.process_data:  No middle values set");
                 } else {
-                    SportFrame.middle_alert_setup_frame.checkAll();
-                    SportFrame.middle_alert_setup_frame.finishAll();
+                    SportFrame.middle_alert_setup_frame.highlightTeamLines();
+                    SportFrame.middle_alert_setup_frame.highlightAllLines();
                     System.out.println(Utils.formatDateTime(new Date())
                             + ": LinesServer.process_data:  done checking middles");
                 }
@@ -2428,7 +2428,7 @@ public class LinesServer extends Thread {
 
             ChangesScanner changes_scanner = new ChangesScanner(document);
             changes_scanner.setSchedule(Main.gridModel.schedule);
-            changes_scanner.scan();
+            changes_scanner.parseDocument();
         } catch (Exception e) {
             System.out.println("LinesServer.process_changes:  ("
                     + e + ")\nchanges_xml >>>\n" + changes_xml + "\n<<<");
@@ -2458,14 +2458,14 @@ public class LinesServer extends Thread {
                     new InputSource(new ByteArrayInputStream(
                     changes_xml.getBytes("UTF-8"))));
             ChangesScanner cs = new ChangesScanner(document);
-            cs.scan();
+            cs.parseDocument();
             ArrayList<Event_Team_Line> teamLines = new ArrayList<>();
             ArrayList<Prop_Item_Line> propLines = new ArrayList<>();
             ArrayList<Event_Line> eventLines = new ArrayList<>();
 
             // a line stamped one second before the previous, higher-numbered line is moved ahead of it
             int i = 0;
-            for (Event_Team_Line etl : (ArrayList<Event_Team_Line>) cs.teamLines) {
+            for (Event_Team_Line etl : (ArrayList<Event_Team_Line>) cs.eventTeamLines) {
                 if (i > 0) {
                     Event_Team_Line etlPrev = teamLines.get(i - 1);
                     if (etlPrev.getNumber() > etl.getNumber()
@@ -2491,7 +2491,7 @@ public class LinesServer extends Thread {
             }
 
             i = 0;
-            for (Prop_Item_Line pil : (ArrayList<Prop_Item_Line>) cs.propLines) {
+            for (Prop_Item_Line pil : (ArrayList<Prop_Item_Line>) cs.propItemLines) {
                 if (i > 0) {
                     Prop_Item_Line pilPrev = propLines.get(i - 1);
                     if (pilPrev.getNumber() > pil.getNumber()
@@ -2643,7 +2643,7 @@ public class LinesServer extends Thread {
                                 buf.append("+").append(odds);
                             }
                         } else if (etl.isTeamTotal()) {
-                            buf.append(PointsFormatter.formatPoints(etl.getPoints())).append(" o")
+                            buf.append(Line.formatPointsFraction(etl.getPoints())).append(" o")
                                     .append(DisplayLines.withPlusSign("" + etl.getMoney()));
                             if (etl.getUnderMoney() != 0) {
                                 buf.append("/u").append(DisplayLines.withPlusSign("" + etl.getUnderMoney()));
@@ -2883,7 +2883,7 @@ public class LinesServer extends Thread {
                     new InputSource(new ByteArrayInputStream(
                     steam_plays_xml.getBytes("UTF-8"))));
             ChangesScanner scanner = new ChangesScanner(document);
-            scanner.scan();
+            scanner.parseDocument();
             if (SportFrame.steamPlayNotice.daily && SportFrame.steamPlayNotice.check) {
                 DailySystemPlayPanel.update(scanner.steamPlays);
             } else {
@@ -2990,10 +2990,10 @@ public class LinesServer extends Thread {
                         height = 300;
                     }
                     if (detailsTitle.contains("Revised")) {
-                        SportFrame.setupSoundsAndAlertsFrame.lineups_panel.addRevisedLineup(game_number,
+                        SportFrame.setupSoundsAndAlertsFrame.lineups_panel.checkRevisedLineupsSound(game_number,
                                 details, detailsTitle, width, height);
                     } else {
-                        SportFrame.setupSoundsAndAlertsFrame.lineups_panel.addLineup(game_number,
+                        SportFrame.setupSoundsAndAlertsFrame.lineups_panel.checkLineupsSound(game_number,
                                 details, detailsTitle, width, height);
                     }
                 }
@@ -3022,7 +3022,7 @@ public class LinesServer extends Thread {
                         notice.setEnabledState(true);
                         break;
                     }
-                    SportFrame.setupSoundsAndAlertsFrame.umpires_panel.addUmpires(game_number,
+                    SportFrame.setupSoundsAndAlertsFrame.umpires_panel.checkSound(game_number,
                             details, detailsTitle, 767, 411);
                 }
                 break;

@@ -2,6 +2,7 @@ package zentavan;
 
 import com.valrofen.data.Event_Team;
 import com.valrofen.data.OddsFormat;
+import com.valrofen.data.OddsFormatType;
 import com.valrofen.data.Prop_Item;
 
 import belbera.BelbeRa;
@@ -86,6 +87,7 @@ public class Main
     public static boolean qaMode = false;
     public static String debugLogPath;
     public static final Object lock = new Object();
+    public static boolean legacyArchivedLines = false;  // true asks for archived lines with ARCHIVED_LINES, else ARCHIVED_LINES2
     
 	public static void main(String[] args)
 	{
@@ -95,7 +97,7 @@ public class Main
 		String startMessage =  "Program started " + Utils.formatDateTime12(startTime);
 		System.out.println(startMessage);
 
-		OddsFormat.defaultFormat = OddsFormat.Type.DECIMAL;
+		OddsFormat.defaultFormat = OddsFormatType.DECIMAL;
 		testMode = Utils.parseBoolean(System.getProperty("jnlp.test", "false"));
         qaMode = Utils.parseBoolean(System.getProperty("jnlp.qa", "false"));
 		javaVersion = System.getProperty("java.version");  // For example, 1.8.0_72
@@ -175,7 +177,7 @@ public class Main
 
 		fetchIp = Utils.parseBoolean(System.getProperty("jnlp.get_IP", "true"));
 
-		Settings.serverHost = host2;
+		Settings.serverAddress = host2;
 
 		// A null port leaves the matching SetupLogin port as it was; only port1 also sets
 		// Settings.serverPort.
@@ -189,7 +191,7 @@ public class Main
 		if (port3Arg != null)
 			SetupLogin.port3 = Utils.parseIntSafe(port3Arg);
 
-		System.out.println("*** OS ("+Utils.osName+") APPDATA ("+Utils.dataDirectory+") host ("+Settings.serverHost+") port1 ("+SetupLogin.port1+") port2 ("+SetupLogin.port2+") port3 ("+SetupLogin.port3+")");
+		System.out.println("*** OS ("+Utils.osName+") APPDATA ("+Utils.dataDirectory+") host ("+Settings.serverAddress+") port1 ("+SetupLogin.port1+") port2 ("+SetupLogin.port2+") port3 ("+SetupLogin.port3+")");
 		compress = Utils.parseBoolean(System.getProperty("jnlp.compress"));
 		if (compress) System.out.println("Compress is true");
 		// The look and feel and font sizes must be in place before the license or login window
@@ -225,13 +227,16 @@ public class Main
 		scheduler.scheduleAtFixedRate(new MemoryCleaner(), 10000, 10, TimeUnit.MINUTES);
 	}
 	
+	/** User preferences node that holds license_agreed; the terms window writes it. */
+	public static final String licenseNode = "com.donbest.dbs4";
+
 	/**
 	 * An absent license_agreed key counts as not accepted.
 	 */
 	private static boolean hasAcceptedLicense()
 	{
 		Preferences root = Preferences.userRoot();
-		Preferences node = root.node("com.donbest.dbs4");
+		Preferences node = root.node(licenseNode);
 		boolean licenseAgreed = node.getBoolean("license_agreed", false);
 		return licenseAgreed;
 	}
@@ -314,10 +319,10 @@ public class Main
 	{
 		int i;
 		ScheduleRegistry theReg = ScheduleRegistry.get(id);  theReg.drawData.clear();
-		ScheduleRegistry.get(id).cellStore.clear();
-		synchronized (theReg.store.getLock())
+		ScheduleRegistry.get(id).cellStore.clearAll();
+		synchronized (theReg.store.lock)
 		{
-			theReg.store.rebuild(theReg);
+			theReg.store.buildGrid(theReg);
 		}
 		int nLeagueTabs = settings.leagueTabs.size();
 		int nViewTabs = settings.userViews.size();
@@ -329,17 +334,17 @@ public class Main
 			// 5, 6 and so on.
 			int tabId = nLeagueTabs + i;
 			// The lock is taken per tab, so other holders of it can run between tabs.
-			synchronized (theReg.store.getLock())
+			synchronized (theReg.store.lock)
 			{
-				theReg.store.addTab(theReg.schedule, tabId, view, view.enabled);
+				theReg.store.addTabRows(theReg.schedule, tabId, view, view.enabled);
 			}
 		}
 	}
 
 
 	/**
-	 * Any failure is printed and swallowed, leaving the grid as it was. sportFrame and settings
-	 * must be set beforehand.
+	 * Any failure is printed and swallowed, leaving the grid as it was. settings must be set
+	 * beforehand; no window is needed yet.
 	 */
 	public static void loadSchedule()
 	{
@@ -386,7 +391,7 @@ public class Main
 			linesServer = new LinesServer(false, 0);
 			linesServer.setupSportsbooks();
 			
-			sportFrame.schedule_data.store.applyLayout(settings.defaultLayout);
+			ScheduleRegistry.get(0).store.applyLayout(settings.defaultLayout);
 			refreshGrid(0);
 		} 
 		catch (Exception e) {  

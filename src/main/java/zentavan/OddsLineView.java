@@ -65,7 +65,7 @@ public class OddsLineView
         this.pairOtherLine = null;
         this.isCombined = isCombined;
         // Runs last because it reads the four line fields. line must be non-null, and
-        // Main.gridModel.data must already be loaded.
+        // Main.gridModel.schedule must already be loaded.
         populateFields();
     }
     
@@ -92,7 +92,7 @@ public class OddsLineView
         // Every field keeps its default ("" or 0) when the sportsbook is unknown, so the row shows
         // blank cells. This check runs before any branch. It is the only lookup that is checked
         // for every line type.
-        Sportsbook sb = Main.gridModel.data.getSportsbooks().get(line.getSportsbookId());
+        Sportsbook sb = Main.gridModel.schedule.getSportsbooks().get(line.getSportsbookId());
         if (sb == null)
             return;
         // lines for event
@@ -103,17 +103,17 @@ public class OddsLineView
             // otherLine must be null or the same subtype as line. Any other type throws
             // ClassCastException here. The same holds for the pair lines in every branch.
             Event_Line xotherLine = (Event_Line)otherLine;
-            Event_Team team = Main.gridModel.data.getEventTeams().get(xline.getNumber());
+            Event_Team team = Main.gridModel.schedule.getEventTeams().get(xline.getNumber());
             if (team == null)
                 return;
             // The opponent is looked up at number + 1. A missing opponent only blanks opponentName
             // and does not stop the row.
-            Event_Team teamOpp = Main.gridModel.data.getEventTeams().get(xline.getNumber() + 1);
+            Event_Team teamOpp = Main.gridModel.schedule.getEventTeams().get(xline.getNumber() + 1);
             // Events are keyed by the same number as the line.
-            Event event = Main.gridModel.data.getEvents().get(xline.getNumber());
+            Event event = Main.gridModel.schedule.getEvents().get(xline.getNumber());
             if (event != null)
             {
-                League league = Main.gridModel.data.getLeagues().get(event.getLeagueId());
+                League league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
                 // An event's league is expected to exist. A null league here would throw a
                 // NullPointerException.
                 this.leagueName = league.getName();
@@ -190,13 +190,13 @@ public class OddsLineView
             Event_Team_Line xline = (Event_Team_Line)line;
             Event_Team_Line xotherLine = (Event_Team_Line)otherLine;
             int teamnum = xline.getNumber();
-            Event_Team team = Main.gridModel.data.getEventTeams().get(teamnum);
+            Event_Team team = Main.gridModel.schedule.getEventTeams().get(teamnum);
             if (team == null)
                 return;
             // Team numbers come in odd/even pairs, and the opponent is the other number of the
             // pair: 101 maps to 102, and 102 maps to 101.
             int otherTeamnum = (teamnum % 2 == 1) ? teamnum + 1 : teamnum - 1;
-            Event_Team teamOther = Main.gridModel.data.getEventTeams().get(otherTeamnum);
+            Event_Team teamOther = Main.gridModel.schedule.getEventTeams().get(otherTeamnum);
             // Unlike event totals, a team line whose opponent is missing leaves the whole row
             // blank.
             if (teamOther == null)
@@ -205,7 +205,7 @@ public class OddsLineView
             Event event = team.getEvent();
             if (event != null)
             {
-                League league = Main.gridModel.data.getLeagues().get(event.getLeagueId());
+                League league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
                 this.leagueName = league.getName();
             }
             else
@@ -239,7 +239,7 @@ public class OddsLineView
                 // With logErrors set, each cell also shows the paired line's money after a slash.
                 // For example, line -150 with pair +130 gives "-150/+130". Without it, only the
                 // line's own money is shown.
-                if (Main.settings.logErrors && (xpairLine != null))
+                if (Main.logErrors && (xpairLine != null))
                 {
                     pairlineml = xpairLine.getMoney();
                     if (pairlineml != 0)
@@ -264,7 +264,7 @@ public class OddsLineView
                         else
                             linestring = "+" + pairlineml;
                     }
-                    if (Main.settings.logErrors)
+                    if (Main.logErrors)
                     {
                         lineml = xline.getMoney();
                         if (lineml != 0)
@@ -292,7 +292,7 @@ public class OddsLineView
                             linestring = "+" + lineml;
                     }
                     // Same slash rule as lineText, using the other line's pair.
-                    if (Main.settings.logErrors && (xpairOtherLine != null))
+                    if (Main.logErrors && (xpairOtherLine != null))
                     {
                         pairlineml = xpairOtherLine.getMoney();
                         if (pairlineml != 0)
@@ -316,7 +316,7 @@ public class OddsLineView
                             else
                                 linestring = "+" + pairlineml;
                         }
-                        if (Main.settings.logErrors)
+                        if (Main.logErrors)
                         {
                             lineml = xotherLine.getMoney();
                             if (lineml != 0)
@@ -435,17 +435,17 @@ public class OddsLineView
             Prop_Event_Line xotherLine = (Prop_Event_Line)otherLine;
             // Prop items are keyed by the line number, and the opponent item is at number + 1, the
             // same as for event totals.
-            Prop_Item teamprop = Main.gridModel.data.getPropItems().get(xline.getNumber());
+            Prop_Item teamprop = Main.gridModel.schedule.getPropItems().get(xline.getNumber());
             if (teamprop == null)
                 return;
-            Prop_Item teamOppProp = Main.gridModel.data.getPropItems().get(xline.getNumber() + 1);
+            Prop_Item teamOppProp = Main.gridModel.schedule.getPropItems().get(xline.getNumber() + 1);
             // The prop is looked up by the line number and is expected to exist, because its event
             // number is read without a check.
-            Prop prop = Main.gridModel.data.getProps().get(xline.getNumber());
-            Event event = Main.gridModel.data.getEvents().get(prop.getEventNumber());
+            Prop prop = Main.gridModel.schedule.getProps().get(xline.getNumber());
+            Event event = Main.gridModel.schedule.getEvents().get(prop.getEventNumber());
             if (event != null)
             {
-                League league = Main.gridModel.data.getLeagues().get(event.getLeagueId());
+                League league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
                 this.leagueName = league.getName();
             }
             else
@@ -505,13 +505,13 @@ public class OddsLineView
             // team lines for proposition
             Prop_Event_Item_Line xline = (Prop_Event_Item_Line)line;
             Prop_Event_Item_Line xotherLine = (Prop_Event_Item_Line)otherLine;
-            Prop_Item teamprop = Main.gridModel.data.getPropItems().get(xline.getNumber());
+            Prop_Item teamprop = Main.gridModel.schedule.getPropItems().get(xline.getNumber());
             if (teamprop == null)
                 return;
             // Same odd/even pairing as team lines: 7 maps to 8, and 8 maps to 7. A missing paired
             // item leaves the row blank.
             int otherTeamnum = (xline.getNumber() % 2 == 1) ? xline.getNumber() + 1 : xline.getNumber() - 1;
-            Prop_Item teamOther = Main.gridModel.data.getPropItems().get(otherTeamnum);
+            Prop_Item teamOther = Main.gridModel.schedule.getPropItems().get(otherTeamnum);
             if (teamOther == null)
                 return;
             // The item's prop is expected to be present, because its event is read without a null
@@ -519,7 +519,7 @@ public class OddsLineView
             Event event = teamprop.getProp().getEvent();
             if (event != null)
             {
-                League league = Main.gridModel.data.getLeagues().get(event.getLeagueId());
+                League league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
                 this.leagueName = league.getName();
             }
             else
@@ -547,7 +547,7 @@ public class OddsLineView
                     else
                         linestring = "+" + lineml;
                 }
-                if (Main.settings.logErrors && (xpairLine != null))
+                if (Main.logErrors && (xpairLine != null))
                 {
                     pairlineml = xpairLine.getMoney();
                     if (pairlineml != 0)
@@ -570,7 +570,7 @@ public class OddsLineView
                         else
                             linestring = "+" + pairlineml;
                     }
-                    if (Main.settings.logErrors)
+                    if (Main.logErrors)
                     {
                         lineml = xline.getMoney();
                         if (lineml != 0)
@@ -596,7 +596,7 @@ public class OddsLineView
                         else
                             linestring = "+" + lineml;
                     }
-                    if (Main.settings.logErrors && (xotherPairLine != null))
+                    if (Main.logErrors && (xotherPairLine != null))
                     {
                         pairlineml = xotherPairLine.getMoney();
                         if (pairlineml != 0)
@@ -620,7 +620,7 @@ public class OddsLineView
                             else
                                 linestring = "+" + pairlineml;
                         }
-                        if (Main.settings.logErrors)
+                        if (Main.logErrors)
                         {
                             lineml = xotherLine.getMoney();
                             if (lineml != 0)
@@ -732,12 +732,12 @@ public class OddsLineView
             Prop_Item_Line xotherLine = (Prop_Item_Line)otherLine;
             // There is no null check on the item here, so the number must exist among the prop
             // items. The prop itself may be null, in which case the league name is "".
-            Prop_Item teamprop = Main.gridModel.data.getPropItems().get(xline.getNumber());
+            Prop_Item teamprop = Main.gridModel.schedule.getPropItems().get(xline.getNumber());
             Prop prop = teamprop.getProp();
             Event event = (prop == null) ? null : prop.getEvent();
             if (event != null)
             {
-                League league = Main.gridModel.data.getLeagues().get(event.getLeagueId());
+                League league = Main.gridModel.schedule.getLeagues().get(event.getLeagueId());
                 this.leagueName = league.getName();
             }
             else

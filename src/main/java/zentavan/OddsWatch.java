@@ -31,10 +31,10 @@ public class OddsWatch
     @Override
     public String toString()
     {
-        String t1 = Main.gridModel.dataStore.getTeams().get(key.key.number).getName();
+        String t1 = Main.gridModel.schedule.getEventTeams().get(key.key.number).getName();
         // The opponent is always looked up at number+1, so the two teams of a game must have
         // consecutive numbers.
-        String t2 = Main.gridModel.dataStore.getTeams().get(key.key.number+1).getName();
+        String t2 = Main.gridModel.schedule.getEventTeams().get(key.key.number+1).getName();
         return key.toString()+((spread1 == null) ? "" : " "+t1+" ("+((spread1 > 0) ? "+" : "")+spread1+")")
             +((spread2 == null) ? "" : " "+t2+" ("+((spread2 > 0) ? "+" : "")+spread2+")")
             +((overLimit == null) ? "" : " Over ("+overLimit+")")
@@ -43,14 +43,14 @@ public class OddsWatch
 
     public static void checkTotalAlerts(int gameNumber, Line_Type lineType, int sportsbookId, float totalPoints)
     {
-        Event_Team t1 = Main.gridModel.dataStore.getTeams().get(gameNumber);
+        Event_Team t1 = Main.gridModel.schedule.getEventTeams().get(gameNumber);
         if(t1 == null) return;
         String gameDate = Utils.formatDate(t1.getEvent().getStartDate());
         // The key includes the game's formatted start date, so a watch only matches the game it
         // was set on, not a later game reusing the number.
         LineKey key = new LineKey(gameDate, gameNumber, lineType);
 
-        OddsWatch watch = Main.settings.oddsWatches.get(key);
+        OddsWatch watch = Main.settings.oddsWatchEntries.get(key);
         if(watch == null) return;
 
         // Over fires when the total is at or below overLimit; Under fires when it is at or above
@@ -61,12 +61,12 @@ public class OddsWatch
 
     public static void checkWholeSpreadAlerts(int gameNumber, Line_Type lineType, int sportsbookId, int wholePoints1, int wholePoints2)
     {
-        Event_Team t1 = Main.gridModel.dataStore.getTeams().get(gameNumber);
+        Event_Team t1 = Main.gridModel.schedule.getEventTeams().get(gameNumber);
         if(t1 == null) return;
         String gameDate = Utils.formatDate(t1.getEvent().getStartDate());
         LineKey key = new LineKey(gameDate, gameNumber, lineType);
 
-        OddsWatch watch = Main.settings.oddsWatches.get(key);
+        OddsWatch watch = Main.settings.oddsWatchEntries.get(key);
         if(watch == null) return;
 
         // A spread alert fires when the line reaches or passes the watched value. Example: spread1
@@ -77,12 +77,12 @@ public class OddsWatch
 
     public static void checkSpreadAlerts(int gameNumber, Line_Type lineType, int sportsbookId, float points1, float points2)
     {
-        Event_Team t1 = Main.gridModel.dataStore.getTeams().get(gameNumber);
+        Event_Team t1 = Main.gridModel.schedule.getEventTeams().get(gameNumber);
         if(t1 == null) return;
         String gameDate = Utils.formatDate(t1.getEvent().getStartDate());
         LineKey key = new LineKey(gameDate, gameNumber, lineType);
 
-        OddsWatch watch = Main.settings.oddsWatches.get(key);
+        OddsWatch watch = Main.settings.oddsWatchEntries.get(key);
         if(watch == null) return;
 
         if(watch.spread1 != null && watch.spread1 <= points1) showAlert(gameNumber, sportsbookId, points1, false, 0, false, key);
@@ -96,18 +96,18 @@ public class OddsWatch
     public static void showAlert(int gameNumber, int sportsbookId, float pointspread, boolean wholePoints, float overUnder, boolean over, LineKey key)
     {
         Date now = ServerTime.currentDate();
-        String leagueAbbr = Main.gridModel.dataStore.getLeagues().get(Main.gridModel.dataStore.getTeams().get(gameNumber).getEvent().getLeagueId()).getAbbr();
+        String leagueAbbr = Main.gridModel.schedule.getLeagues().get(Main.gridModel.schedule.getEventTeams().get(gameNumber).getEvent().getLeagueId()).getAbbr();
         String lineString, gameString;
         if(overUnder > 0)
         {
-            gameString = Main.gridModel.dataStore.getTeams().get(gameNumber).getName()+" at "+
-                Main.gridModel.dataStore.getTeams().get(gameNumber+1).getName()+"<br/>"+
+            gameString = Main.gridModel.schedule.getEventTeams().get(gameNumber).getName()+" at "+
+                Main.gridModel.schedule.getEventTeams().get(gameNumber+1).getName()+"<br/>"+
                 (over ? " OVER" : " UNDER");
             lineString = ""+overUnder;
         }
         else
         {
-            gameString = Main.gridModel.dataStore.getTeams().get(gameNumber).getName();
+            gameString = Main.gridModel.schedule.getEventTeams().get(gameNumber).getName();
             String sign = "";
             if(pointspread > 0) sign = "+";
             // For whole points the cast drops the fraction, so 2.5 is shown as 2.
@@ -121,7 +121,7 @@ public class OddsWatch
             "<tr><td colspan='3' class='Lhead1' width='650'>"+Utils.formatDateShort(now)+" "+Utils.formatTime12(now)+"</td></tr>"+
             "<tr><td class='Ldata' width='450'>"+leagueAbbr+": Game <b>"+gameNumber+" "+gameString+"</b></td>"+
             "<td class='Ldata' width='50'>"+lineString+"</td><td class='Ldata' width='150'>"+
-            Main.gridModel.dataStore.getSportsbookNames().get(sportsbookId)+"</td></tr></table></body></html>";
+            Main.gridModel.schedule.getSportsbooks().get(sportsbookId).getName()+"</td></tr></table></body></html>";
 
         Notices notice = new Notices("Odds-Watch Alert", "text/html", html);
         notice.setDimensions(700,200);
@@ -129,7 +129,7 @@ public class OddsWatch
         notice.setFirstOption("Remove Watch", Notices.ConfigurableType.CANCEL_ODDS_WATCH, key);
         notice.setSecondOption("Edit Watch", Notices.ConfigurableType.EDIT_ODDS_WATCH, key);
         notice.setEnabledState(true);
-        SportFrame.setupSoundsAndAlertsFrame.other_panel.setHtml(html);
+        SportFrame.setupSoundsAndAlertsFrame.other_panel.onOddsWatch(html);
 
         if(Main.testMode) System.out.println("Odds watch alert >>>\n"+html+"\n<<<");
     }
@@ -141,26 +141,26 @@ public class OddsWatch
     {
         // clean unneeded watches
         TreeSet<LineKey> killlist = new TreeSet<LineKey>();
-        for(OddsWatch watch : Main.settings.oddsWatches.values())
+        for(OddsWatch watch : Main.settings.oddsWatchEntries.values())
         {
             LineKey key = watch.key;
-            Event event = Main.gridModel.dataStore.getEvents().get(key.key.number);
+            Event event = Main.gridModel.schedule.getEvents().get(key.key.number);
             // A watch is dropped when its game is gone or its start date no longer matches the
             // date stored in the key.
             if(event == null || !key.key.name.equals(Utils.formatDate(event.getStartDate()))) killlist.add(key);
         }
         // Removal waits until after the loop because removing while iterating values() would
         // disturb the iteration.
-        for(LineKey key : killlist) Main.settings.oddsWatches.remove(key);
-        Main.settings.saveSettings();
+        for(LineKey key : killlist) Main.settings.oddsWatchEntries.remove(key);
+        Main.settings.saveOddsWatch();
     }
 
     public static void removeWatch(Object o)
     {
         // o must be a LineKey; anything else throws ClassCastException.
         LineKey key = (LineKey)o;
-        Main.settings.oddsWatches.remove(key);
-        Main.settings.saveSettings();
+        Main.settings.oddsWatchEntries.remove(key);
+        Main.settings.saveOddsWatch();
     }
 
     public static void editWatch(Object o)

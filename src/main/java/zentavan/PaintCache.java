@@ -1,6 +1,6 @@
 package zentavan;
 
-import drawtab.grid.RowKey;
+import drawtab.grid.LineKey;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Lookup tables filled while painting: cell and header rectangles by RowKey, plus visible keys.
+ * Lookup tables filled while painting: cell and header rectangles by LineKey, plus visible keys.
  * clear() leaves image and offsets as they are.
  */
 public class PaintCache
@@ -18,7 +18,7 @@ public class PaintCache
 	public int offsetX = 0;
 	public int offsetY = 0;
 	/**
-	 * Sorted maps, so RowKey keys must be mutually comparable.
+	 * Sorted maps, so LineKey keys must be mutually comparable.
 	 */
 	private final TreeMap cellBounds = new TreeMap();
 	private final TreeMap headerBounds = new TreeMap();
@@ -31,22 +31,22 @@ public class PaintCache
 		visibleKeys.clear();
 	}
 	
-	public void putCellBounds(RowKey key, Rectangle bounds)
+	public void putCellBounds(LineKey key, Rectangle bounds)
 	{
 		cellBounds.put(key, bounds);
 	}
 	
-	public Rectangle getCellBounds(RowKey key)
+	public Rectangle getCellBounds(LineKey key)
 	{
 		return (Rectangle)cellBounds.get(key);
 	}
 	
-	public void putHeaderBounds(RowKey key, Rectangle bounds)
+	public void putHeaderBounds(LineKey key, Rectangle bounds)
 	{
 		headerBounds.put(key, bounds);
 	}
 	
-	public Rectangle getHeaderBounds(RowKey key)
+	public Rectangle getHeaderBounds(LineKey key)
 	{
 		return (Rectangle)headerBounds.get(key);
 	}

@@ -32,7 +32,7 @@ public class SaveWindowsFrame extends JFrame
 
    private void saveWindows()
    {
-      Main.settings.saveWindowLayout();
+      Main.settings.saveWindows();
       // instance stays set here, so the next showFrame reopens this same frame.
       this.dispose();
    }

@@ -291,7 +291,7 @@ public class SchedulePrinter
 
         if ((row_type == RowTypes.SEPARATOR) ||
            (selected_date.equals("All dates")) ||
-           (selected_date.equals(Utils.formatDateShort(tr.getGameDate()))))
+           (selected_date.equals(Utils.formatDateShort(tr.getEndTime()))))
           {
           if (row_type != null)
             switch (row_type)
@@ -313,7 +313,7 @@ public class SchedulePrinter
                 {
                 first_number = 0;
                 alt_colors = false;
-                String header_text = escapeHtml(tr.getText());
+                String header_text = escapeHtml(tr.getLabel());
 
                 if (row_type == RowTypes.HEADER1)
                   {
@@ -354,8 +354,8 @@ public class SchedulePrinter
 
               case GAME:
                 {
-                int local_number = tr.getEventNumber(),
-                    rotation_number = tr.getRotationNumber();
+                int local_number = tr.getEventId(),
+                    rotation_number = tr.getGameId();
 
                 // Rows of one game share an event number, and the shade flips only when that
                 // number changes. A header resets first_number and the shade, so each section
@@ -393,10 +393,10 @@ public class SchedulePrinter
                       // the TV cell spans all rows of the game, so it is written on the first one only
                       if (rotation_number == local_number)
                         {
-                        Event event = (Event)Main.gridModel.data.getEvents().get(local_number);  
+                        Event event = (Event)Main.gridModel.schedule.getEvents().get(local_number);  
                         // Event details are keyed by event number times 100 plus 7, so event 301
                         // reads key 30107. Pipe characters in the text become line breaks.
-                        Event_Details details = (Event_Details)Main.gridModel.data.getEventDetails().get(local_number * 100 + 7);
+                        Event_Details details = (Event_Details)Main.gridModel.schedule.getEventDetails().get(local_number * 100 + 7);
                         
                         if (details != null)
                           trimmed_data = details.getText();
@@ -428,23 +428,23 @@ public class SchedulePrinter
                       
                       if (selected_column == 6)
                         {
-                        String pitcher = tr.getPitcherName();
+                        String pitcher = tr.getNotes();
 
                         if (pitcher != null)
                           {
                           // When a pitcher is named, the cell shows the team abbreviation instead
                           // of the grid value. "-L" is added before the check below, so a
                           // left-handed "Undecided" still collapses to plain "Undecided".
-                          trimmed_data = escapeHtml(tr.getTeamAbbr());
+                          trimmed_data = escapeHtml(tr.getTooltip());
 
-                          if (tr.isPitcherLeftHanded())
+                          if (tr.isLocked())
                             pitcher = pitcher + "-L";
                           
                           if (pitcher.startsWith("Undecided"))
                             pitcher = "Undecided";
                           }
 
-                        if ((tr.isNeutralLocation()) || (pitcher != null))
+                        if ((tr.isReversed()) || (pitcher != null))
                           {
                           out.write("<td><table width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">\n");
                           out.write("<tr>\n");
@@ -453,7 +453,7 @@ public class SchedulePrinter
                           if (pitcher != null)
                             out.write("<td class=\"printl" + shade_indicator + "\">" + escapeHtml(pitcher) + "</td>\n");
 
-                          if (tr.isNeutralLocation())
+                          if (tr.isReversed())
                             out.write("<td align=\"right\" width=\"10\"><table border=\"1\" cellspacing=\"0\" cellpadding=\"0\" width=\"10\"><tr><td class=\"printrn\">n</td></tr></table></td>\n");
 
                           out.write("</tr></table></td>\n");
@@ -475,7 +475,7 @@ public class SchedulePrinter
                         }                        
                       else if (selected_column == 4)
                         {
-                        if (tr.isTimeChanged())
+                        if (tr.isStartChanged())
                           out.write("<td class=\"printc" + shade_indicator + "\"><font color=\"red\">" + trimmed_data + "</font></td>\n");
                         else
                           out.write("<td class=\"printc" + shade_indicator + "\">" + trimmed_data + "</td>\n");
@@ -486,7 +486,7 @@ public class SchedulePrinter
                         // columns. Other leagues show value 7 right-aligned and value 8
                         // left-aligned. Either way two columns are filled, as writeHeader counts
                         // for column 7.
-                        Event event = (Event)Main.gridModel.data.getEvents().get(local_number);
+                        Event event = (Event)Main.gridModel.schedule.getEvents().get(local_number);
                         
                         if ((event != null) && (Main.isSpecialSport(event.getLeagueId())))
                           {
@@ -632,7 +632,7 @@ public class SchedulePrinter
               last_tr = null,
               last_header = null;
       
-      TreeMap viewable_rows = sport_frame.schedule_data.rowData.getViewableRows();
+      TreeMap viewable_rows = sport_frame.schedule_data.store.getRows();
       rowCount = 0;
       String last_game_date = "";
       
@@ -671,9 +671,9 @@ public class SchedulePrinter
               // matches it too.
               tr = new GridRow(Utils.formatLongDate(last_header.getStartTime()), RowTypes.getJustification(RowTypes.HEADER1), 
                                RowTypes.HEADER1, last_header.getLeagueId(),
-                               last_header.getSubleagueId(),last_header.getSportId());
+                               last_header.getParentLeagueId(),last_header.getSportId());
               tr.setStartTime(last_header.getStartTime());
-              tr.setGameDate(last_header.getStartTime());              
+              tr.setEndTime(last_header.getStartTime());              
               }
            }
 
@@ -684,14 +684,14 @@ public class SchedulePrinter
         
         // A row of each flagged category is dropped unless its show flag is set. Separators pass
         // the date test regardless of date, and "All dates" passes every row.
-        if (((showProps) || (!tr.isForProp())) &&
-            ((showInGame) || (!tr.isInGame())) && 
-            ((showSeriesPrices) || (!tr.isSeriesPrice())) && 
-            ((showAddedGames) || (!tr.isAddedGame())) &&            
-            ((showExtraGames) || (!tr.isExtraGame())) &&
+        if (((showProps) || (!tr.isSelected())) &&
+            ((showInGame) || (!tr.isSignaledFlag())) && 
+            ((showSeriesPrices) || (!tr.isAlerted())) && 
+            ((showAddedGames) || (!tr.isOverlay())) &&            
+            ((showExtraGames) || (!tr.isPrinted())) &&
             ((row_type == RowTypes.SEPARATOR) || 
             (selected_date.equals("All dates")) ||
-            (selected_date.equals(Utils.formatDateShort(tr.getGameDate())))))
+            (selected_date.equals(Utils.formatDateShort(tr.getEndTime())))))
           {
           switch (row_type)
             {
@@ -722,7 +722,7 @@ public class SchedulePrinter
 
               first_number = 0;
               alt_colors = false;
-              String header_text = escapeHtml(tr.getText());
+              String header_text = escapeHtml(tr.getLabel());
               
               if (row_type == RowTypes.HEADER1)
                 switch (tr.getJustification())
@@ -770,8 +770,8 @@ public class SchedulePrinter
                 continue;
                 }
               
-              int local_number = tr.getEventNumber(),
-                  rotation_number = tr.getRotationNumber();
+              int local_number = tr.getEventId(),
+                  rotation_number = tr.getGameId();
 
               if (shade_alt_games)
                 if ((first_number != 0) &&
@@ -802,8 +802,8 @@ public class SchedulePrinter
                     // the TV cell spans all rows of the game, so it is written on the first one only
                     if (rotation_number == local_number)
                       {
-                      Event event = (Event)Main.gridModel.data.getEvents().get(local_number);  
-                      Event_Details details = (Event_Details)Main.gridModel.data.getEventDetails().get(local_number * 100 + 7);
+                      Event event = (Event)Main.gridModel.schedule.getEvents().get(local_number);  
+                      Event_Details details = (Event_Details)Main.gridModel.schedule.getEventDetails().get(local_number * 100 + 7);
                       
                       if (details != null)
                         trimmed_data = details.getText();
@@ -831,20 +831,20 @@ public class SchedulePrinter
                     
                     if (selected_column == 6)
                       {
-                      String pitcher = tr.getPitcherName();
+                      String pitcher = tr.getNotes();
 
                       if (pitcher != null)
                         {
-                        trimmed_data = escapeHtml(tr.getTeamAbbr());
+                        trimmed_data = escapeHtml(tr.getTooltip());
 
-                        if (tr.isPitcherLeftHanded())
+                        if (tr.isLocked())
                           pitcher = pitcher + "-L";
                         
                         if (pitcher.startsWith("Undecided"))
                           pitcher = "Undecided";
                         }
 
-                      if ((tr.isNeutralLocation()) || (pitcher != null))
+                      if ((tr.isReversed()) || (pitcher != null))
                         {
                         out.write("<td><table width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">\n");
                         out.write("<tr>\n");
@@ -853,7 +853,7 @@ public class SchedulePrinter
                         if (pitcher != null)
                           out.write("<td class=\"printl" + shade_indicator + "\">" + escapeHtml(pitcher) + "</td>\n");
 
-                        if (tr.isNeutralLocation())
+                        if (tr.isReversed())
                           out.write("<td align=\"right\" width=\"10\"><table border=\"1\" cellspacing=\"0\" cellpadding=\"0\" width=\"10\"><tr><td class=\"printrn\">n</td></tr></table></td>\n");
 
                         out.write("</tr></table></td>\n");
@@ -873,14 +873,14 @@ public class SchedulePrinter
                       }                        
                     else if (selected_column == 4)
                       {
-                      if (tr.isTimeChanged())
+                      if (tr.isStartChanged())
                         out.write("<td class=\"printc" + shade_indicator + "\"><font color=\"red\">" + trimmed_data + "</font></td>\n");
                       else
                         out.write("<td class=\"printc" + shade_indicator + "\">" + trimmed_data + "</td>\n");
                       }
                     else if (selected_column == 7)
                       {
-                      Event event = (Event)Main.gridModel.data.getEvents().get(local_number);
+                      Event event = (Event)Main.gridModel.schedule.getEvents().get(local_number);
                       
                       if ((event != null) && (Main.isSpecialSport(event.getLeagueId())))
                         {
@@ -1235,7 +1235,7 @@ static void process_game(BufferedWriter out, Event event, Event_Score score, Tre
       if (event.getSubleagueId() != lastLeague)
         {
         lastLeague = event.getSubleagueId();
-        String league_name = escapeHtml(((League)Main.gridModel.data.getLeagues().get(lastLeague)).getName()),
+        String league_name = escapeHtml(((League)Main.gridModel.schedule.getLeagues().get(lastLeague)).getName()),
                date = Utils.formatLongDate(event.getStartTime());
 
         out.write("<tr id=\"tr" + rowCount++ + "\"><td class=\"top1\" align=\"center\" colspan=\"" + columnCount + "\">" + date + " - " + league_name + "</td></tr>\n");
@@ -1253,9 +1253,9 @@ static void process_game(BufferedWriter out, Event event, Event_Score score, Tre
     Line_Type line_type = SetupPrintFrame.lineType;
     
     // The league is looked up by subleague id, the same key used for the header above.
-    League league = (League)Main.gridModel.data.getLeagues().get(event.getSubleagueId());
+    League league = (League)Main.gridModel.schedule.getLeagues().get(event.getSubleagueId());
     int sport_id = league.getSportId();
-    boolean is_alt_line_sport = (league.hasAltLines() || league.hasAltMoneyline());                          
+    boolean is_alt_line_sport = (league.isMl() || league.isProp());                          
     
     int team_number;
     

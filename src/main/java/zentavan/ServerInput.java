@@ -26,7 +26,7 @@ public class ServerInput extends Thread
     * the thread.
     */
    private static final ObjectInputFilter LINE_FILTER =
-      ObjectInputFilter.Config.createFilter("com.rxoutils.**;java.lang.**;java.util.**;java.math.*;!*");
+      ObjectInputFilter.Config.createFilter("com.valrofen.**;java.lang.**;java.util.**;java.math.*;!*");
 
    ArrayList         messages = new ArrayList();
    private ArrayList lines;
@@ -43,14 +43,7 @@ public class ServerInput extends Thread
    public ServerInput(InputStream is, LinesServer ls)
    {
       linesServer = ls;
-      try
-      {
-         input = new InflatingInputStream(is);
-      }
-      catch (IOException e)
-      {
-         System.out.println("ServerInput:  IOException ("+e+")");
-      }
+      input = new InflatingInputStream(is);
    }
 
    @Override

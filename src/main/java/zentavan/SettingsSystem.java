@@ -50,21 +50,23 @@ public class SettingsSystem
     public boolean showStats,showHorses,showArchivesScores,showSportsbookLink,showEmail;
     public Justification headerJustification,secondaryHeaderJustification,propHeaderJustification;
     public int headerSize,secondaryHeaderSize,propHeaderSize;
+    // entitlements sent by the server: the system play and e-mail alert tabs, forum links on the grid
+    public boolean extendedAlerts,forumLinksEnabled;
 
     // color settings
     public Color defaultColor = new Color(193,193,193);
     public Color gameBackground, gameForeground,alternateGameBackground,alternateGameForeground,
                  scoreBackground,scoreForeground,lastNumberBackground,lastNumberForeground;
-    public boolean unusedFlagA,unusedFlagB;
-    public int unusedCountC,unusedCountD;
-    public Color reserveColor1,
-                 reserveColor2,reserveColor3,reserveColor4,reserveColor5,reserveColor6,
-                 reserveColor7,reserveColor8,reserveColor9,reserveColor10,
+    public boolean preGameUse,preGameUseForLeftFixed;
+    public int preGameSeconds,gameStartedSeconds;
+    public Color preGameBackground,
+                 preGameForeground,gameStartedBackground,gameStartedForeground,gameFinalBackground,gameFinalForeground,
+                 gamePostponedBackground,gamePostponedForeground,halfTimeBackground,halfTimeForeground,
                  headerBackground, headerForeground,secondaryHeaderBackground,secondaryHeaderForeground,
                  propHeaderBackground,propHeaderForeground, bookHeaderBackground, bookHeaderForeground;
-    public boolean defaultFlag = true;
-    public Color reserveColor11,reserveColor12,reserveColor13,reserveColor14,reserveColor15,
-                 reserveColor16,reserveColor17,reserveColor18,reserveColor19;
+    public boolean highlightStartedGames = true;
+    public Color cellHighlightBackground,cellHighlightForeground,rowHighlightBackground,rowHighlightForeground,columnHighlightBackground,
+                 columnHighlightForeground,cellHighlightContrast,rowHighlightContrast,columnHighlightContrast;
     
     // help system urls
     public String helpUrl, versionUpdatesUrl,printHelpUrl,columnSetupHelpUrl,colorsHelpUrl,shortcutKeysHelpUrl,
@@ -237,7 +239,7 @@ public class SettingsSystem
             {
                 // The text is sent between SettingsSystem tags with a newline on each side; with
                 // no server nothing is sent, but settingsText is still updated.
-                Main.linesServer.sendMessage(
+                Main.linesServer.queueMessage(
                         "<SettingsSystem>\n" +
                         settingsText +
                         "\n</SettingsSystem>\n", LinesServer.States.NORMAL);
@@ -317,6 +319,8 @@ public class SettingsSystem
         showSportsbookLink = com.valrofen.util.Utils.parseBoolean(properties.getProperty("display.sportsbook.link","false"));
         // Unlike the other flags, email display is on when its key is absent.
         showEmail = com.valrofen.util.Utils.parseBoolean(properties.getProperty("display.email","true"));
+        extendedAlerts = com.valrofen.util.Utils.parseBoolean(properties.getProperty("display.extended_alerts","false"));
+        forumLinksEnabled = com.valrofen.util.Utils.parseBoolean(properties.getProperty("display.forum_links","false"));
     }
 
     // set display settings

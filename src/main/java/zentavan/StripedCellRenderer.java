@@ -48,7 +48,7 @@ class StripedCellRenderer implements TableCellRenderer
       if (row % 2 == 0)
         {
         foreground = Color.BLACK;
-        background = Main.session.rowStripe;
+        background = Main.session.alternateGameBackground;
         }
       else
         {

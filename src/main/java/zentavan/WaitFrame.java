@@ -9,7 +9,7 @@ import java.awt.Point;
 import javax.swing.SwingUtilities;
 
 /**
- * Progress window fed by loader score events. run() binds it as listener, refreshes all frames,
+ * Progress window fed by Lines.write. run() reformats the lines with it as listener, refreshes all frames,
  * then closes it.
  */
 public class WaitFrame extends javax.swing.JFrame implements ScoreListener, Runnable {
@@ -52,8 +52,9 @@ public class WaitFrame extends javax.swing.JFrame implements ScoreListener, Runn
     
     @Override
     public void run() {
-		// Bind before refreshing, so that range events raised during the refresh reach this frame.
-		Main.gridModel.lines.getLoader().bindEventListener(this);
+		// Reformats every line for the new odds format, reporting its progress to this frame, then
+		// refreshes the frames.
+		Main.gridModel.schedule.getLines().write(this);
 		SportFrame.refreshAllFrames();
     	// Reached only after refreshAllFrames returns, on the thread running this Runnable.
     	closeFrame();

@@ -179,7 +179,7 @@ public class KeyMoveAlert {
                         alert.altLineIds.add(sid);
                     }
                     int id = Utils.parseIntSafe(code.substring(1));
-                    League league = (League)Main.gridModel.cache.getLeagues().get(id);
+                    League league = (League)Main.gridModel.schedule.getLeagues().get(id);
                     int sportType = league == null ? 0 : league.getSportId();
                     switch (sportType) {
                         case 0: 
@@ -254,7 +254,7 @@ public class KeyMoveAlert {
      */
     public static void checkTotalMove(boolean gameOfTheDay, Line_Type lineType, Event event, Event_Line line, Event_Line otherLine, int gameNumber, OddsLineView olv) {
         int i;
-        Event_Team_Score score = (Event_Team_Score)Main.gridModel.cache.getScores().get(event.getNumber());
+        Event_Team_Score score = (Event_Team_Score)Main.gridModel.schedule.getEventTeamScores().get(event.getNumber());
         if (Main.settings.service != Service.PROFESSIONAL || !Main.settings.keyMoveAlertsEnabled || !gameOfTheDay || lineType != Line_Type.GAME || !Main.settings.keyMoveAlertsIncludeInGame && event.isInGame() || event.isStarted() || score != null) {
             return;
         }
@@ -265,7 +265,7 @@ public class KeyMoveAlert {
             int groupNumber = event.getSubleagueId();
             int leagueID = event.getLeagueId();
             // The event's league must be in the cache, otherwise this throws.
-            int sportId = ((League)Main.gridModel.cache.getLeagues().get(leagueID)).getSportId();
+            int sportId = ((League)Main.gridModel.schedule.getLeagues().get(leagueID)).getSportId();
             // The most specific rule wins: group, then league, then sport, then the S0 fallback.
             KeyMoveAlert alert2 = (KeyMoveAlert)SportFrame.keyMoves.data.get("G" + groupNumber);
             if (alert2 == null) {
@@ -386,7 +386,7 @@ public class KeyMoveAlert {
             messageBox.setEnabledState(true);
             // The alert is shown in a popup and in the other panel. The console copy is printed
             // only in test mode.
-            SportFrame.tabs.other_panel.addAlert(html);
+            SportFrame.setupSoundsAndAlertsFrame.other_panel.onKeyMoves(html);
             if (!Main.testMode) return;
             System.out.println("Key move alert >>>\n" + html + "\n<<<");
         }
@@ -398,7 +398,7 @@ public class KeyMoveAlert {
      */
     public static void checkSideMove(boolean gameOfTheDay, Line_Type lineType, Event event, boolean sidesHome, Event_Team_Line line, Event_Team_Line otherLine, int gameNumber, OddsLineView olv) {
         int i;
-        Event_Team_Score score = (Event_Team_Score)Main.gridModel.cache.getScores().get(event.getNumber());
+        Event_Team_Score score = (Event_Team_Score)Main.gridModel.schedule.getEventTeamScores().get(event.getNumber());
         if (Main.settings.service != Service.PROFESSIONAL || !Main.settings.keyMoveAlertsEnabled || !gameOfTheDay || lineType != Line_Type.GAME || !Main.settings.keyMoveAlertsIncludeInGame && event.isInGame() || event.isStarted() || score != null) {
             return;
         }
@@ -406,7 +406,7 @@ public class KeyMoveAlert {
             TreeMap lines;
             int groupNumber = event.getSubleagueId();
             int leagueID = event.getLeagueId();
-            int sportId = ((League)Main.gridModel.cache.getLeagues().get(leagueID)).getSportId();
+            int sportId = ((League)Main.gridModel.schedule.getLeagues().get(leagueID)).getSportId();
             String thisGameCode = "G" + groupNumber;
             KeyMoveAlert alert2 = (KeyMoveAlert)SportFrame.keyMoves.data.get(thisGameCode);
             if (alert2 == null) {
@@ -539,7 +539,7 @@ public class KeyMoveAlert {
             Notices messageBox = new Notices("Key Move", "text/html", html);
             messageBox.setDimensions(767, 411);
             messageBox.setEnabledState(true);
-            SportFrame.tabs.other_panel.addAlert(html);
+            SportFrame.setupSoundsAndAlertsFrame.other_panel.onKeyMoves(html);
             if (!Main.testMode) return;
             System.out.println("Key move alert >>>\n" + html + "\n<<<");
         }
@@ -552,10 +552,10 @@ public class KeyMoveAlert {
      */
     private static String publicBetsHtml(int gameNumber) {
         if (Main.settings.keyMoveAlertsDisplayPublic) {
-            Event_Team homeEvent = (Event_Team)Main.gridModel.cache.getTeams().get(gameNumber);
-            Event_Team awayEvent = (Event_Team)Main.gridModel.cache.getTeams().get(gameNumber + 1);
-            Event_Team_Line homeLine = (Event_Team_Line)Main.gridModel.cache.getLines().getLine(28, gameNumber, Line_Type.GAME, false, false, false, false);
-            Event_Team_Line awayLine = (Event_Team_Line)Main.gridModel.cache.getLines().getLine(28, gameNumber + 1, Line_Type.GAME, false, false, false, false);
+            Event_Team homeEvent = (Event_Team)Main.gridModel.schedule.getEventTeams().get(gameNumber);
+            Event_Team awayEvent = (Event_Team)Main.gridModel.schedule.getEventTeams().get(gameNumber + 1);
+            Event_Team_Line homeLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(28, gameNumber, Line_Type.GAME, false, false, false, false);
+            Event_Team_Line awayLine = (Event_Team_Line)Main.gridModel.schedule.getLines().getFirstLine(28, gameNumber + 1, Line_Type.GAME, false, false, false, false);
             return "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" class=\"Lhead2\"><tr><td colspan='2' class='Lhead1'>Public %</td></tr><tr><td class='Ldata' width='150'>" + homeEvent.getName() + "</td>" + "<td class='Ldata' width='150'>" + (homeLine == null ? "" : homeLine.getDisplay()) + "</td>" + "</tr>" + "<tr><td class='Ldata'>" + awayEvent.getName() + "</td>" + "<td class='Ldata'>" + (awayLine == null ? "" : awayLine.getDisplay()) + "</td>" + "</tr>" + "</table>";
         }
         return "";
@@ -563,6 +563,6 @@ public class KeyMoveAlert {
 
     public static void requestAllMoves(String clientVersion) {
         // Sends the command line, then the client version, each ending in a newline.
-        Main.linesServer.send("SHOW_ALL_KEY_MOVES\n" + clientVersion + "\n", LinesServer.States.NORMAL);
+        Main.linesServer.queueMessage("SHOW_ALL_KEY_MOVES\n" + clientVersion + "\n", LinesServer.States.NORMAL);
     }
 }

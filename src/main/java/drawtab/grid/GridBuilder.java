@@ -33,6 +33,7 @@ import zentavan.Main;
 import zentavan.RowData;
 import zentavan.ServerTime;
 
+import ui.MoveGameTask;
 import setup.alerts.HalftimePanel;
 import setup.columns.SetupMyColumnFrame;
 
@@ -45,7 +46,7 @@ public class GridBuilder {
     private final int tabIndex;
 
     private boolean ready = false;
-    private final Object lock = new Object();
+    public final Object lock = new Object();
 
     /**
      * Row index to GridRow. A tab can list the same GridRow under several indexes.
@@ -225,7 +226,7 @@ public class GridBuilder {
         // the time, and every other index gets an empty string.
         String time = "";
 
-        if (Main.settings.showDateInTimeColumn) {
+        if (Main.settings.showDates) {
             if (teamIndex == 0) {
                 //first team: display date
                 time = GridBuilder.formatShortDate(event.getStartTime());
@@ -249,7 +250,7 @@ public class GridBuilder {
      */
     private int addTeamEvent(Event_Team eventTeam, int teamIndex, boolean alternate, Schedule schedule, java.util.Date now, long currentTime) {
 
-        GridModel gm = Main.gridModel;
+        ScheduleRegistry gm = Main.gridModel;
 
         int leagueId = eventTeam.getEvent().getLeagueId();
         int subleagueId = eventTeam.getEvent().getSubleagueId();
@@ -288,10 +289,10 @@ public class GridBuilder {
         row.setMarked(event.isStarted() || (event.getStartTime().compareTo(now) <= 0));
         // Highlighted once started, or fullRedDelay seconds after start. With fullRedDelay 300, a
         // 10:00 start is highlighted from 10:05.
-        row.setHighlightedRow(event.isStarted() || ((event.getStartTime().getTime() - currentTime + Main.session.fullRedDelay * 1000) <= 0));
+        row.setHighlightedRow(event.isStarted() || ((event.getStartTime().getTime() - currentTime + Main.session.gameStartedSeconds * 1000) <= 0));
         // Striped only before start, while the seconds to start are below preGameSeconds. With
         // preGameSeconds 600, a game 300 s away is striped.
-        row.setStriped(!row.isMarked() && (Main.session.preGameHighlight && ((event.getStartTime().getTime() - currentTime) / 1000) < Main.session.preGameSeconds));
+        row.setStriped(!row.isMarked() && (Main.session.preGameUse && ((event.getStartTime().getTime() - currentTime) / 1000) < Main.session.preGameSeconds));
         row.setExtraText(event.getDescription());
 
         String teamName = eventTeam.getName();
@@ -386,7 +387,7 @@ public class GridBuilder {
 
                         // Timers are armed only when final games are moved or hidden and the delay
                         // is positive.
-                        if ((Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames) && Main.settings.finalGamesDelay > 0) {
+                        if ((Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) && Main.settings.finalMoveSeconds > 0) {
                             scheduleMoveTimers(event);
                         }
 
@@ -402,19 +403,19 @@ public class GridBuilder {
 
                         // Halftime is timer "Half" with status "Time".
                         if (timer.equalsIgnoreCase("Half") && status.equalsIgnoreCase("Time")) {
-                            if (!row.isHalftime()) {
-                                Main.belbeRa.halftimeEvents.add(row.getEventId());
+                            if (!row.showsLine()) {
+                                Main.belbeRa.halftimeGameIds.add(row.getEventId());
                             }
                             row.setShowsLine(true);
                             row.setTimestamp(eventGeneralScore.getTimeStamp().getTime());
                         } else if (Main.settings.flagPeriodEnd && row.getParentLeagueId() == 7 && timer.equalsIgnoreCase("End")) {
                             row.setShowsTotals(true);
-                        } else if (HalftimePanel.isMovedToTop(row.getEventId()) && Main.settings.beforeHalftimeSeconds > 0 && timer.length() == 5 && !row.isHalftimeWarned() && (status.equalsIgnoreCase("1st H") || status.equalsIgnoreCase("2nd Q"))) {
+                        } else if (HalftimePanel.isMovedToTop(row.getEventId()) && Main.settings.halfTimeSecondsBefore > 0 && timer.length() == 5 && !row.showsPoints() && (status.equalsIgnoreCase("1st H") || status.equalsIgnoreCase("2nd Q"))) {
                             String ts[] = timer.split(":");
                             if (ts.length == 2) {
                                 int minutes = Utils.parseIntSafe(ts[0]);
                                 int seconds = Utils.parseIntSafe(ts[1]);
-                                if (minutes * 60 + seconds <= Main.settings.beforeHalftimeSeconds) {
+                                if (minutes * 60 + seconds <= Main.settings.halfTimeSecondsBefore) {
                                     if (Main.testMode) {
                                         System.out.println("Game before halftime triggered for game " + row.getEventId());
                                     }
@@ -451,7 +452,7 @@ public class GridBuilder {
                     row.setSorted(true);
                     row.setUpdateTime(eventGeneralScore.getTimeStamp());
 
-                    if ((Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames) && Main.settings.finalGamesDelay > 0) {
+                    if ((Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) && Main.settings.finalMoveSeconds > 0) {
                         scheduleMoveTimers(event);
                     }
 
@@ -460,22 +461,22 @@ public class GridBuilder {
                     row.setSorted(true);
                     row.setUpdateTime(eventGeneralScore.getTimeStamp());
 
-                    if ((Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames) && Main.settings.finalGamesDelay > 0) {
+                    if ((Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) && Main.settings.finalMoveSeconds > 0) {
                         scheduleMoveTimers(event);
                     }
 
                 } else if (timer.equalsIgnoreCase("Half") && status.equalsIgnoreCase("Time")) {
-                    if (!row.isHalftime()) {
-                        Main.belbeRa.halftimeEvents.add(row.getEventId());
+                    if (!row.showsLine()) {
+                        Main.belbeRa.halftimeGameIds.add(row.getEventId());
                     }
                     row.setShowsLine(true);
                     row.setTimestamp(eventGeneralScore.getTimeStamp().getTime());
-                } else if (HalftimePanel.isMovedToTop(row.getEventId()) && Main.settings.beforeHalftimeSeconds > 0 && timer.length() == 5 && !row.isHalftimeWarned() && (status.equalsIgnoreCase("1st H") || status.equalsIgnoreCase("2nd Q"))) {
+                } else if (HalftimePanel.isMovedToTop(row.getEventId()) && Main.settings.halfTimeSecondsBefore > 0 && timer.length() == 5 && !row.showsPoints() && (status.equalsIgnoreCase("1st H") || status.equalsIgnoreCase("2nd Q"))) {
                     String ts[] = timer.split(":");
                     if (ts.length == 2) {
                         int minutes = Utils.parseIntSafe(ts[0]);
                         int seconds = Utils.parseIntSafe(ts[1]);
-                        if (minutes * 60 + seconds <= Main.settings.beforeHalftimeSeconds) {
+                        if (minutes * 60 + seconds <= Main.settings.halfTimeSecondsBefore) {
                             if (Main.testMode) {
                                 System.out.println("Game before halftime triggered for game " + row.getEventId());
                             }
@@ -522,7 +523,7 @@ public class GridBuilder {
         int leagueIndex = ((League) schedule.getLeagues().get(row.getLeagueId())).getSportId();
 
         if (teamIndex == 0) {
-            row.setSelectedRow(event.isSelectedRow());
+            row.setSelectedRow(event.isSevenInnings());
 
             // Team 0 fills columns 0 to 3 from typeGroups[0]. Details are keyed by event number
             // times 100 plus type, so event 1234 with type 4 is 123404.
@@ -631,7 +632,7 @@ public class GridBuilder {
         // score, 8 the period and 9 the record.
         row.setDisplayLast(GridBuilder.formatShortDate(event.getStartTime()));
         GridBuilder.formatStartTime(row, event);
-        row.setTimeStamp(teamIndex);
+        row.setPropId(teamIndex);
         row.updateValue(tabIndex, 4, eventTimeText(teamIndex, event), 0L);
         row.updateValue(tabIndex, 5, eventNumber + "", 0L);
         row.updateValue(tabIndex, 10, openNumber + "", 0L);
@@ -724,7 +725,7 @@ public class GridBuilder {
                 row.setStartChanged(false);
             }
             row.setMarked(event.isStarted() || (event.getStartTime().compareTo(ServerTime.currentDate()) <= 0));
-            row.setHighlightedRow(event.isStarted() || ((event.getStartTime().getTime() - ServerTime.currentTimeMillis() + Main.session.fullRedDelay * 1000) <= 0));
+            row.setHighlightedRow(event.isStarted() || ((event.getStartTime().getTime() - ServerTime.currentTimeMillis() + Main.session.gameStartedSeconds * 1000) <= 0));
 
             long scoreTime = 0;
             long scoreTime2 = 0;
@@ -749,7 +750,7 @@ public class GridBuilder {
                     row.setUpdateTime(propItem3.getTimeStamp());
                     prop.setPropFinal(true);
 
-                    if ((Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames) && Main.settings.finalGamesDelay > 0) {
+                    if ((Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) && Main.settings.finalMoveSeconds > 0) {
                         scheduleMoveTimers(event);
                     }
                 } else if (status.equalsIgnoreCase("Final") ||
@@ -769,7 +770,7 @@ public class GridBuilder {
                     row.setUpdateTime(propItem3.getTimeStamp());
                     prop.setPropFinal(true);
 
-                    if ((Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames) && Main.settings.finalGamesDelay > 0) {
+                    if ((Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) && Main.settings.finalMoveSeconds > 0) {
                         scheduleMoveTimers(event);
                     }
                 }
@@ -783,7 +784,7 @@ public class GridBuilder {
 
             row.setDisplayLast(GridBuilder.formatShortDate(event.getStartTime()));
             GridBuilder.formatStartTime(row, event);
-            row.setTimeStamp(propItemIndex);
+            row.setPropId(propItemIndex);
             row.updateValue(tabIndex, 4, eventTimeText(propItemIndex, event), 0L);
             row.updateValue(tabIndex, 5, propItemNumber + "", 0L);
             row.updateValue(tabIndex, 10, propItem.getOpenNumber() + "", 0L);
@@ -842,7 +843,7 @@ public class GridBuilder {
         if (row == null) {
 
             String time;
-            if (Main.settings.use24HourTime) {
+            if (Main.settings.time24Hour) {
                 time = String.format("%1$tH:%1$tM", date); //example:  16:05
             } else {
                 // The hour keeps its leading zero and the "m" is dropped. "04:05pm" becomes
@@ -866,7 +867,7 @@ public class GridBuilder {
                 time12 = time12.substring(0, time12.length() - 1); //keep p or a
             }
             row.setDisplayTexts(time12, time24);
-            if (Main.settings.use24HourTime) return time24;
+            if (Main.settings.time24Hour) return time24;
             else return time12;
         }
 
@@ -875,7 +876,7 @@ public class GridBuilder {
     /*
      * build the grid rows of all sports from the schedule
      */
-    public void buildGrid(GridModel gridContext) {
+    public void buildGrid(ScheduleRegistry gridContext) {
 
         if (Main.testMode) {
             System.out.println("Grid.create:  starting " + Utils.formatTime(new java.util.Date()));
@@ -889,7 +890,7 @@ public class GridBuilder {
             /* Prop League is active */
             League league = (League) Main.gridModel.schedule.getLeagues().get(10);
             if (league != null) {
-                if (Main.settings.showPropLeague) {
+                if (Main.settings.tabsShowOverUnderSeparately) {
                     league.setProp(true);
                 } else {
                     league.setProp(false);
@@ -916,8 +917,8 @@ public class GridBuilder {
 
             // Halftime events and move timers are cleared before the rows are rebuilt, so
             // addTeamEvent and scheduleMoveTimers register them again for this build.
-            Main.belbeRa.halftimeEvents.clear();
-            MoveGameTask.timers.reset();
+            Main.belbeRa.halftimeGameIds.clear();
+            MoveGameTask.reset();
 
             Sport viewSport;
 
@@ -1126,7 +1127,7 @@ public class GridBuilder {
                             Event_Team team = (Event_Team) obj;
                             // skip Over/Under teams of the prop league unless it is shown
                             if (leagueId == 10) {
-                                if (!Main.settings.showPropLeague && ("Over".equalsIgnoreCase(team.getName()) || "Under".equalsIgnoreCase(team.getName()))) {
+                                if (!Main.settings.tabsShowOverUnderSeparately && ("Over".equalsIgnoreCase(team.getName()) || "Under".equalsIgnoreCase(team.getName()))) {
                                     continue;
                                 }
                             }
@@ -1239,10 +1240,10 @@ public class GridBuilder {
             // Test-mode diagnostics for one event number. It only prints the delays computed below
             // and schedules nothing.
             if (Main.testMode && eventNumber == 109) {
-                long yellowRedDelay = (startTime.getTime() - currentTime + Main.session.fullRedDelay * 1000);
-                long startNowDelay = Main.settings.moveStartedGamesToBottom ? (startTime.getTime() - currentTime + Main.settings.startedGamesDelay * 1000) : 0;
-                long preGameDelay = Main.session.preGameHighlight ? (startTime.getTime() - currentTime - Main.session.preGameSeconds * 1000) : 0;
-                long preStartDelay = Main.settings.moveGamesToTop ? (startTime.getTime() - currentTime - Main.settings.moveToTopSeconds * 1000) : 0;
+                long yellowRedDelay = (startTime.getTime() - currentTime + Main.session.gameStartedSeconds * 1000);
+                long startNowDelay = Main.settings.moveStartedToBottom ? (startTime.getTime() - currentTime + Main.settings.startedToBottomSeconds * 1000) : 0;
+                long preGameDelay = Main.session.preGameUse ? (startTime.getTime() - currentTime - Main.session.preGameSeconds * 1000) : 0;
+                long preStartDelay = Main.settings.moveStartedToTop ? (startTime.getTime() - currentTime - Main.settings.startedToTopSeconds * 1000) : 0;
                 long startGameDelay = startTime.getTime() - currentTime;
 
                 System.out.println("Grid.move_game_timer:  game-109-final                 " + row.isSorted());
@@ -1255,12 +1256,12 @@ public class GridBuilder {
                 System.out.println("Grid.move_game_timer:  game-109-started_delay         " + startGameDelay);
             }
 
-            MoveGameTask.timers.cancelGame(eventNumber);
+            MoveGameTask.cancelGame(eventNumber);
 
             if (row.isSorted()) {
 
                 // nothing to do when final games are not moved or the final time is unknown
-                if (!(Main.settings.moveFinalGamesToBottom || Main.settings.hideFinalGames)
+                if (!(Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot)
                         || row.getUpdateTime() == null) {
                     return;
                 }
@@ -1268,10 +1269,10 @@ public class GridBuilder {
                 // Delay runs from the final time plus finalGamesDelay seconds. Final at 12:00:00,
                 // delay 60 and now 12:00:20 gives 40000 ms; a delay of zero or less schedules
                 // nothing.
-                long finalTimerDelay = row.getUpdateTime().getTime() - currentTime + Main.settings.finalGamesDelay * 1000;
+                long finalTimerDelay = row.getUpdateTime().getTime() - currentTime + Main.settings.finalMoveSeconds * 1000;
 
                 if (finalTimerDelay > 0) {
-                    MoveGameTask.timers.schedule(eventNumber, finalTimerDelay);
+                    MoveGameTask.schedule(eventNumber, finalTimerDelay);
                     if (Main.testMode) {
                         System.out.println("Grid.move_game_timer:  Created final-game timer for move-final-games-to-bottom-1 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + finalTimerDelay + " for final-time " + Utils.formatTime(row.getUpdateTime()));
@@ -1281,9 +1282,9 @@ public class GridBuilder {
             } else if (row.isHighlightedRow()) {
 
                 // A row already past the full-red point can only get the started-games move timer.
-                long startTimerDelay = startTime.getTime() - currentTime + Main.settings.startedGamesDelay * 1000;
-                if (Main.settings.moveStartedGamesToBottom && startTimerDelay > 0) {
-                    MoveGameTask.timers.schedule(eventNumber, startTimerDelay);
+                long startTimerDelay = startTime.getTime() - currentTime + Main.settings.startedToBottomSeconds * 1000;
+                if (Main.settings.moveStartedToBottom && startTimerDelay > 0) {
+                    MoveGameTask.schedule(eventNumber, startTimerDelay);
                     if (Main.testMode && eventNumber == 109) {
                         System.out.println("Grid.move_game_timer:  Created start-game timer for started-games-to-bottom-1 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + startTimerDelay + " for start-time " + Utils.formatTime(startTime));
@@ -1295,20 +1296,20 @@ public class GridBuilder {
                 // Started but not yet red. If both the red change and the move lie ahead, only the
                 // earlier one is scheduled. The move uses schedule and the red change uses
                 // scheduleNoFlag.
-                long yellowRedDelay = (startTime.getTime() - currentTime + Main.session.fullRedDelay * 1000);
-                long startTimeDelay = Main.settings.moveStartedGamesToBottom ? (startTime.getTime() - currentTime + Main.settings.startedGamesDelay * 1000) : 0;
+                long yellowRedDelay = (startTime.getTime() - currentTime + Main.session.gameStartedSeconds * 1000);
+                long startTimeDelay = Main.settings.moveStartedToBottom ? (startTime.getTime() - currentTime + Main.settings.startedToBottomSeconds * 1000) : 0;
 
                 if (yellowRedDelay > 0 && startTimeDelay > 0) {
 
                     // schedule only the earlier one, either the game turning red or the move.
                     if (startTimeDelay <= yellowRedDelay) {
-                        MoveGameTask.timers.schedule(eventNumber, startTimeDelay);
+                        MoveGameTask.schedule(eventNumber, startTimeDelay);
                         if (Main.testMode && eventNumber == 109) {
                             System.out.println("Grid.move_game_timer:  Created start-game timer for started-games-to-bottom-2 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                     + " with delay " + startTimeDelay + " for start-time " + Utils.formatTime(startTime));
                         }
                     } else {
-                        MoveGameTask.timers.scheduleNoFlag(eventNumber, yellowRedDelay);
+                        MoveGameTask.scheduleNoFlag(eventNumber, yellowRedDelay);
                         if (Main.testMode && eventNumber == 109) {
                             System.out.println("Grid.move_game_timer:  Created start-game timer for full-red game-1 " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                     + " with delay " + yellowRedDelay + " for start-time " + Utils.formatTime(startTime));
@@ -1317,7 +1318,7 @@ public class GridBuilder {
 
                 } else if (startTimeDelay > 0) {
 
-                    MoveGameTask.timers.schedule(eventNumber, startTimeDelay);
+                    MoveGameTask.schedule(eventNumber, startTimeDelay);
                     if (Main.testMode && eventNumber == 109) {
                         System.out.println("Grid.move_game_timer:  Created start-game timer for started-games-to-bottom-3 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + startTimeDelay + " for start-time " + Utils.formatTime(startTime));
@@ -1325,7 +1326,7 @@ public class GridBuilder {
 
                 } else if (yellowRedDelay > 0) {
 
-                    MoveGameTask.timers.scheduleNoFlag(eventNumber, yellowRedDelay);
+                    MoveGameTask.scheduleNoFlag(eventNumber, yellowRedDelay);
                     if (Main.testMode && eventNumber == 109) {
                         System.out.println("Grid.move_game_timer:  Created start-game timer for full-red game-2 " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + yellowRedDelay + " for start-time " + Utils.formatTime(startTime));
@@ -1339,20 +1340,20 @@ public class GridBuilder {
                 // away, moveToTopSeconds 300 and preGameSeconds 120, the move-to-top delay is
                 // 300000 ms and the pre-game delay is 480000 ms, so only the move at 300000 is
                 // scheduled.
-                long orangeZoneStartTime = Main.session.preGameHighlight ? (startTime.getTime() - currentTime - Main.session.preGameSeconds * 1000) : 0;
-                long upToTopTime = Main.settings.moveGamesToTop ? (startTime.getTime() - currentTime - Main.settings.moveToTopSeconds * 1000) : 0;
+                long orangeZoneStartTime = Main.session.preGameUse ? (startTime.getTime() - currentTime - Main.session.preGameSeconds * 1000) : 0;
+                long upToTopTime = Main.settings.moveStartedToTop ? (startTime.getTime() - currentTime - Main.settings.startedToTopSeconds * 1000) : 0;
 
                 if (orangeZoneStartTime > 0 && upToTopTime > 0) {
 
                     // Start with the earlier timer
                     if (upToTopTime <= orangeZoneStartTime) {
-                        MoveGameTask.timers.schedule(eventNumber, upToTopTime);
+                        MoveGameTask.schedule(eventNumber, upToTopTime);
                         if (Main.testMode && eventNumber == 109) {
                             System.out.println("Grid.move_game_timer:  Created start-game timer for started-games-to-top-1 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                     + " with delay " + upToTopTime + " for start-time " + Utils.formatTime(startTime));
                         }
                     } else {
-                        MoveGameTask.timers.scheduleNoFlag(eventNumber, orangeZoneStartTime);
+                        MoveGameTask.scheduleNoFlag(eventNumber, orangeZoneStartTime);
                         if (Main.testMode && eventNumber == 109) {
                             System.out.println("Grid.move_game_timer:  Created start-game timer for pre-game-1 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                     + " with delay " + orangeZoneStartTime + " for start-time " + Utils.formatTime(startTime));
@@ -1361,7 +1362,7 @@ public class GridBuilder {
 
                 } else if (upToTopTime > 0) {
 
-                    MoveGameTask.timers.schedule(eventNumber, upToTopTime);
+                    MoveGameTask.schedule(eventNumber, upToTopTime);
                     if (Main.testMode && eventNumber == 109) {
                         System.out.println("Grid.move_game_timer:  Created start-game timer for started-games-to-top-2 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + upToTopTime + " for start-time " + Utils.formatTime(startTime));
@@ -1369,7 +1370,7 @@ public class GridBuilder {
 
                 } else if (orangeZoneStartTime > 0) {
 
-                    MoveGameTask.timers.scheduleNoFlag(eventNumber, orangeZoneStartTime);
+                    MoveGameTask.scheduleNoFlag(eventNumber, orangeZoneStartTime);
                     if (Main.testMode && eventNumber == 109) {
                         System.out.println("Grid.move_game_timer:  Created start-game timer for pre-game-2 game " + (eventNumber) + " at " + Utils.formatTime(new java.util.Date())
                                 + " with delay " + orangeZoneStartTime + " for start-time " + Utils.formatTime(startTime));
@@ -1383,10 +1384,10 @@ public class GridBuilder {
                     if (startTimeDelay > 0) {
 
                         // timer for the game's start time
-                        if (!Main.settings.moveGamesToTop && !Main.settings.moveStartedGamesToBottom) {
-                            MoveGameTask.timers.scheduleNoFlag(eventNumber, startTimeDelay);
+                        if (!Main.settings.moveStartedToTop && !Main.settings.moveStartedToBottom) {
+                            MoveGameTask.scheduleNoFlag(eventNumber, startTimeDelay);
                         } else {
-                            MoveGameTask.timers.schedule(eventNumber, startTimeDelay);
+                            MoveGameTask.schedule(eventNumber, startTimeDelay);
                         }
 
                         if (Main.testMode && eventNumber == 109) {
@@ -1482,7 +1483,7 @@ public class GridBuilder {
         // through eventRows.
         synchronized (lock) {
 
-            GridModel gm = Main.gridModel;
+            ScheduleRegistry gm = Main.gridModel;
             SportData sp_gen = gm.sportData;
             LeagueData league_data = gm.leagueData;
             int lastGroupLeague = 0;
@@ -1816,7 +1817,7 @@ public class GridBuilder {
 
         return (adjust1 && odds == -110 && juice == -110) || (odds == 0) ? ""
                 : (((odds == 100) || (odds == -100)) ? "ev"
-                : (Main.settings.shortOdds ? (odds < 0 ? (odds > -110 ? "-0" + (-odds - 100) : (odds > -200 ? "-" + (-odds - 100) : (odds + "")))
+                : (Main.settings.remove100 ? (odds < 0 ? (odds > -110 ? "-0" + (-odds - 100) : (odds > -200 ? "-" + (-odds - 100) : (odds + "")))
                 : (odds < 110 ? "+0" + (odds - 100) : (odds < 200 ? "+" + (odds - 100) : ("+" + odds))))
                 : (odds < 0 ? ("") + odds : "+" + odds)));
 
@@ -1897,6 +1898,17 @@ public class GridBuilder {
      */
     public void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
+    }
+
+    /**
+     * Applies the saved column layout (Settings.defaultLayout): the layout gives the column count,
+     * and the column widths and names are reset to their defaults.
+     */
+    public void applyLayout(int layout) {
+        synchronized (lock) {
+            setColumnCount(layout);
+            initColumns();
+        }
     }
 
     /**

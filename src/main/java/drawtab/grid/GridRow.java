@@ -321,7 +321,7 @@ public class GridRow implements Comparable {
   /**
    * Uses output format -1 for every line's text.
    */
-  public ColoredValue cellFor(SportFrame sport_frame, FixedScrollData fdata) {
+  public CellValue cellFor(SportFrame sport_frame, FixedScrollData fdata) {
     return cellForIndex(sport_frame, fdata, -1);
   }
 
@@ -330,7 +330,7 @@ public class GridRow implements Comparable {
    * and its display and line types. The frame adds its own line type, display type and opener
    * setting. The row's place within its event is row_id - eventId.
    */
-  public ColoredValue cellForIndex(SportFrame sport_frame, FixedScrollData fdata, int output_format) {
+  public CellValue cellForIndex(SportFrame sport_frame, FixedScrollData fdata, int output_format) {
 
     Line_Type ltype = sport_frame.line_type;
     int event_id = eventId;
@@ -344,7 +344,7 @@ public class GridRow implements Comparable {
       return propCell(sport_frame, fdata, output_format);
     }
     
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     // Either the frame or the column can switch the cell to opening lines.
     boolean opener = sport_frame.opener || fdata.opener;
     int ldex = fdata.index;
@@ -363,9 +363,9 @@ public class GridRow implements Comparable {
     if (ldex == 245 || ldex == 246) {
       Event_Team_Line aline = (Event_Team_Line) lines.getFirstLine(ldex, eventId, Line_Type.GAME, false, league.isMl(), false, false);
       if (aline != null && row_id == eventId) {
-        return new ColoredValue(aline.getDisplay());
+        return new CellValue(aline.getDisplay());
       } else {
-        return new ColoredValue("");
+        return new CellValue("");
       }
     } else if (ltype == Line_Type.GAME && showsLine() &&
               !isSignaledFlag() && Main.settings.displayHalfTimeLines) {
@@ -382,7 +382,7 @@ public class GridRow implements Comparable {
     if (ldex == 28) {
       if (fdata.displayType == Display_Type.DEFAULT &&
             sport_frame.isTeamTotalsDisplay()) {
-        return new ColoredValue("");
+        return new CellValue("");
       }
       boolean moneyline = false;
       // Any frame and column pair not listed leaves moneyline false. For example, a moneyline
@@ -424,16 +424,16 @@ public class GridRow implements Comparable {
       if (!fdata.opener && !sport_frame.opener) {
         Event_Team_Line aline = (Event_Team_Line) lines.getFirstLine(ldex, row_id, xltype, false, moneyline, false, false);
         if (aline == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         } else {
-          return new ColoredValue(aline.getDisplay(), aline.getTimeStamp().getTime());
+          return new CellValue(aline.getDisplay(), aline.getTimeStamp().getTime());
         }
       } else {
         Event_Team_Line aline = (Event_Team_Line) lines.getThirdLine(ldex, row_id, xltype, false, moneyline, false, false);
         if (aline == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         } else {
-          return new ColoredValue(aline.getDisplay(), aline.getTimeStamp().getTime());
+          return new CellValue(aline.getDisplay(), aline.getTimeStamp().getTime());
         }
       }
     } else {
@@ -450,7 +450,7 @@ public class GridRow implements Comparable {
       }
       // A frame without a display type shows nothing in any book column.
       if (sport_frame.display_type == null) {
-        return new ColoredValue("");
+        return new CellValue("");
       } else if (sport_frame.display_type == Display_Type.TEAM_TOTALS &&
               (fdata.displayType == Display_Type.DEFAULT ||
               fdata.displayType == Display_Type.TEAM_TOTALS)) {
@@ -466,7 +466,7 @@ public class GridRow implements Comparable {
               fdata.displayType == Display_Type.AWAY_TEAM_TOTALS)) {
         // Single-team totals are shown only in GAME columns.
         if (fdata.lineType != Line_Type.GAME) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
         if (fdata.displayType == Display_Type.TEAM_TOTALS) {
           return homeTotalsCell(sport_frame.frame_type_index, output_format, teams, opener, xltype, fdata);
@@ -479,7 +479,7 @@ public class GridRow implements Comparable {
               (fdata.displayType == Display_Type.DEFAULT ||
               fdata.displayType == Display_Type.HOME_TEAM_TOTALS)) {
         if (fdata.lineType != Line_Type.GAME) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
         if (fdata.displayType == Display_Type.TEAM_TOTALS) {
           return homeTotalsCell(sport_frame.frame_type_index, output_format, teams, opener, xltype, fdata);
@@ -497,7 +497,7 @@ public class GridRow implements Comparable {
         if (league_id == 10 &&
             (Objects.equals(((Event_Team) teams.get(eventId)).getName(), "Over") ||
             Objects.equals(((Event_Team) teams.get(eventId+1)).getName(), "Under"))) {
-          return new ColoredValue("");
+          return new CellValue("");
         } else {
           return totalsCell(sport_frame.frame_type_index, output_format, teams, opener, xltype, fdata, aline);
         }
@@ -539,7 +539,7 @@ public class GridRow implements Comparable {
           // For sport 5 in an ML_RL_PL_GL column, the event's fourth row (eventId + 3) is left
           // blank.
           if (fdata.displayType == Display_Type.ML_RL_PL_GL && sport_id == 5 && row_id == eventId + 3) {
-            return new ColoredValue("");
+            return new CellValue("");
           } else  if (league_id == 10 &&
             (Objects.equals(((Event_Team) teams.get(eventId)).getName(), "Over") ||
             Objects.equals(((Event_Team) teams.get(eventId+1)).getName(), "Under"))) {
@@ -577,11 +577,11 @@ public class GridRow implements Comparable {
    * therefore match the row order, and row_id must lie between eventId and eventId + team count -
    * 1.
    */
-  private ColoredValue sideCellWithLine(int output_format, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata, Event_Line aline) {
+  private CellValue sideCellWithLine(int output_format, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata, Event_Line aline) {
     ScheduleRegistry sdata = ScheduleRegistry.get(sport_frame.frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -603,13 +603,13 @@ public class GridRow implements Comparable {
       // nothing.
       if (disp_index == 2) {
       if (theLines[disp_index] != null && theLines[disp_index].getDefaultText(output_format) != null) {
-        return new ColoredValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
       } else {
-        return new ColoredValue("");
+        return new CellValue("");
       }
       } else if (disp_index < 2 && theLines[0] != null && theLines[1] != null) {
       if (theLines[disp_index].getDisplay() != null) {
-        return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
       } else if (sport_frame.display_type == Display_Type.DEFAULT &&
               fdata.displayType != Display_Type.ML_RL_PL_GL &&
               fdata.displayType != Display_Type.MONEYLINES) {
@@ -620,46 +620,46 @@ public class GridRow implements Comparable {
         if (theLines[0].getMoney() < theLines[1].getMoney()) {
           if (disp_index == 0) {
             if (theLines[0].getDefaultText(output_format) == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(theLines[0].getDefaultText(output_format) +
+            return new CellValue(theLines[0].getDefaultText(output_format) +
                     (Main.settings.showTakeBacks ?
                       ("/" + theLines[1].getDefaultText(output_format)) : ""),
                     theLines[0].getTimeStamp().getTime(),
                     GridRow.lineColorForCode(theLines[0].getTakeback()));
           } else {
             if (aline == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(aline.americanToDecimal(output_format), aline.getTimeStamp().getTime());
+            return new CellValue(aline.getDisplayAt(output_format), aline.getTimeStamp().getTime());
           }
         } else {
           if (disp_index == 1) {
             if (theLines[1].getDefaultText(output_format) == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(theLines[1].getDefaultText(output_format) +
+            return new CellValue(theLines[1].getDefaultText(output_format) +
                     (Main.settings.showTakeBacks ?
                       ("/" + theLines[0].getDefaultText(output_format)) : ""),
                     theLines[1].getTimeStamp().getTime(),
                     GridRow.lineColorForCode(theLines[1].getTakeback()));
           } else {
             if (aline == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(aline.americanToDecimal(output_format), aline.getTimeStamp().getTime());
+            return new CellValue(aline.getDisplayAt(output_format), aline.getTimeStamp().getTime());
           }
         }
       } else {
-        return new ColoredValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
       }
       } else if (aline == null || row_id != eventId || fdata.displayType == Display_Type.ML_RL_PL_GL || sport_frame.display_type != Display_Type.DEFAULT) {
-      return new ColoredValue("");
+      return new CellValue("");
       } else {
-      return new ColoredValue(aline.americanToDecimal(output_format), aline.getTimeStamp().getTime());
+      return new CellValue(aline.getDisplayAt(output_format), aline.getTimeStamp().getTime());
       }
     } else {
-      return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
     }
   }
 
@@ -667,11 +667,11 @@ public class GridRow implements Comparable {
    * Plain moneyline cell. A row's own display string wins, then its default text. A third row
    * shows its own text only. Rows 0 and 1 show nothing unless both team lines exist.
    */
-  private ColoredValue scheduleCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata) {
+  private CellValue scheduleCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata) {
     ScheduleRegistry sdata = sport_frame.schedule_data;
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -690,32 +690,32 @@ public class GridRow implements Comparable {
     if (theLines[disp_index] == null || theLines[disp_index].getDisplay() == null) {
       if (disp_index == 2) {
       if (theLines[disp_index] != null && theLines[disp_index].getDefaultText(outputFormat) != null) {
-        return new ColoredValue(theLines[disp_index].getDefaultText(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDefaultText(outputFormat), theLines[disp_index].getTimeStamp().getTime());
       } else {
-        return new ColoredValue("");
+        return new CellValue("");
       }
       } else if (disp_index < 2 && theLines[0] != null && theLines[1] != null) {
       if (theLines[disp_index].getDisplay() != null) {
-        return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
       } else if (theLines[disp_index].getDefaultText(outputFormat) == null) {
-        return new ColoredValue("");
+        return new CellValue("");
       }
-      return new ColoredValue(theLines[disp_index].getDefaultText(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDefaultText(outputFormat), theLines[disp_index].getTimeStamp().getTime());
       } else {
-      return new ColoredValue("");
+      return new CellValue("");
       }
     } else {
-      return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
     }
   }
 
   /**
    * Spread cell for the first two rows of an event. Later rows are always blank.
    */
-  private ColoredValue spreadCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata, Event_Line aline) {
+  private CellValue spreadCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata, Event_Line aline) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
+    boolean last_number = sport_frame.schedule_data.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -731,12 +731,12 @@ public class GridRow implements Comparable {
       }
     }
     if (row_id > eventId + 1) {
-      return new ColoredValue("");
+      return new CellValue("");
     }
     int disp_index = row_id - eventId;
     if (theLines[0] != null && theLines[1] != null) {
       if (theLines[disp_index].getDisplay() != null) {
-        return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
       } else if (sport_frame.display_type == Display_Type.DEFAULT &&
               fdata.displayType != Display_Type.ML_RL_PL_GL) {
         // Lower points first, then lower money on a tie. For example, -3.5 against +3.5 picks row
@@ -746,51 +746,51 @@ public class GridRow implements Comparable {
                 theLines[0].getPoints() == theLines[1].getPoints() && theLines[0].getMoney() < theLines[1].getMoney()) {
           if (disp_index == 0) {
             if (theLines[0].getDefaultText(outputFormat) == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(theLines[0].getDefaultText(outputFormat), theLines[0].getTimeStamp().getTime());
+            return new CellValue(theLines[0].getDefaultText(outputFormat), theLines[0].getTimeStamp().getTime());
           } else {
             if (aline == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(aline.americanToDecimal(outputFormat), aline.getTimeStamp().getTime());
+            return new CellValue(aline.getDisplayAt(outputFormat), aline.getTimeStamp().getTime());
           }
         } else {
           if (disp_index == 1) {
             if (theLines[1].getDefaultText(outputFormat) == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(theLines[1].getDefaultText(outputFormat), theLines[1].getTimeStamp().getTime());
+            return new CellValue(theLines[1].getDefaultText(outputFormat), theLines[1].getTimeStamp().getTime());
           } else {
             if (aline == null) {
-              return new ColoredValue("");
+              return new CellValue("");
             }
-            return new ColoredValue(aline.americanToDecimal(outputFormat), aline.getTimeStamp().getTime());
+            return new CellValue(aline.getDisplayAt(outputFormat), aline.getTimeStamp().getTime());
           }
         }
       } else if (Settings.showSideMoney) {
         if (theLines[disp_index].getWithMoney() == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
         // With showSideMoneyNo110 set, a price of exactly -110 is dropped and only the sign and
         // points are shown.
         if (Settings.showSideMoneyNo110 &&
                 theLines[disp_index].getMoney() == -110) {
-          return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
         } else {
-          return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
         }
       } else {
         if (theLines[disp_index].getWithoutMoney() == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
-        return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
       }
     } else if (aline == null || disp_index != 0 ||
               fdata.displayType == Display_Type.ML_RL_PL_GL || sport_frame.display_type != Display_Type.DEFAULT) {
-      return new ColoredValue("");
+      return new CellValue("");
     } else {
-      return new ColoredValue(aline.americanToDecimal(outputFormat), aline.getTimeStamp().getTime());
+      return new CellValue(aline.getDisplayAt(outputFormat), aline.getTimeStamp().getTime());
     }
   }
 
@@ -798,10 +798,10 @@ public class GridRow implements Comparable {
    * Spread cell for the first two rows with no event-line fallback. It is blank unless both team
    * lines exist.
    */
-  private ColoredValue spreadCellNoLine(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata) {
+  private CellValue spreadCellNoLine(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
+    boolean last_number = sport_frame.schedule_data.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -817,30 +817,30 @@ public class GridRow implements Comparable {
       }
     }
     if (row_id > eventId + 1) {
-      return new ColoredValue("");
+      return new CellValue("");
     }
     int disp_index = row_id - eventId;
     if (theLines[0] != null && theLines[1] != null) {
       if (theLines[disp_index].getDisplay() != null) {
-        return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
       } else if (Settings.showSideMoney) {
         if (theLines[disp_index].getWithMoney(outputFormat) == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
         if (Settings.showSideMoneyNo110 &&
                 theLines[disp_index].getMoney() == -110) {
-          return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
         } else {
-          return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
         }
       } else {
         if (theLines[disp_index].getWithoutMoney(outputFormat) == null) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
-        return new ColoredValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getSign() + theLines[disp_index].getWithoutMoney(outputFormat), theLines[disp_index].getTimeStamp().getTime());
       }
     } else {
-      return new ColoredValue("");
+      return new CellValue("");
     }
   }
 
@@ -849,10 +849,10 @@ public class GridRow implements Comparable {
    * Fetches two lines per team: spreadLines with the fifth lookup flag false and totalsLines with
    * it true. For book 28, the caller passes the moneyline choice in that same fifth flag.
    */
-  private ColoredValue fullCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, Event event, SportFrame sport_frame, Event_Line aline, FixedScrollData fdata) {
+  private CellValue fullCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, Event event, SportFrame sport_frame, Event_Line aline, FixedScrollData fdata) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
+    boolean last_number = sport_frame.schedule_data.store.isReady();
     int line_count = teams.values().size();
     Event_Team_Line[] spreadLines = new Event_Team_Line[line_count];
     Event_Team_Line[] totalsLines = new Event_Team_Line[line_count];
@@ -880,74 +880,74 @@ public class GridRow implements Comparable {
     // carries the event line, except in sides-only frames, and rows past the fourth are blank.
     if (event.getSportId() == 5 && line_count == 4) {
       if (disp_index > 3) {
-        return new ColoredValue("");
+        return new CellValue("");
       } else if (disp_index == 3) {
         if (sport_frame.display_type == Display_Type.SIDES_ONLY) {
-          return new ColoredValue("");
+          return new CellValue("");
         }
-        return aline == null ? new ColoredValue("") : new ColoredValue(aline.americanToDecimal(outputFormat), aline.getTimeStamp().getTime());
+        return aline == null ? new CellValue("") : new CellValue(aline.getDisplayAt(outputFormat), aline.getTimeStamp().getTime());
       } else if (totalsLines[disp_index] != null &&
                 totalsLines[disp_index].getDisplay() != null && 
                 totalsLines[disp_index].getDisplay().length() > 0) {
-        return new ColoredValue(totalsLines[disp_index].getDisplay(), totalsLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(totalsLines[disp_index].getDisplay(), totalsLines[disp_index].getTimeStamp().getTime());
       } else if (fdata.displayType == Display_Type.ML_RL_PL_GL ||
                 fdata.displayType == Display_Type.POINTSPREADS ||
                 sport_frame.display_type == Display_Type.ML_RL_PL_GL &&
                 fdata.displayType == Display_Type.DEFAULT) {
         if (spreadLines[disp_index] != null) {
           if (spreadLines[disp_index].getDefaultText(outputFormat) == null) {
-            return new ColoredValue("");
+            return new CellValue("");
           }
-          return new ColoredValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
         }
       } else {
         // A totalsLines entry with money 0 counts as missing, so the spread text is shown instead.
         if ((totalsLines[disp_index] == null || totalsLines[disp_index].getMoney() == 0) && 
                 spreadLines[disp_index] != null) {
           if (spreadLines[disp_index].getDefaultText(outputFormat) == null) {
-            return new ColoredValue("");
+            return new CellValue("");
           }
-          return new ColoredValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
         } else if (totalsLines[disp_index] != null) {
           if (totalsLines[disp_index].getDefaultText(outputFormat) == null) {
-            return new ColoredValue("");
+            return new CellValue("");
           }
-          return new ColoredValue(totalsLines[disp_index].getDefaultText(outputFormat), totalsLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(totalsLines[disp_index].getDefaultText(outputFormat), totalsLines[disp_index].getTimeStamp().getTime());
         }
       }
-      return new ColoredValue("");
+      return new CellValue("");
     } else if (sport_frame.isMoneyLineDisplay() == fdata.isMoneyline()) {
       if (totalsLines[disp_index] != null) {
         if (totalsLines[disp_index].getDisplay() != null) {
-          return new ColoredValue(totalsLines[disp_index].getDisplay(), totalsLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(totalsLines[disp_index].getDisplay(), totalsLines[disp_index].getTimeStamp().getTime());
         }
         if (sport_frame.display_type == Display_Type.DEFAULT) {
           if (totalsLines[disp_index].getDefaultText(outputFormat) == null) {
-            return new ColoredValue("");
+            return new CellValue("");
           }
-          return new ColoredValue(totalsLines[disp_index].getDefaultText(outputFormat), totalsLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(totalsLines[disp_index].getDefaultText(outputFormat), totalsLines[disp_index].getTimeStamp().getTime());
         }
         // Side money is shown unless showSideMoneyNo110 hides an exact -110 price.
         if (Settings.showSideMoney &&
                 (!Settings.showSideMoneyNo110 ||
                 totalsLines[disp_index].getMoney() != -110)) {
           if (totalsLines[disp_index].getWithMoney() != null) {
-            return new ColoredValue(totalsLines[disp_index].getWithMoney(), totalsLines[disp_index].getTimeStamp().getTime());
+            return new CellValue(totalsLines[disp_index].getWithMoney(), totalsLines[disp_index].getTimeStamp().getTime());
           }
         } else if (totalsLines[disp_index].getWithoutMoney() != null) {
-          return new ColoredValue(totalsLines[disp_index].getWithoutMoney(), totalsLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(totalsLines[disp_index].getWithoutMoney(), totalsLines[disp_index].getTimeStamp().getTime());
         }
       }
     } else {
       if (spreadLines[disp_index] != null) {
         if (spreadLines[disp_index].getDisplay() != null) {
-          return new ColoredValue(spreadLines[disp_index].getDisplay(), spreadLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(spreadLines[disp_index].getDisplay(), spreadLines[disp_index].getTimeStamp().getTime());
         } else if (spreadLines[disp_index].getDefaultText(outputFormat) != null) {
-          return new ColoredValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
+          return new CellValue(spreadLines[disp_index].getSign() + spreadLines[disp_index].getDefaultText(outputFormat), spreadLines[disp_index].getTimeStamp().getTime());
         }
       }
     }
-    return new ColoredValue("");
+    return new CellValue("");
   }
 
   /**
@@ -955,11 +955,11 @@ public class GridRow implements Comparable {
    * first two rows take their text from the second team's line (index 1): the first row with money
    * and the second without. Rows past the second are blank.
    */
-  private ColoredValue teamTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
+  private CellValue teamTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -976,23 +976,23 @@ public class GridRow implements Comparable {
     }
     int disp_index = row_id - eventId;
     if (theLines[disp_index] != null && theLines[disp_index].getDisplay() != null) {
-      return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
     } else {
       if (theLines[1] == null || row_id > eventId + 1) {
-        return new ColoredValue("");
+        return new CellValue("");
       }
-      return new ColoredValue(theLines[1].getWithoutMoney(output_format) == null ? "" : row_id == eventId ? theLines[1].getWithMoney(output_format) : theLines[1].getWithoutMoney(output_format), theLines[1].getTimeStamp().getTime());
+      return new CellValue(theLines[1].getWithoutMoney(output_format) == null ? "" : row_id == eventId ? theLines[1].getWithMoney(output_format) : theLines[1].getWithoutMoney(output_format), theLines[1].getTimeStamp().getTime());
     }
   }
 
   /**
    * Same as teamTotalsCell, but the fallback reads the first team's line (index 0).
    */
-  private ColoredValue awayTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
+  private CellValue awayTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1009,12 +1009,12 @@ public class GridRow implements Comparable {
     }
     int disp_index = row_id - eventId;
     if (theLines[disp_index] != null && theLines[disp_index].getDisplay() != null) {
-      return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
     } else {
       if (theLines[0] == null || row_id > eventId + 1) {
-        return new ColoredValue("");
+        return new CellValue("");
       }
-      return new ColoredValue(theLines[0].getWithoutMoney() == null ? "" : row_id == eventId ? theLines[0].getWithMoney(output_format) : theLines[0].getWithoutMoney(output_format), theLines[0].getTimeStamp().getTime());
+      return new CellValue(theLines[0].getWithoutMoney() == null ? "" : row_id == eventId ? theLines[0].getWithMoney(output_format) : theLines[0].getWithoutMoney(output_format), theLines[0].getTimeStamp().getTime());
     }
   }
 
@@ -1022,11 +1022,11 @@ public class GridRow implements Comparable {
    * Shows this row's own line only, with no fallback to another team's line. An index outside the
    * team count throws.
    */
-  private ColoredValue homeTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
+  private CellValue homeTotalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata) {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1044,12 +1044,12 @@ public class GridRow implements Comparable {
     int disp_index = row_id - eventId;
     if (theLines[disp_index] != null) {
       if (theLines[disp_index].getDisplay() != null) {
-        return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
       } else {
-        return new ColoredValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
+        return new CellValue(theLines[disp_index].getDefaultText(output_format), theLines[disp_index].getTimeStamp().getTime());
       }
     } else {
-    return new ColoredValue("");
+    return new CellValue("");
     }
   }
 
@@ -1059,11 +1059,11 @@ public class GridRow implements Comparable {
    * showMoneyNo110 set, a price of exactly -110 is left off. For example, a total with an over
    * price of -110 shows just the total.
    */
-  private ColoredValue totalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata, Event_Line aline) {
+  private CellValue totalsCell(int frame_type_index, int output_format, Map teams, boolean opener, Line_Type ltype, FixedScrollData fdata, Event_Line aline) {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isLastNumber();
+    boolean last_number = sdata.store.isReady();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1080,12 +1080,12 @@ public class GridRow implements Comparable {
     }
     int disp_index = row_id - eventId;
     if (theLines[disp_index] != null && theLines[disp_index].getDisplay() != null) {
-      return new ColoredValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
+      return new CellValue(theLines[disp_index].getDisplay(), theLines[disp_index].getTimeStamp().getTime());
     } else {
       if (aline == null || row_id > eventId + 1) {
-        return new ColoredValue("");
+        return new CellValue("");
       }
-      return new ColoredValue(aline.getWithoutMoney(output_format) == null ? "" :
+      return new CellValue(aline.getWithoutMoney(output_format) == null ? "" :
               (aline.getWithoutMoney(output_format) +
               (Settings.showMoney ?
               ((row_id == eventId ? Settings.showMoneyNo110 && aline.getOverMoney() == -110 ? "" : aline.getOver(output_format) : Settings.showMoneyNo110 && aline.getUnderMoney() == -110 ? "" : aline.getUnder(output_format))) :
@@ -1099,12 +1099,12 @@ public class GridRow implements Comparable {
    * their data by row and GAME only. Other books also key by line type, moneyline flag and the
    * frame's opener setting.
    */
-  private ColoredValue notesCell(Sportsbook sb, int row_id, FixedScrollData fdata, Line_Type ltype, SportFrame sport_frame) {
+  private CellValue notesCell(Sportsbook sb, int row_id, FixedScrollData fdata, Line_Type ltype, SportFrame sport_frame) {
     SportsbookSlot slot = (SportsbookSlot) Main.settings.myColumns.get(fdata.index);
     MyColumnDatum datum = null;
     if (slot != null) {
       if (sb == null) {
-        return new ColoredValue("");
+        return new CellValue("");
       } else if (sb.getType() == Sportsbook_Type.NOTES) {
         datum = (MyColumnDatum) slot.dataMap.get(new MyColumnDatum(row_id, Line_Type.GAME, false, false));
       } else {
@@ -1142,9 +1142,9 @@ public class GridRow implements Comparable {
       }
     }
     if (datum == null) {
-      return new ColoredValue("");
+      return new CellValue("");
     } else {
-      return new ColoredValue(datum.value);
+      return new CellValue(datum.value);
     }
   }
 
@@ -1153,8 +1153,8 @@ public class GridRow implements Comparable {
    * with it true. Any exception while reading lines is swallowed, so the cell falls back to blank.
    * It is logged only in test mode.
    */
-  public ColoredValue propCell(SportFrame sport_frame, FixedScrollData fdata, int output_format) {
-    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
+  public CellValue propCell(SportFrame sport_frame, FixedScrollData fdata, int output_format) {
+    boolean last_number = sport_frame.schedule_data.store.isReady();
     boolean opener = fdata.opener;
     int ldex = fdata.index;
     Sportsbook sb = (Sportsbook) sport_frame.schedule_data.schedule.getSportsbooks().get(ldex);
@@ -1164,7 +1164,7 @@ public class GridRow implements Comparable {
     }
     Prop_Item item = (Prop_Item) sport_frame.schedule_data.schedule.getPropItems().get(row_id);
     if (item == null) {
-      return new ColoredValue("");
+      return new CellValue("");
     }
     Prop_Item_Line[] firstLines = new Prop_Item_Line[2];
     Prop_Item_Line[] secondLines = new Prop_Item_Line[2];
@@ -1260,7 +1260,7 @@ public class GridRow implements Comparable {
     // neither is. For other sports, slot 0 is used only in a non-moneyline frame with neither side
     // moneyline. A group flagged no-moneyline always uses slot 0.
     if (ml_sport && sport_frame.isMoneyLineDisplay() && fdata.isMoneyline()) {
-      return new ColoredValue("");
+      return new CellValue("");
     } else if (ml_sport && sport_frame.ml_league && !sport_frame.isMoneyLineDisplay() &&
     fdata.isMoneyline() ||
     ml_sport && sport_frame.ml_league && sport_frame.isMoneyLineDisplay() &&
@@ -1274,13 +1274,13 @@ public class GridRow implements Comparable {
     if (event.getGroup() != null && event.getGroup().isNoMoneyline()) {
       show_money = false;
     }
-    ColoredValue valueButton;
+    CellValue valueButton;
     // Opener or normal mode reads firstLines. Only last-number mode without opener reads
     // secondLines.
     if (opener || !last_number) {
-      valueButton = firstLines[show_money ? 1 : 0] == null ? new ColoredValue("") : new ColoredValue(firstLines[show_money ? 1 : 0].getDefaultText(output_format), firstLines[show_money ? 1 : 0].getTimeStamp().getTime());
+      valueButton = firstLines[show_money ? 1 : 0] == null ? new CellValue("") : new CellValue(firstLines[show_money ? 1 : 0].getDisplayAt(output_format), firstLines[show_money ? 1 : 0].getTimeStamp().getTime());
     } else {
-      valueButton = secondLines[show_money ? 1 : 0] == null ? new ColoredValue("") : new ColoredValue(secondLines[show_money ? 1 : 0].getDefaultText(output_format), secondLines[show_money ? 1 : 0].getTimeStamp().getTime());
+      valueButton = secondLines[show_money ? 1 : 0] == null ? new CellValue("") : new CellValue(secondLines[show_money ? 1 : 0].getDisplayAt(output_format), secondLines[show_money ? 1 : 0].getTimeStamp().getTime());
     }
     return valueButton;
   }
@@ -1293,7 +1293,7 @@ public class GridRow implements Comparable {
 
     ScheduleRegistry sdata = ScheduleRegistry.get(widget_index);
     GridCellData adata = sdata.cellStore;
-    if (adjust_index >= 12 && sdata.store.isLastNumber()) {
+    if (adjust_index >= 12 && sdata.store.isReady()) {
       if (adjust_index < 12) {
         TreeMap sub_map = adata.getSubtitles(row_id);
         return sub_map == null ? "" : (String) sub_map.get(adjust_index);

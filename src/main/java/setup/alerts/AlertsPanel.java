@@ -138,7 +138,7 @@ public class AlertsPanel extends JPanel {
         sound_buttonGroup.add(choose_file_RadioButton);
         choose_file_RadioButton.setFont(zentavan.UiFonts.plainFont());
         choose_file_RadioButton.setText("Choose audio file");
-        choose_file_RadioButton.addActionListener(new AlertsPanelChooseFileActionListener(this));
+        choose_file_RadioButton.addActionListener(new AlertsPanelChooseFileListener(this));
 
         audio_file_TextField.setFont(zentavan.UiFonts.plainFont());
 
@@ -148,15 +148,15 @@ public class AlertsPanel extends JPanel {
 
         test_sound_Button.setFont(zentavan.UiFonts.plainFont());
         test_sound_Button.setText("Test sound");
-        test_sound_Button.addActionListener(new AlertsPanelTestSoundActionListener(this));
+        test_sound_Button.addActionListener(new AlertsPanelTestSoundListener(this));
 
         popup_CheckBox.setFont(zentavan.UiFonts.plainFont());
         popup_CheckBox.setText("Display popup alert");
-        popup_CheckBox.addActionListener(new AlertsPanelPopupActionListener(this));
+        popup_CheckBox.addActionListener(new AlertsPanelPopupListener(this));
 
         email_CheckBox.setFont(zentavan.UiFonts.plainFont());
         email_CheckBox.setText("Email alert");
-        email_CheckBox.addActionListener(new AlertsPanelEmailActionListener(this));
+        email_CheckBox.addActionListener(new AlertsPanelEmailListener(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         this.setLayout(layout);
@@ -215,7 +215,7 @@ public class AlertsPanel extends JPanel {
      * Only an approved choice changes the field and marks the tab changed. Cancelling or closing
      * the dialog leaves both untouched.
      */
-    private void chooseAudioFile(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chooseAudioFile
+    void chooseAudioFile(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chooseAudioFile
         JFileChooser file_chooser = new JFileChooser();
         int returnVal = file_chooser.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {

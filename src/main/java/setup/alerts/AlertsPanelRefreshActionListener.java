@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static AlertsPanel.chooseAudioFile, so the target panel must be passed explicitly with
- * the event.
+ * Forwards the browse button to the panel's chooseAudioFile.
  */
 class AlertsPanelRefreshActionListener implements ActionListener {
 
@@ -17,6 +16,6 @@ class AlertsPanelRefreshActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        AlertsPanel.chooseAudioFile(alertsPanel, e);
+        alertsPanel.chooseAudioFile(e);
     }
 }

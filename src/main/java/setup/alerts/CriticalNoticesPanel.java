@@ -52,10 +52,10 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
      */
     public CriticalNoticesPanel()  {
         initComponents();
-        alertsPanel.setAlertInfo("Critical Notice", this, Main.session.emailEnabled, true);
-        parseLeagueSettings(saved_audio_data, Main.settings.criticalAudioData);
-        markLeaguesEnabled(saved_audio_data, Main.settings.criticalEmailLeagues);
-        parseIdSet(saved_leagues_enabled, Main.settings.criticalEnabledLeagues);
+        alertsPanel.setAlertInfo("Critical Notice", this, Main.session.showEmail, true);
+        parseLeagueSettings(saved_audio_data, Main.settings.alertNotices);
+        markLeaguesEnabled(saved_audio_data, Main.settings.emailNotices);
+        parseIdSet(saved_leagues_enabled, Main.settings.alertNoticesEnabled);
     }
     
     public void loadSettings()  {
@@ -68,12 +68,12 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
         // Start on the All Sports key so refreshSelection has a key before the first row is
         // selected.
         leaguesTreePanel.current_league_type= "S0";
-        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.criticalPlaySound);
-        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.criticalDefaultSound);
-        alertsPanel.getAudioFileTextField().setText(Main.settings.criticalSoundFile);
-        parseLeagueSettings(audio_data, Main.settings.criticalAudioData);
-        markLeaguesEnabled(audio_data, Main.settings.criticalEmailLeagues);
-        parseIdSet(leaguesTreePanel.bold_league, Main.settings.criticalEnabledLeagues);
+        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundNotices);
+        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundNoticesDefault);
+        alertsPanel.getAudioFileTextField().setText(Main.settings.soundNoticesFile);
+        parseLeagueSettings(audio_data, Main.settings.alertNotices);
+        markLeaguesEnabled(audio_data, Main.settings.emailNotices);
+        parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertNoticesEnabled);
         leaguesTreePanel.getLeagueTree().setSelectionRow(0);
         initialized= true;
     }
@@ -115,11 +115,11 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
         if (leaguesTreePanel.current_league_type == null)
             return;
         AlertSettings settings= new AlertSettings();
-        settings.sendEmail= alertsPanel.getEmailCheckBox().isSelected();
-        settings.showPopup= alertsPanel.getPopupCheckBox().isSelected();
-        settings.playSound= alertsPanel.getPlayAlertCheckBox().isSelected();
+        settings.email= alertsPanel.getEmailCheckBox().isSelected();
+        settings.popup= alertsPanel.getPopupCheckBox().isSelected();
+        settings.playAlert= alertsPanel.getPlayAlertCheckBox().isSelected();
         settings.useDefaultSound= alertsPanel.getUseDefaultSoundRadioButton().isSelected();
-        settings.soundFile= alertsPanel.getAudioFileTextField().getText().trim();
+        settings.audioFile= alertsPanel.getAudioFileTextField().getText().trim();
         if (enabled_CheckBox.isSelected())  {
             audio_data.put(leaguesTreePanel.current_league_type, settings);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
@@ -179,14 +179,14 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
                 continue;
             // Only settings that differ from the blank default are written (popup or sound on,
             // default sound off, or a file named). Example: S0=1,1,1,&L5=1,0,0,alert.wav
-            if (settings.showPopup || settings.playSound || (!settings.useDefaultSound) || (settings.soundFile.trim().length()>0))  {
+            if (settings.popup || settings.playAlert || (!settings.useDefaultSound) || (settings.audioFile.trim().length()>0))  {
                 s1+= s3;
-                s1+= key+"="+(settings.showPopup ? 1 : 0)+','+(settings.playSound ? 1 : 0)+','+(settings.useDefaultSound ? 1 : 0)+','+settings.soundFile;
+                s1+= key+"="+(settings.popup ? 1 : 0)+','+(settings.playAlert ? 1 : 0)+','+(settings.useDefaultSound ? 1 : 0)+','+settings.audioFile;
                 s3= "&";
             }
             // Email is stored separately as "&"-joined keys, so an entry with only email on
             // appears here and not in the audio string.
-            if (settings.sendEmail)  {
+            if (settings.email)  {
                 s2+= s4+key;
                 s4= "&";
             }
@@ -199,10 +199,10 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
             s5+= s6 + key;
             s6= "&";
         }
-        Main.settings.criticalEmailLeagues= s2;
-        Main.settings.criticalAudioData= s1;
-        Main.settings.criticalEnabledLeagues= s5;
-        Main.settings.save();
+        Main.settings.emailNotices= s2;
+        Main.settings.alertNotices= s1;
+        Main.settings.alertNoticesEnabled= s5;
+        Main.settings.saveSounds();
         saved_audio_data= audio_data;
         saved_leagues_enabled= leaguesTreePanel.bold_league;
 
@@ -214,13 +214,13 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
      */
     public void playDefaultSound()  {
         AlertSettings settings = (AlertSettings)saved_audio_data.get("S0");
-        if ((settings != null) && settings.playSound) {
+        if ((settings != null) && settings.playAlert) {
                 if (settings.useDefaultSound)
                     //noinspection ResultOfObjectAllocationIgnored
                     new PlayWave("/resources/critical_notice.wav").start();
                 else
                     //noinspection ResultOfObjectAllocationIgnored
-                    new PlayWave(settings.soundFile, false).start();
+                    new PlayWave(settings.audioFile, false).start();
         }
     }
 
@@ -230,13 +230,13 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
      * Zero or below falls through to league 0.
      */
     public void checkSound(int event_number, String html)  {
-        Event_Team team= (Event_Team)Main.gridModel.store.getEventTeams().get(event_number);
+        Event_Team team= (Event_Team)Main.gridModel.schedule.getEventTeams().get(event_number);
         Event event= null;
         if (team != null)
             event= team.getEvent();
         else  {
             // Not a team line, so try the game number as a prop item.
-            Prop_Item item= (Prop_Item)Main.gridModel.store.getPropItems().get(event_number);
+            Prop_Item item= (Prop_Item)Main.gridModel.schedule.getPropItems().get(event_number);
             if (item != null)
                 event= item.getProp().getEvent();
         }
@@ -247,7 +247,7 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
         }
         AlertSettings settings= null;
         int league_id= (event == null) ? 0 : event.getLeagueId();
-        League league = (League)Main.gridModel.store.getLeagues().get(league_id);
+        League league = (League)Main.gridModel.schedule.getLeagues().get(league_id);
         // Lookup order: G<league> for a league whose id differs from its parent's, then L<parent>,
         // then E<sport> (non-screen games only), R<sport>, S<sport>. Specific keys count only when
         // listed in saved_leagues_enabled, while E0, R0 and S0 are read without that check.
@@ -292,19 +292,19 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
             }
         }
         if (settings != null)  {
-            if (settings.showPopup)  {
+            if (settings.popup)  {
                 LinesServer.showNotice(html, "Critical notice", false);
             }
-            if (settings.playSound)  {
+            if (settings.playAlert)  {
                 if (settings.useDefaultSound)
                     //noinspection ResultOfObjectAllocationIgnored
                     new PlayWave("/resources/critical_notice.wav").start();
                 else
                     //noinspection ResultOfObjectAllocationIgnored
-                    new PlayWave(settings.soundFile, false).start();
+                    new PlayWave(settings.audioFile, false).start();
             }
             // Needs both the session to allow email and a non-empty address.
-            if (Main.session.emailEnabled && settings.sendEmail)  {
+            if (Main.session.showEmail && settings.email)  {
                 if ((Main.settings.emailAddress != null) && (Main.settings.emailAddress.length() > 0))  {
                     String message= "<SendEmail>\n"
                         +"To:"+Main.settings.emailAddress+"\n"
@@ -361,7 +361,7 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
      * Disabling only greys the form, and the key is removed when saveCurrentLeague runs. Enabling
      * starts the league with popup and sound on and email off.
      */
-    private void onEnabledToggled(ActionEvent evt) {//GEN-FIRST:event_onEnabledToggled
+    void onEnabledToggled(ActionEvent evt) {//GEN-FIRST:event_onEnabledToggled
         data_changed= true;
         if (enabled_CheckBox.isSelected())
             alertsPanel.setEnabled(true);

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * onEnabledChanged is static here, so the stored panel is passed as the first argument along with
- * the event.
+ * Forwards the enabled box to the panel's onEnabledToggled.
  */
 class CriticalNoticesPanelActionListener implements ActionListener {
 
@@ -17,6 +16,6 @@ class CriticalNoticesPanelActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        CriticalNoticesPanel.onEnabledChanged(criticalNoticesPanel, e);
+        criticalNoticesPanel.onEnabledToggled(e);
     }
 }

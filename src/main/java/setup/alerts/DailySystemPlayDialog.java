@@ -34,17 +34,17 @@ public class DailySystemPlayDialog extends JDialog {
     private void applySettings(boolean apply) {
         if (apply)  {
             DailySystemPlayPanel pane= (DailySystemPlayPanel)daily_Panel;
-            Main.settings.dailyPlayAlertsEnabled= pane.getAlertsEnabledCheckBox().isSelected();
-            Main.settings.dailyPlayOption= (String)pane.getOptionComboBox().getSelectedItem();
+            Main.settings.dailySystemPlayEnabled= pane.getAlertsEnabledCheckBox().isSelected();
+            Main.settings.dailySystemPlayTime= (String)pane.getOptionComboBox().getSelectedItem();
             // <popup>,<sound>,<default sound>,<sound file>,<email>
-            Main.settings.dailyPlayAlertSettings= (pane.getAlertsPanel().getPopupCheckBox().isSelected() ? "1" : "0")+','
+            Main.settings.dailySystemPlayAlert= (pane.getAlertsPanel().getPopupCheckBox().isSelected() ? "1" : "0")+','
                 +(pane.getAlertsPanel().getPlayAlertCheckBox().isSelected() ? "1" : "0")+','
                 +(pane.getAlertsPanel().getUseDefaultSoundRadioButton().isSelected() ? "1" : "0")+','
                 +pane.getAlertsPanel().getAudioFileTextField().getText().trim()+','
                 +(pane.getAlertsPanel().getEmailCheckBox().isSelected() ? "1" : "0");
             // Re-parse from the stored string so the in-memory settings match exactly what was
             // saved.
-            DailySystemPlayPanel.alertSettings= DailySystemPlayPanel.parseAlertSettings(Main.settings.dailyPlayAlertSettings);
+            DailySystemPlayPanel.alertSettings= DailySystemPlayPanel.parseAlertSettings(Main.settings.dailySystemPlayAlert);
             // <ID>,<ID>,...
             StringBuilder buff= new StringBuilder();
             for (int i= 0; i < DailySystemPlayPanel.playTypes.size(); ++i) {
@@ -52,7 +52,7 @@ public class DailySystemPlayDialog extends JDialog {
                   buff.append(',');
                buff.append(((PlayType2) DailySystemPlayPanel.playTypes.get(i)).id);
             }
-            Main.settings.dailyPlayTypes= buff.toString();
+            Main.settings.dailySystemPlayPlays= buff.toString();
             // <word>,<word>,...
             buff= new StringBuilder();
             for (int i= 0; i < DailySystemPlayPanel.playItems.size(); ++i) {
@@ -60,13 +60,13 @@ public class DailySystemPlayDialog extends JDialog {
                   buff.append(',');
                buff.append((String) DailySystemPlayPanel.playItems.get(i));
             }
-            Main.settings.dailyPlayItems= buff.toString();
+            Main.settings.dailySystemPlaySportsbooks= buff.toString();
             // Refresh before saving so the panel reflects the new lists even if the save fails.
             DailySystemPlayPanel.refresh();
-            Main.settings.save();
+            Main.settings.saveSounds();
         }
         // Cleared so the system play panel creates a fresh dialog next time.
-        SportFrame.instance.system_play_panel.daily_system_play_dialog= null;
+        SportFrame.setupSoundsAndAlertsFrame.system_play_panel.daily_system_play_dialog= null;
         dispose();
     }
 
@@ -92,7 +92,7 @@ public class DailySystemPlayDialog extends JDialog {
         cancel_Button.addActionListener(new DailySystemPlayDialogCancelListener(this));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new DailySystemPlayDialogActionListener(this));
+        save_Button.addActionListener(new DailySystemPlayDialogOkListener(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -124,11 +124,11 @@ public class DailySystemPlayDialog extends JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    private void onWindowClosing(WindowEvent evt) {//GEN-FIRST:event_onWindowClosing
+    void onWindowClosing(WindowEvent evt) {//GEN-FIRST:event_onWindowClosing
         applySettings(false);
     }//GEN-LAST:event_onWindowClosing
 
-    private void onSaveClicked(ActionEvent evt) {//GEN-FIRST:event_onSaveClicked
+    void onSaveClicked(ActionEvent evt) {//GEN-FIRST:event_onSaveClicked
         applySettings(true);
     }//GEN-LAST:event_onSaveClicked
 

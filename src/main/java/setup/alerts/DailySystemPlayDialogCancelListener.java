@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static DailySystemPlayDialog.onCancelClicked, passing the stored dialog explicitly.
+ * Forwards the Cancel button to the stored dialog's onCancelClicked.
  */
 class DailySystemPlayDialogCancelListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class DailySystemPlayDialogCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DailySystemPlayDialog.onCancelClicked(dailySystemPlayDialog, e);
+        dailySystemPlayDialog.onCancelClicked(e);
     }
 }

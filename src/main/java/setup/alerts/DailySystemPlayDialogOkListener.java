@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * OK uses the instance method onOkClicked, while cancel and window-close go through static methods
- * taking the dialog.
+ * Forwards the Save button to the stored dialog's onSaveClicked.
  */
 class DailySystemPlayDialogOkListener implements ActionListener {
 
@@ -17,6 +16,6 @@ class DailySystemPlayDialogOkListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        dailySystemPlayDialog.onOkClicked(e);
+        dailySystemPlayDialog.onSaveClicked(e);
     }
 }

@@ -4,8 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Only windowClosing is overridden. It calls the static DailySystemPlayDialog.onWindowClosing with
- * the stored dialog.
+ * Only windowClosing is overridden. It calls the stored dialog's onWindowClosing.
  */
 class DailySystemPlayDialogWindowCloseListener extends WindowAdapter {
 
@@ -17,6 +16,6 @@ class DailySystemPlayDialogWindowCloseListener extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        DailySystemPlayDialog.onWindowClosing(dailySystemPlayDialog, e);
+        dailySystemPlayDialog.onWindowClosing(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static DailySystemPlayPanel.onAddClicked with the stored panel and event.
+ * Forwards the Add button to the stored panel's onAddClicked.
  */
 class DailySystemPlayPanelAddListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class DailySystemPlayPanelAddListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DailySystemPlayPanel.onAddClicked(dailySystemPlayPanel, e);
+        dailySystemPlayPanel.onAddClicked(e);
     }
 }

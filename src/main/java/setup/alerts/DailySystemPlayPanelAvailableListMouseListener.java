@@ -4,8 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Every click on its component goes to the static onAvailableListClicked along with the stored
- * panel.
+ * Every click on its component goes to the stored panel's onAvailableListClicked.
  */
 class DailySystemPlayPanelAvailableListMouseListener extends MouseAdapter {
 
@@ -17,6 +16,6 @@ class DailySystemPlayPanelAvailableListMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        DailySystemPlayPanel.onAvailableListClicked(dailySystemPlayPanel, e);
+        dailySystemPlayPanel.onAvailableListClicked(e);
     }
 }

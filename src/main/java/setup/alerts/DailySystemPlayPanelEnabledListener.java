@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static DailySystemPlayPanel.onEnabledChanged, passing the stored panel explicitly.
+ * Forwards the enabled box to the stored panel's onEnabledChanged.
  */
 class DailySystemPlayPanelEnabledListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class DailySystemPlayPanelEnabledListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DailySystemPlayPanel.onEnabledChanged(dailySystemPlayPanel, e);
+        dailySystemPlayPanel.onEnabledChanged(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static DailySystemPlayPanel.onRemoveClicked with the stored panel and event.
+ * Forwards the Remove button to the stored panel's onRemoveClicked.
  */
 class DailySystemPlayPanelRemoveListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class DailySystemPlayPanelRemoveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DailySystemPlayPanel.onRemoveClicked(dailySystemPlayPanel, e);
+        dailySystemPlayPanel.onRemoveClicked(e);
     }
 }

@@ -4,8 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Every click on its component goes to the static onSelectedListClicked along with the stored
- * panel.
+ * Every click on its component goes to the stored panel's onSelectedListClicked.
  */
 class DailySystemPlayPanelSelectedListMouseListener extends MouseAdapter {
 
@@ -17,6 +16,6 @@ class DailySystemPlayPanelSelectedListMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        DailySystemPlayPanel.onSelectedListClicked(dailySystemPlayPanel, e);
+        dailySystemPlayPanel.onSelectedListClicked(e);
     }
 }

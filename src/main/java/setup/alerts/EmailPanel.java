@@ -72,7 +72,7 @@ public class EmailPanel extends JPanel {
         Main.settings.emailAddress= email_address_TextField.getText().trim();
         Main.settings.emailFormat= html_RadioButton.isSelected() ? "text/html" :
             some_html_RadioButton.isSelected() ? "hybrid" : "text/plain";
-        Main.settings.save();
+        Main.settings.saveSounds();
     }
 
     /** This method is called from within the constructor to
@@ -138,7 +138,7 @@ public class EmailPanel extends JPanel {
 
         test_email_Button.setFont(UiFonts.plainFont());
         test_email_Button.setText("Send test message");
-        test_email_Button.addActionListener(new EmailTestButtonListener(this));
+        test_email_Button.addActionListener(new EmailPanelSendTestListener(this));
         jPanel2.add(test_email_Button, new AbsoluteConstraints(230, 100, -1, -1));
 
         add(jPanel2, new AbsoluteConstraints(10, 10, 370, 160));

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Send-test actions go to EmailPanel.onSendTestClicked on the bound panel.
+ * Send-test actions go to EmailPanel.sendTestMessage on the bound panel.
  */
 class EmailPanelSendTestListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class EmailPanelSendTestListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        emailPanel.onSendTestClicked(e);
+        emailPanel.sendTestMessage(e);
     }
 }

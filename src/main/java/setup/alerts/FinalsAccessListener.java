@@ -1,7 +1,7 @@
 package setup.alerts;
 
 /**
- * Forwards every action event unchanged to the panel's onAccessItem handler.
+ * Forwards every action event unchanged to the panel's onOrderChanged handler.
  */
 class FinalsAccessListener implements java.awt.event.ActionListener
 {
@@ -11,7 +11,7 @@ class FinalsAccessListener implements java.awt.event.ActionListener
 	@Override
 	public void actionPerformed(java.awt.event.ActionEvent e)
 	{
-		finalsPanel.onAccessItem(e);
+		finalsPanel.onOrderChanged(e);
 	}
 	
 }

@@ -27,7 +27,7 @@ import javax.swing.tree.TreePath;
 import galladex.LeaguesTreePanel;
 import galladex.LeagueFilterTreeRenderer;
 
-import notices.NoticeWindow;
+import notices.NoticesCallback;
 import notices.Notices;
 
 import zentavan.LinesServer;
@@ -48,11 +48,11 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
     /** Creates new form finals panel */
     public FinalsPanel() {
         initComponents();
-        alertsPanel.setAlertInfo("Finals", this, Main.session.emailEnabled, true);
+        alertsPanel.setAlertInfo("Finals", this, Main.session.showEmail, true);
         // Save the initial setup information
-        parseLeagueSettings(saved_audio_data, Main.settings.finalsAudioSettings);
-        markLeaguesEnabled(saved_audio_data, Main.settings.finalsEmailLeagues);
-        parseIdSet(saved_leagues_enabled, Main.settings.finalsEnabledLeagues);
+        parseLeagueSettings(saved_audio_data, Main.settings.alertFinal);
+        markLeaguesEnabled(saved_audio_data, Main.settings.emailFinal);
+        parseIdSet(saved_leagues_enabled, Main.settings.alertFinalEnabled);
     }
 
     public void loadSettings() {
@@ -61,15 +61,15 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         LeagueFilterTreeRenderer.buildTree(leaguesTreePanel.getLeagueTree(), zentavan.Globals.INCLUDE_ALL_SPORTS.YES, leaguesTreePanel.bold_league);
         // Initialize the tree then select the first item
         leaguesTreePanel.current_league_type = "S0";
-        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.finalsPlayAlert);
-        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.finalsUseDefaultSound);
-        alertsPanel.getAudioFileTextField().setText(Main.settings.finalsAudioFile);
-        parseLeagueSettings(audio_data, Main.settings.finalsAudioSettings);
-        markLeaguesEnabled(audio_data, Main.settings.finalsEmailLeagues);
-        parseIdSet(leaguesTreePanel.bold_league, Main.settings.finalsEnabledLeagues);
+        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundFinal);
+        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundFinalDefault);
+        alertsPanel.getAudioFileTextField().setText(Main.settings.soundFinalFile);
+        parseLeagueSettings(audio_data, Main.settings.alertFinal);
+        markLeaguesEnabled(audio_data, Main.settings.emailFinal);
+        parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertFinalEnabled);
 
         separate_window_CheckBox.setSelected(Main.settings.finalsSeparateWindow);
-        if (Main.settings.finalsNewestOnTop) {
+        if (Main.settings.finalsNewestFirst) {
             newest_RadioButton.setSelected(true);
         } else {
             oldest_RadioButton.setSelected(true);
@@ -110,7 +110,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
             enabled_CheckBox.setVisible(false);
             options_Panel.setVisible(true);
             options_Panel.setEnabled(true);
-            if (Main.settings.finalsNewestOnTop) {
+            if (Main.settings.finalsNewestFirst) {
                 newest_RadioButton.setSelected(true);
             } else {
                 oldest_RadioButton.setSelected(true);
@@ -150,9 +150,9 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         current_alert = new AlertSettings();
         current_alert.email = alertsPanel.getEmailCheckBox().isSelected();
         current_alert.popup = alertsPanel.getPopupCheckBox().isSelected();
-        current_alert.playSound = alertsPanel.getPlayAlertCheckBox().isSelected();
-        current_alert.defaultSound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
-        current_alert.soundFile = alertsPanel.getAudioFileTextField().getText().trim();
+        current_alert.playAlert = alertsPanel.getPlayAlertCheckBox().isSelected();
+        current_alert.useDefaultSound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
+        current_alert.audioFile = alertsPanel.getAudioFileTextField().getText().trim();
         // Put these settings in the table
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, current_alert);
@@ -209,8 +209,8 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         // Save all of the settings from this tab
         if (leaguesTreePanel.current_league_type != null && leaguesTreePanel.current_league_type.equals("S0")) {
             Main.settings.finalsSeparateWindow = separate_window_CheckBox.isSelected();
-            Main.settings.finalsNewestOnTop = newest_RadioButton.isSelected();
-            Main.settings.saveWindowSettings();
+            Main.settings.finalsNewestFirst = newest_RadioButton.isSelected();
+            Main.settings.saveFinals();
         }
 
         Object g_id_list[] = leaguesTreePanel.bold_league.toArray();
@@ -236,9 +236,9 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
             if (alert_settings != null) {
                 audio1_settings += separator1 + g_id + "=";
                 audio1_settings += (alert_settings.popup ? 1 : 0) + ",";
-                audio1_settings += (alert_settings.playSound ? 1 : 0) + ",";
-                audio1_settings += (alert_settings.defaultSound ? 1 : 0) + ",";
-                audio1_settings += alert_settings.soundFile;
+                audio1_settings += (alert_settings.playAlert ? 1 : 0) + ",";
+                audio1_settings += (alert_settings.useDefaultSound ? 1 : 0) + ",";
+                audio1_settings += alert_settings.audioFile;
                 separator1 = "&";
                 if (alert_settings.email) {
                     emails += separator2 + g_id;
@@ -246,11 +246,11 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
                 }
             }
         }
-        Main.settings.finalsEmailLeagues = emails;
-        Main.settings.finalsAudioSettings = audio1_settings;
-        Main.settings.finalsEnabledLeagues = enabled_leagues;
+        Main.settings.emailFinal = emails;
+        Main.settings.alertFinal = audio1_settings;
+        Main.settings.alertFinalEnabled = enabled_leagues;
         // Save all of these settings
-        Main.settings.saveSettings();
+        Main.settings.saveSounds();
         // The current settings just got saved
         saved_audio_data = audio_data;
         saved_leagues_enabled = leaguesTreePanel.bold_league;
@@ -265,12 +265,12 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
     public void checkSound(int game_number, String msgText) {
         // Find the event info for this game
         Event event = null;
-        Event_Team event_team = (Event_Team)Main.gridModel.data.getEventTeams().get(game_number);
+        Event_Team event_team = (Event_Team)Main.gridModel.schedule.getEventTeams().get(game_number);
         if (event_team != null) {
             event = event_team.getEvent();
         } else {
             // Check props
-            Prop_Item prop_item = (Prop_Item)Main.gridModel.data.getPropItems().get(game_number);
+            Prop_Item prop_item = (Prop_Item)Main.gridModel.schedule.getPropItems().get(game_number);
             if (prop_item != null) {
                 event = prop_item.getProp().getEvent();
             }
@@ -286,7 +286,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         // in turn, falling back to all sports.  No settings and it doesn't play.
         AlertSettings alert_info = null;
         int group_id = event == null ? 0 : event.getLeagueId();
-        League league = (League)Main.gridModel.data.getLeagues().get(group_id);
+        League league = (League)Main.gridModel.schedule.getLeagues().get(group_id);
         if (league == null) {
             // Use all sport settings
             alert_info = (AlertSettings)saved_audio_data.get("S0");
@@ -340,7 +340,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
             if (alert_info.popup) {
                 // Send popup window
                 if (Main.settings.finalsSeparateWindow) {
-                    NoticeWindow ferrari = new Notices("Final-Score Alert", "text/html", msgText, true, Main.settings.finalsNewestOnTop);
+                    NoticesCallback ferrari = new Notices("Final-Score Alert", "text/html", msgText, true, Main.settings.finalsNewestFirst);
                     ferrari.setDimensions(833, 411);
                     ferrari.setEnabledState(true);
                 } else if (msgText.toUpperCase().startsWith("LINK:")) {
@@ -352,23 +352,23 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
                 }
             }
             // Play a sound?
-            if (alert_info.playSound) {
-                if (alert_info.defaultSound) {
+            if (alert_info.playAlert) {
+                if (alert_info.useDefaultSound) {
                     new PlayWave("/resources/final.wav").start();
                 } else {
-                    new PlayWave(alert_info.soundFile, false).start();
+                    new PlayWave(alert_info.audioFile, false).start();
                 }
             }
             // Send an email?
-            if (Main.session.emailEnabled && alert_info.email &&
+            if (Main.session.showEmail && alert_info.email &&
                 Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                 String notice = "<SendEmail>\n";
                 notice += "To:" + Main.settings.emailAddress + "\n";
                 notice += "FromEmail:" + "support@oddsvendor.example" + "\n";
                 notice += "FromName:" + "Vendor Support" + "\n";
                 notice += "Subject:OC4 Final Alert\n";
-                notice += "TextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n";
-                notice += (Main.settings.emailTextType.contains("html") ? msgText : toPlainText(msgText)) + "\n";
+                notice += "TextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n";
+                notice += (Main.settings.emailFormat.contains("html") ? msgText : stripHtmlStyles(msgText)) + "\n";
                 notice += "</SendEmail>\n";
                 Main.linesServer.queueMessage(notice, LinesServer.States.NORMAL);
             }
@@ -410,13 +410,13 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
 
     enabled_CheckBox.setFont(UiFonts.plainFont());
     enabled_CheckBox.setText("Sport Enabled");
-    enabled_CheckBox.addActionListener(new FinalsEnabledListener(this));
+    enabled_CheckBox.addActionListener(new FinalsPanelEnabledListener(this));
     add(enabled_CheckBox, new AbsoluteConstraints(200, 10, -1, -1));
 
     options_Panel.setBorder(BorderFactory.createTitledBorder(null, "Alert options", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
     separate_window_CheckBox.setFont(UiFonts.plainFont());
     separate_window_CheckBox.setText("Display Finals alerts in separate window");
-    separate_window_CheckBox.addActionListener(new FinalsSeparateWindowListener(this));
+    separate_window_CheckBox.addActionListener(new FinalsPanelSeparateWindowListener(this));
     order_Panel.setBorder(BorderFactory.createTitledBorder(null, "Display order", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
     order_buttonGroup.add(newest_RadioButton);
     newest_RadioButton.setFont(UiFonts.plainFont());
@@ -470,7 +470,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
     add(leaguesTreePanel, new AbsoluteConstraints(0, 0, 200, 390));
   }// </editor-fold>//GEN-END:initComponents
 
-    private void onEnabledChanged(ActionEvent evt) {//GEN-FIRST:event_onEnabledChanged
+    void onEnabledChanged(ActionEvent evt) {//GEN-FIRST:event_onEnabledChanged
         data_changed = true;
         if (enabled_CheckBox.isSelected()) {
             alertsPanel.setEnabled(true);
@@ -482,7 +482,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         }
     }//GEN-LAST:event_onEnabledChanged
 
-    private void onSeparateWindowChanged(ActionEvent evt) {//GEN-FIRST:event_onSeparateWindowChanged
+    void onSeparateWindowChanged(ActionEvent evt) {//GEN-FIRST:event_onSeparateWindowChanged
         data_changed = true;
         if (separate_window_CheckBox.isSelected()) {
             // Enable the display order options
@@ -496,14 +496,14 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
             oldest_RadioButton.setEnabled(false);
         }
         // Set the order radio button as this changes the display window
-        if (Main.settings.finalsNewestOnTop) {
+        if (Main.settings.finalsNewestFirst) {
             newest_RadioButton.setSelected(true);
         } else {
             oldest_RadioButton.setSelected(true);
         }
     }//GEN-LAST:event_onSeparateWindowChanged
 
-    private void onOrderChanged(ActionEvent evt) {//GEN-FIRST:event_onOrderChanged
+    void onOrderChanged(ActionEvent evt) {//GEN-FIRST:event_onOrderChanged
         data_changed = true;
     }//GEN-LAST:event_onOrderChanged
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static FinalsPanel.onEnabledChanged, passing the stored panel with the event.
+ * Forwards the event to the panel's onEnabledChanged.
  */
 class FinalsPanelEnabledListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class FinalsPanelEnabledListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        FinalsPanel.onEnabledChanged(finalsPanel, e);
+        finalsPanel.onEnabledChanged(e);
     }
 }

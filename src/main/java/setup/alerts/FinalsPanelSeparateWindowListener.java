@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the static FinalsPanel.onSeparateWindowChanged, passing the stored panel explicitly.
+ * Forwards the event to the panel's onSeparateWindowChanged.
  */
 class FinalsPanelSeparateWindowListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class FinalsPanelSeparateWindowListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        FinalsPanel.onSeparateWindowChanged(finalsPanel, e);
+        finalsPanel.onSeparateWindowChanged(e);
     }
 }

@@ -10,6 +10,6 @@ class HalftimeActionForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        panel.onHalftimeAction(evt);
+        panel.onStopCounterChanged(evt);
     }
 }

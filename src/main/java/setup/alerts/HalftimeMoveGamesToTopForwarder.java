@@ -10,6 +10,6 @@ class HalftimeMoveGamesToTopForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        panel.onMoveGamesToTopChanged(evt);
+        panel.onSortChanged(evt);
     }
 }

@@ -15,6 +15,6 @@ class HalftimeOptionListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      this.panel.onOptionChanged(e);
+      this.panel.onCounterChanged(e);
    }
 }

@@ -81,20 +81,20 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         // The controls must exist before setAlertInfo and the settings parsing touch the alerts
         // panel.
         initComponents();
-        alertsPanel.setAlertInfo("Halftime", this, Main.session.emailAllowed, true);
+        alertsPanel.setAlertInfo("Halftime", this, Main.session.showEmail, true);
         // The constructor fills only the saved alert data used by playAlert. audio_data and the
         // tree are filled later by refreshFromSettings.
-        parseLeagueSettings(saved_audio_data, Main.settings.halftimeAudioData);
-        markLeaguesEnabled(saved_audio_data, Main.settings.halftimeEmailKeys);
-        parseIdSet(enabledKeys, Main.settings.halftimeEnabledKeys);
+        parseLeagueSettings(saved_audio_data, Main.settings.alertHalftime);
+        markLeaguesEnabled(saved_audio_data, Main.settings.emailHalftime);
+        parseIdSet(enabledKeys, Main.settings.alertHalftimeEnabled);
     }
 
     /**
      * Reloads the static key sets from Main.settings without a panel instance.
      */
     public static void loadSettings() {
-        parseIdSet(HalftimePanel.enabledKeys, Main.settings.halftimeEnabledKeys);
-        splitIntoSet(HalftimePanel.moveToTopKeys, Main.settings.halftimeMoveToTopKeys);
+        parseIdSet(HalftimePanel.enabledKeys, Main.settings.alertHalftimeEnabled);
+        splitIntoSet(HalftimePanel.moveToTopKeys, Main.settings.alertHalftimeMoveToTop);
     }
 
     /**
@@ -122,40 +122,40 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         LeagueFilterTreeRenderer.buildTree(leaguesTreePanel.getLeagueTree(),
                 Globals.INCLUDE_ALL_SPORTS.YES, leaguesTreePanel.bold_league);
         leaguesTreePanel.current_league_type = "S0"; // root node
-        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.halftimePlaySound);
-        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.halftimeDefaultSound);
-        alertsPanel.getAudioFileTextField().setText(Main.settings.halftimeAudioFile);
-        parseLeagueSettings(audio_data, Main.settings.halftimeAudioData);
-        markLeaguesEnabled(audio_data, Main.settings.halftimeEmailKeys);
+        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundHalftime);
+        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundHalftimeDefault);
+        alertsPanel.getAudioFileTextField().setText(Main.settings.soundHalftimeFile);
+        parseLeagueSettings(audio_data, Main.settings.alertHalftime);
+        markLeaguesEnabled(audio_data, Main.settings.emailHalftime);
         // The tree shows the enabled keys in bold. This set is the one saveLeagueSettings and
         // saveSettings update.
-        parseIdSet(leaguesTreePanel.bold_league, Main.settings.halftimeEnabledKeys);
-        show_halftime_line_in_game_CheckBox.setSelected(Main.settings.showHalftimeLine);
-        show_counter_CheckBox.setSelected(Main.settings.showHalftimeCounter);
+        parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertHalftimeEnabled);
+        show_halftime_line_in_game_CheckBox.setSelected(Main.settings.displayHalfTimeLines);
+        show_counter_CheckBox.setSelected(Main.settings.halfTimeCounter);
         // The three counter modes are one radio group. The negative counter wins if both stored
         // flags are set, and stop-at-zero is the default when neither is set.
-        if (Main.settings.halftimeNegativeCounter) {
+        if (Main.settings.halfTimeCounterNegative) {
             negative_counter_RadioButton.setSelected(true);
-        } else if (Main.settings.halftimeCountUp) {
+        } else if (Main.settings.halfTimeCountUp) {
             count_up_RadioButton.setSelected(true);
         } else {
             stop_counter_RadioButton.setSelected(true);
         }
         updateCounterOptions(); // in case not selected
-        move_games_to_top_CheckBox.setSelected(Main.settings.moveHalftimeGamesToTop);
-        seconds_before_halftime_TextField.setText("" + Main.settings.halftimeSecondsBefore);
-        seconds_after_halftime_TextField.setText("" + Main.settings.halftimeSecondsAfter);
+        move_games_to_top_CheckBox.setSelected(Main.settings.moveHalfTimeToTop);
+        seconds_before_halftime_TextField.setText("" + Main.settings.halfTimeSecondsBefore);
+        seconds_after_halftime_TextField.setText("" + Main.settings.halfTimeSecondsAfter);
 
-        if (Main.settings.halftimeSortByTime) {
+        if (Main.settings.halfTimeSortByTime) {
             sort_by_time_RadioButton.setSelected(true);
         } else {
             sort_by_number_RadioButton.setSelected(true);
         }
 
         updateMoveToTopOptions(); // in case not selected
-        current_settings_Label.setBackground(Main.session.halftimeBackground);
-        current_settings_Label.setForeground(Main.session.halftimeForeground);
-        current_settings_Label.setFont(Main.settings.headerFont);
+        current_settings_Label.setBackground(Main.session.halfTimeBackground);
+        current_settings_Label.setForeground(Main.session.halfTimeForeground);
+        current_settings_Label.setFont(Main.settings.font);
         leaguesTreePanel.getLeagueTree().setSelectionRow(0);
         // Set last, so tree events raised while loading do not reach notifyChanged.
         initialized = true;
@@ -219,9 +219,9 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         AlertSettings set = new AlertSettings();
         set.email = alertsPanel.getEmailCheckBox().isSelected();
         set.popup = alertsPanel.getPopupCheckBox().isSelected();
-        set.play_sound = alertsPanel.getPlayAlertCheckBox().isSelected();
-        set.use_default_sound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
-        set.audio_file = alertsPanel.getAudioFileTextField().getText().trim();
+        set.playAlert = alertsPanel.getPlayAlertCheckBox().isSelected();
+        set.useDefaultSound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
+        set.audioFile = alertsPanel.getAudioFileTextField().getText().trim();
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, set);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
@@ -306,16 +306,16 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                 // An entry goes into the audio string only if it differs from the plain state:
                 // popup off, sound off, default sound, no file. An entry whose only setting is
                 // email is written to the email key list alone.
-                if (set.popup || set.play_sound || ! set.use_default_sound || set.audio_file.trim().length() > 0 ) {
+                if (set.popup || set.playAlert || ! set.useDefaultSound || set.audioFile.trim().length() > 0 ) {
                     // Format is key=popup,play_sound,use_default_sound,audio_file with flags as 1
                     // or 0. Example: L12 with popup and sound on, default sound, no file gives
                     // "L12=1,1,1,". A second entry follows after '&'. Keys come out in TreeMap
                     // order.
                     str += (sep + key + "="
                             + ((set.popup ? 1 : 0))
-                            + ',' + (set.play_sound ? 1 : 0)
-                            + ',' + (set.use_default_sound ? 1 : 0)
-                            + ',' + set.audio_file);
+                            + ',' + (set.playAlert ? 1 : 0)
+                            + ',' + (set.useDefaultSound ? 1 : 0)
+                            + ',' + set.audioFile);
                     sep = "&";
                 }
                 if (set.email) {
@@ -324,8 +324,8 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                 }
             }
         }
-        Main.settings.halftimeEmailKeys = ids;
-        Main.settings.halftimeAudioData = str;
+        Main.settings.emailHalftime = ids;
+        Main.settings.alertHalftime = str;
         // bold_league holds the keys that have individual settings. It is saved as the enabled key
         // list, e.g. {"L12","S3"} gives "L12&S3".
         list = leaguesTreePanel.bold_league.toArray();
@@ -336,7 +336,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             str += (sep + key);
             sep = "&";
         }
-        Main.settings.halftimeEnabledKeys = str;
+        Main.settings.alertHalftimeEnabled = str;
         list = moveToTopKeys.toArray();
         str = "";
         sep = "";
@@ -345,9 +345,9 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             str += (sep + key);
             sep = "&";
         }
-        Main.settings.halftimeMoveToTopKeys = str;
-        Main.settings.readHalftimePanel(this);
-        Main.settings.save();
+        Main.settings.alertHalftimeMoveToTop = str;
+        Main.settings.setHalftime(this);
+        Main.settings.saveSounds();
         // playAlert and isMovedToTop read saved_audio_data and enabledKeys. Swapping them in only
         // after the settings are saved keeps alerts on the last saved state while the user is
         // editing.
@@ -407,19 +407,19 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             int sport_id = l.getSportId();
             // A "G" key applies only to a league that is not its own main league. A main league is
             // matched by its "L" key below.
-            if (l.getId() != l.getMainLeagueId() ) { // try game
+            if (l.getId() != l.getLeagueId() ) { // try game
                 String key = "G" + league_id;
                 if (enabledKeys.contains(key)) {
                     set = (AlertSettings) saved_audio_data.get(key);
                 }
             }
-            if (set == null && enabledKeys.contains("L" + l.getMainLeagueId())) { // try league
-                set = (AlertSettings) saved_audio_data.get("L" + l.getMainLeagueId());
+            if (set == null && enabledKeys.contains("L" + l.getLeagueId())) { // try league
+                set = (AlertSettings) saved_audio_data.get("L" + l.getLeagueId());
             }
             if (set == null) { // try event type
                 // For an event-type game, settings found under "E0" stop the search here, so
                 // region and sport settings are not reached for that game.
-                if (g != null && g.isEventType()) {
+                if (g != null && g.isNonscreen()) {
                     if (enabledKeys.contains("E" + sport_id)) {
                         set = (AlertSettings) saved_audio_data.get("E" + sport_id);
                     } else { // all event-types
@@ -444,12 +444,12 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         }
         if (set != null) {
             if (counter_data == null) {
-                if (set.play_sound) {
-                    if (set.use_default_sound) {
+                if (set.playAlert) {
+                    if (set.useDefaultSound) {
                         PlayWave pw = new PlayWave("/resources/half_time.wav");
                         pw.start();
                     } else {
-                        PlayWave pw = new PlayWave(set.audio_file, false);
+                        PlayWave pw = new PlayWave(set.audioFile, false);
                         pw.start();
                     }
                 }
@@ -464,7 +464,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                     } else {
                         LinesServer.showNoticeWindow(counter_data, pos, rotationFontSize, rotationTimer, false);
                     }
-                    if (set.play_sound && has_stats) {
+                    if (set.playAlert && has_stats) {
                         PlayWave pw = new PlayWave("/resources/half_time_stats.wav");
                         pw.start();
                     }
@@ -472,7 +472,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                 // Email is queued only when the session allows it, this level has email on and an
                 // address is configured. The message is sent through the lines server queue, not
                 // directly.
-                if (Main.session.emailAllowed && set.email
+                if (Main.session.showEmail && set.email
                         && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                     String content = "<SendEmail>\nTo:" + Main.settings.emailAddress
                             + "\nFromEmail:" + "support@vendor.example"
@@ -481,11 +481,11 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                             + "\nTextType:" + (Main.settings.emailFormat.equals("hybrid")
                             ? "text/html" : Main.settings.emailFormat) + "\n";
                     // Formats containing "html" send counter_data as it is. Every other format
-                    // sends text produced by htmlToText.
+                    // sends text produced by stripHtmlStyles.
                     if (Main.settings.emailFormat.contains("html")) {
                         content += counter_data;
                     } else {
-                        content += htmlToText(counter_data);
+                        content += stripHtmlStyles(counter_data);
                     }
                     content += "\n</SendEmail>\n";
                     Main.linesServer.queueMessage(content, LinesServer.States.NORMAL);
@@ -652,26 +652,26 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
 
         enabled_CheckBox.setFont(UiFonts.plainFont());
         enabled_CheckBox.setText("Sport Enabled");
-        enabled_CheckBox.addActionListener(new FractionalOddsListener(this));
+        enabled_CheckBox.addActionListener(new HalftimeEnabledListener(this));
         add(enabled_CheckBox, new AbsoluteConstraints(200, 10, -1, -1));
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Settings for all sports:",  TitledBorder.DEFAULT_JUSTIFICATION,  TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
         show_halftime_line_in_game_CheckBox.setFont(UiFonts.plainFont());
         show_halftime_line_in_game_CheckBox.setText("Show halftime line in game");
-        show_halftime_line_in_game_CheckBox.addActionListener(new ProbabilityOddsListener(this));
+        show_halftime_line_in_game_CheckBox.addActionListener(new HalftimeShowLineForwarder(this));
 
         jPanel2.setBorder(BorderFactory.createTitledBorder(null, "When games move to top:",  TitledBorder.DEFAULT_JUSTIFICATION,  TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
         sort_buttonGroup.add(sort_by_number_RadioButton);
         sort_by_number_RadioButton.setFont(UiFonts.plainFont());
         sort_by_number_RadioButton.setText("Sort by game number");
-        sort_by_number_RadioButton.addActionListener(new ShowDatesListener(this));
+        sort_by_number_RadioButton.addActionListener(new HalftimeSortByNumberForwarder(this));
 
         sort_buttonGroup.add(sort_by_time_RadioButton);
         sort_by_time_RadioButton.setFont(UiFonts.plainFont());
         sort_by_time_RadioButton.setText("Sort by time game goes to half");
-        sort_by_time_RadioButton.addActionListener(new ShowAlternateColorsListener(this));
+        sort_by_time_RadioButton.addActionListener(new HalftimeSortByTimeForwarder(this));
 
         move_to_top_Label.setFont(UiFonts.plainFont());
         move_to_top_Label.setText("Move to top");
@@ -740,22 +740,22 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
 
         show_counter_CheckBox.setFont(UiFonts.plainFont());
         show_counter_CheckBox.setText("Show counter");
-        show_counter_CheckBox.addActionListener(new ShowTakebacksListener(this));
+        show_counter_CheckBox.addActionListener(new HalftimeOptionListener(this));
 
         counter_buttonGroup.add(stop_counter_RadioButton);
         stop_counter_RadioButton.setFont(UiFonts.plainFont());
         stop_counter_RadioButton.setText("Count down to 00:00 and stop");
-        stop_counter_RadioButton.addActionListener(new MoveStartedGamesListener(this));
+        stop_counter_RadioButton.addActionListener(new HalftimeActionForwarder(this));
 
         counter_buttonGroup.add(negative_counter_RadioButton);
         negative_counter_RadioButton.setFont(UiFonts.plainFont());
         negative_counter_RadioButton.setText("Count down and continue past 00:00");
-        negative_counter_RadioButton.addActionListener(new MoveFinalGamesListener(this));
+        negative_counter_RadioButton.addActionListener(new HalftimeSharedActionForwarder(this));
 
         counter_buttonGroup.add(count_up_RadioButton);
         count_up_RadioButton.setFont(UiFonts.plainFont());
         count_up_RadioButton.setText("Count up from 00:00");
-        count_up_RadioButton.addActionListener(new RememberLineTypeListener(this));
+        count_up_RadioButton.addActionListener(new HalftimeSharedActionForwarder(this));
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
@@ -794,15 +794,15 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
 
         background_color_Button.setFont(UiFonts.plainFont());
         background_color_Button.setText("Background color...");
-        background_color_Button.addActionListener(new RememberScrollbarListener(this));
+        background_color_Button.addActionListener(new HalftimeBackgroundColorListener(this));
 
         font_color_Button.setFont(UiFonts.plainFont());
         font_color_Button.setText("Font color...");
-        font_color_Button.addActionListener(new HongKongOddsListener(this));
+        font_color_Button.addActionListener(new HalftimeFormatListener(this));
 
         default_Button.setFont(UiFonts.plainFont());
         default_Button.setText("Default");
-        default_Button.addActionListener(new IndonesianOddsListener(this));
+        default_Button.addActionListener(new HalftimeSaveListener(this));
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
         jPanel4.setLayout(jPanel4Layout);
@@ -862,7 +862,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
 
         move_games_to_top_CheckBox.setFont(UiFonts.plainFont());
         move_games_to_top_CheckBox.setText("Move halftime games to top");
-        move_games_to_top_CheckBox.addActionListener(new MalayOddsListener(this));
+        move_games_to_top_CheckBox.addActionListener(new HalftimeMoveGamesToTopForwarder(this));
         add(move_games_to_top_CheckBox, new AbsoluteConstraints(200, 40, -1, -1));
 
         add(leaguesTreePanel, new AbsoluteConstraints(0, 0, 200, 390));
@@ -872,7 +872,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
      * Enabling a node starts it with email and popup off and sound on, whatever the blank settings
      * showed.
      */
-    private void onEnabledChanged(ActionEvent evt) {
+    void onEnabledChanged(ActionEvent evt) {
         data_changed = true;
         if (enabled_CheckBox.isSelected()) {
             alertsPanel.setEnabled(true);
@@ -884,12 +884,12 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         }
     }
 
-    private void onSortChanged(ActionEvent evt) {
+    void onSortChanged(ActionEvent evt) {
         data_changed = true;
         updateMoveToTopOptions();
     }
 
-    private void onCounterChanged(ActionEvent evt) {
+    void onCounterChanged(ActionEvent evt) {
         data_changed = true;
         updateCounterOptions();
     }

@@ -10,6 +10,6 @@ class HalftimeSharedActionForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        panel.onSharedHalftimeAction(evt);
+        panel.onShowCounterChanged(evt);
     }
 }

@@ -78,20 +78,20 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
         // writes into leaguesTreePanel.bold_league.
         initComponents();
 
-        audioAlertPanel.set_alert_info("Line Change", this, false, false);
+        audioAlertPanel.setAlertInfo("Line Change", this, false, false);
         sportsbooksPanel.setAlertsPanel(this);
         
         // Enabled leagues are parsed before audio, which takes them as a parameter.
-        parseIdSet(saved_leagues_enabled, Main.settings.line_change_leagues);
-        parseSavedLeagues(saved_audio_data, Main.settings.line_change_audio, saved_leagues_enabled);
+        parseIdSet(saved_leagues_enabled, Main.settings.alertLineChangesEnabled);
+        parseSavedLeagues(saved_audio_data, Main.settings.alertLineChanges, saved_leagues_enabled);
         rebuildGameSportsbooks();
     }
     
     public void restoreSettings()
     {
-        audioAlertPanel.getPlayAlertCheckBox().setSelected(Main.settings.line_change_play_alert);
-        audioAlertPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.line_change_default_sound);
-        audioAlertPanel.getAudioFileTextField().setText(Main.settings.line_change_sound_file);
+        audioAlertPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundLineChanges);
+        audioAlertPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundLineChangesDefault);
+        audioAlertPanel.getAudioFileTextField().setText(Main.settings.soundLineChangesFile);
         
         // bold_league must be filled before the tree is built, because the renderer bolds leagues
         // from it.
@@ -180,7 +180,7 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
         
         TreeMap store = sr.store.getRows();
         int     n = store.size();
-        int                  max_live_game = sr.sportData.lookup("S0").getEndRow();
+        int                  max_live_game = sr.sportData.getOrCreateSport("S0").getGridEnd();
         
         // Rows are fetched by Integer keys 0..n-1 from the row map. Only GAME rows whose number
         // resolves to a team or a prop item are used.
@@ -193,7 +193,7 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
             Event_Team team = null;
             Event      event = null;
             int        game_number = grow.getGameNumber();
-            team = (Event_Team) sr.schedule.getTeams().get(game_number);
+            team = (Event_Team) sr.schedule.getEventTeams().get(game_number);
             int                 num = 0;
             if (team != null)
             {
@@ -272,12 +272,12 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
         data.clear();
         leaguesTreePanel.bold_league.clear();
         FixedScrollData.Type fstype = FixedScrollData.Type.BOOK;
-        if (Main.settings.line_change_books != null && Main.settings.line_change_books.length() > 0)
+        if (Main.settings.lineChangeBooks != null && Main.settings.lineChangeBooks.length() > 0)
         {
             // The format is "key=book,book&key=...". For example, "L5=G12,m7" gives key L5 with
             // book 12 as GAME/DEFAULT and book 7 as GAME/MONEYLINES. An entry without '=' makes
             // substring throw.
-            String[] sstrs = Main.settings.line_change_books.split("&");
+            String[] sstrs = Main.settings.lineChangeBooks.split("&");
             for (int i = 0, n = sstrs.length; i < n; ++i)
             {
                 int pos = sstrs[i].indexOf('=');
@@ -321,8 +321,8 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
 
         // Audio is parsed into the live audio_data map, which is separate from the
         // saved_audio_data snapshot.
-        parseSavedLeagues(audio_data, Main.settings.line_change_audio, saved_leagues_enabled);
-        parseIdSet(leaguesTreePanel.bold_league, Main.settings.line_change_leagues);
+        parseSavedLeagues(audio_data, Main.settings.alertLineChanges, saved_leagues_enabled);
+        parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertLineChangesEnabled);
     }
 
     @Override
@@ -365,14 +365,14 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
         int n = sportsbooksPanel.sportsbooks_model.size();
         
         AlertSettings setup = new AlertSettings();
-        setup.play_alert = audioAlertPanel.getPlayAlertCheckBox().isSelected();
-        setup.default_sound = audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
-        setup.sound_file = audioAlertPanel.getAudioFileTextField().getText().trim();
+        setup.playAlert = audioAlertPanel.getPlayAlertCheckBox().isSelected();
+        setup.useDefaultSound = audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
+        setup.audioFile = audioAlertPanel.getAudioFileTextField().getText().trim();
         
         // A league that is disabled, has no books and uses only default audio is removed entirely.
         // This is the same default that refreshSelectedLeague shows for missing entries, so it is
         // never persisted.
-        if (!enabled_CheckBox.isSelected() && n <= 0 && !setup.play_alert && setup.default_sound && setup.sound_file.trim().length() <= 0)
+        if (!enabled_CheckBox.isSelected() && n <= 0 && !setup.playAlert && setup.useDefaultSound && setup.audioFile.trim().length() <= 0)
         {
             data.remove(leaguesTreePanel.current_league_type);
             audio_data.remove(leaguesTreePanel.current_league_type);
@@ -435,9 +435,9 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
 
             // Only non-default audio is written, as "key=play,default,file", for example
             // "L5=1,0,alert.wav".
-            if (as.play_alert || !as.default_sound || as.sound_file.trim().length() > 0)
+            if (as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0)
             {
-                audio_str += (sep + key + "=" + (as.play_alert ? '1' : '0') + ',' + (as.default_sound ? '1' : '0') + ',' + as.sound_file);
+                audio_str += (sep + key + "=" + (as.playAlert ? '1' : '0') + ',' + (as.useDefaultSound ? '1' : '0') + ',' + as.audioFile);
                 sep = "&";
             }
         }
@@ -453,13 +453,13 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
             sep = "&";
         }
 
-        Main.settings.line_change_books = books_str;
-        Main.settings.line_change_audio = audio_str;
-        Main.settings.line_change_leagues = leagues_str;
-        Main.settings.line_change_play_alert = audioAlertPanel.getPlayAlertCheckBox().isSelected();
-        Main.settings.line_change_default_sound = audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
-        Main.settings.line_change_sound_file = audioAlertPanel.getAudioFileTextField().getText().trim();
-        Main.settings.save();
+        Main.settings.lineChangeBooks = books_str;
+        Main.settings.alertLineChanges = audio_str;
+        Main.settings.alertLineChangesEnabled = leagues_str;
+        Main.settings.soundLineChanges = audioAlertPanel.getPlayAlertCheckBox().isSelected();
+        Main.settings.soundLineChangesDefault = audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
+        Main.settings.soundLineChangesFile = audioAlertPanel.getAudioFileTextField().getText().trim();
+        Main.settings.saveSounds();
         
         // The snapshots are refreshed after saving so that checkLineChange sees exactly what was
         // saved.
@@ -499,7 +499,7 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
         if (games_sportsbook.contains(glkey))
         {
             Event event = null;
-            Event_Team team = (Event_Team) Main.gridModel.schedule.getTeams().get(game_number);
+            Event_Team team = (Event_Team) Main.gridModel.schedule.getEventTeams().get(game_number);
             if (team != null)
                 event = team.getEvent();
             else
@@ -573,13 +573,13 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
             if (as == null)
                 as = (AlertSettings) saved_audio_data.get("S0");
 
-            if (as != null && as.play_alert)
+            if (as != null && as.playAlert)
             {
                 returnVal = true;
-                if (as.default_sound)
+                if (as.useDefaultSound)
                     new PlayWave("/resources/line_change.wav").start();
                 else
-                    new PlayWave(as.sound_file, false).start();
+                    new PlayWave(as.audioFile, false).start();
             }
         }
 
@@ -637,7 +637,7 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
 
     }
 
-    private void onEnabledToggled(java.awt.event.ActionEvent evt)
+    void onEnabledToggled(java.awt.event.ActionEvent evt)
     {
         data_changed = true;
         if (enabled_CheckBox.isSelected())

@@ -58,13 +58,13 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
     */
    public LineupsPanel() {
       this.initComponents();
-      this.lineups_alertsPanel.setAlertInfo("Lineup", this, Main.session.emailAlertsEnabled, true);
-      this.revised_lineups_alertsPanel.setAlertInfo("Revised Lineup", this, Main.session.emailAlertsEnabled, true);
-      this.parseLeagueSettings(this.lineups_saved_audio_data, Main.settings.lineupsAudioSettings);
-      this.markLeaguesEnabled(this.lineups_saved_audio_data, Main.settings.lineupsEmailLeagues);
-      this.parseLeagueSettings(this.revised_lineups_saved_audio_data, Main.settings.revisedLineupsAudioSettings);
-      this.markLeaguesEnabled(this.revised_lineups_saved_audio_data, Main.settings.revisedLineupsEmailLeagues);
-      this.parseIdSet(this.saved_leagues_enabled, Main.settings.lineupsLeaguesEnabled);
+      this.lineups_alertsPanel.setAlertInfo("Lineup", this, Main.session.showEmail, true);
+      this.revised_lineups_alertsPanel.setAlertInfo("Revised Lineup", this, Main.session.showEmail, true);
+      this.parseLeagueSettings(this.lineups_saved_audio_data, Main.settings.alertLineups);
+      this.markLeaguesEnabled(this.lineups_saved_audio_data, Main.settings.emailLineups);
+      this.parseLeagueSettings(this.revised_lineups_saved_audio_data, Main.settings.alertRevisedLineups);
+      this.markLeaguesEnabled(this.revised_lineups_saved_audio_data, Main.settings.emailRevisedLineups);
+      this.parseIdSet(this.saved_leagues_enabled, Main.settings.alertLineupsEnabled);
    }
 
    /**
@@ -78,17 +78,17 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
       this.leaguesTreePanel.loadTree(this);
       LeagueFilterTreeRenderer.buildTree(this.leaguesTreePanel.getLeagueTree(), INCLUDE_ALL_SPORTS.YES, this.leaguesTreePanel.bold_league);
       this.leaguesTreePanel.current_league_type = "S0";
-      this.lineups_alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.lineupsPlaySound);
-      this.lineups_alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.lineupsUseDefaultSound);
-      this.lineups_alertsPanel.getAudioFileTextField().setText(Main.settings.lineupsAudioFile);
-      this.revised_lineups_alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.revisedLineupsPlaySound);
-      this.revised_lineups_alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.revisedLineupsUseDefaultSound);
-      this.revised_lineups_alertsPanel.getAudioFileTextField().setText(Main.settings.revisedLineupsAudioFile);
-      this.parseLeagueSettings(this.lineups_audio_data, Main.settings.lineupsAudioSettings);
-      this.markLeaguesEnabled(this.lineups_audio_data, Main.settings.lineupsEmailLeagues);
-      this.parseLeagueSettings(this.revised_lineups_audio_data, Main.settings.revisedLineupsAudioSettings);
-      this.markLeaguesEnabled(this.revised_lineups_audio_data, Main.settings.revisedLineupsEmailLeagues);
-      this.parseIdSet(this.leaguesTreePanel.bold_league, Main.settings.lineupsLeaguesEnabled);
+      this.lineups_alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundLineups);
+      this.lineups_alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundLineupsDefault);
+      this.lineups_alertsPanel.getAudioFileTextField().setText(Main.settings.soundLineupsFile);
+      this.revised_lineups_alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundRevisedLineups);
+      this.revised_lineups_alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundRevisedLineupsDefault);
+      this.revised_lineups_alertsPanel.getAudioFileTextField().setText(Main.settings.soundRevisedLineupsFile);
+      this.parseLeagueSettings(this.lineups_audio_data, Main.settings.alertLineups);
+      this.markLeaguesEnabled(this.lineups_audio_data, Main.settings.emailLineups);
+      this.parseLeagueSettings(this.revised_lineups_audio_data, Main.settings.alertRevisedLineups);
+      this.markLeaguesEnabled(this.revised_lineups_audio_data, Main.settings.emailRevisedLineups);
+      this.parseIdSet(this.leaguesTreePanel.bold_league, Main.settings.alertLineupsEnabled);
       this.leaguesTreePanel.getLeagueTree().setSelectionRow(0);
       // notifyChanged does nothing until this flag is set.
       this.initialized = true;
@@ -151,13 +151,13 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
       AlertSettings lineupsSettings = new AlertSettings();
       lineupsSettings.email = this.lineups_alertsPanel.getEmailCheckBox().isSelected();
       lineupsSettings.popup = this.lineups_alertsPanel.getPopupCheckBox().isSelected();
-      lineupsSettings.playSound = this.lineups_alertsPanel.getPlayAlertCheckBox().isSelected();
+      lineupsSettings.playAlert = this.lineups_alertsPanel.getPlayAlertCheckBox().isSelected();
       lineupsSettings.useDefaultSound = this.lineups_alertsPanel.getUseDefaultSoundRadioButton().isSelected();
       lineupsSettings.audioFile = this.lineups_alertsPanel.getAudioFileTextField().getText().trim();
       AlertSettings revisedSettings = new AlertSettings();
       revisedSettings.email = this.revised_lineups_alertsPanel.getEmailCheckBox().isSelected();
       revisedSettings.popup = this.revised_lineups_alertsPanel.getPopupCheckBox().isSelected();
-      revisedSettings.playSound = this.revised_lineups_alertsPanel.getPlayAlertCheckBox().isSelected();
+      revisedSettings.playAlert = this.revised_lineups_alertsPanel.getPlayAlertCheckBox().isSelected();
       revisedSettings.useDefaultSound = this.revised_lineups_alertsPanel.getUseDefaultSoundRadioButton().isSelected();
       revisedSettings.audioFile = this.revised_lineups_alertsPanel.getAudioFileTextField().getText().trim();
       if(this.enabled_CheckBox.isSelected()) {
@@ -239,9 +239,9 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
             // written. For example, key "L5" with popup on and sound off gives "L5=1,0,1,". The
             // email flag goes only to the separate '&'-joined email list. Keys come out in TreeMap
             // order.
-            if(audio.popup || audio.playSound || !audio.useDefaultSound || audio.audioFile.trim().length() > 0) {
+            if(audio.popup || audio.playAlert || !audio.useDefaultSound || audio.audioFile.trim().length() > 0) {
                league_settings = league_settings + settings_linker;
-               league_settings = league_settings + key + "=" + (audio.popup?1:0) + ',' + (audio.playSound?1:0) + ',' + (audio.useDefaultSound?1:0) + ',' + audio.audioFile;
+               league_settings = league_settings + key + "=" + (audio.popup?1:0) + ',' + (audio.playAlert?1:0) + ',' + (audio.useDefaultSound?1:0) + ',' + audio.audioFile;
                settings_linker = "&";
             }
 
@@ -253,8 +253,8 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          }
       }
 
-      Main.settings.lineupsEmailLeagues = emailOutput;
-      Main.settings.lineupsAudioSettings = league_settings;
+      Main.settings.emailLineups = emailOutput;
+      Main.settings.alertLineups = league_settings;
       // After this the saved map and the working map are one object, so later panel edits reach
       // the alert checks without another save.
       this.lineups_saved_audio_data = this.lineups_audio_data;
@@ -270,9 +270,9 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          String revised_key = (String)revised_leagues[i];
          AlertSettings revised_audio = (AlertSettings)this.revised_lineups_audio_data.get(revised_key);
          if(revised_audio != null) {
-            if(revised_audio.popup || revised_audio.playSound || !revised_audio.useDefaultSound || revised_audio.audioFile.trim().length() > 0) {
+            if(revised_audio.popup || revised_audio.playAlert || !revised_audio.useDefaultSound || revised_audio.audioFile.trim().length() > 0) {
                revised_league_settings = revised_league_settings + revised_settings_linker;
-               revised_league_settings = revised_league_settings + revised_key + "=" + (revised_audio.popup?1:0) + ',' + (revised_audio.playSound?1:0) + ',' + (revised_audio.useDefaultSound?1:0) + ',' + revised_audio.audioFile;
+               revised_league_settings = revised_league_settings + revised_key + "=" + (revised_audio.popup?1:0) + ',' + (revised_audio.playAlert?1:0) + ',' + (revised_audio.useDefaultSound?1:0) + ',' + revised_audio.audioFile;
                revised_settings_linker = "&";
             }
 
@@ -284,8 +284,8 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          }
       }
 
-      Main.settings.revisedLineupsEmailLeagues = revised_emailOutput;
-      Main.settings.revisedLineupsAudioSettings = revised_league_settings;
+      Main.settings.emailRevisedLineups = revised_emailOutput;
+      Main.settings.alertRevisedLineups = revised_league_settings;
       this.revised_lineups_saved_audio_data = this.revised_lineups_audio_data;
       Object[] lineups_leagues = this.leaguesTreePanel.bold_league.toArray();
       int numLineupsLeagues = lineups_leagues.length;
@@ -300,12 +300,12 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          leagues_linker = "&";
       }
 
-      Main.settings.lineupsLeaguesEnabled = leaguesOutput;
+      Main.settings.alertLineupsEnabled = leaguesOutput;
       // The saved enabled set becomes the tree's bold set itself, so enabling or disabling a
       // league later changes alert lookup at once.
       this.saved_leagues_enabled = this.leaguesTreePanel.bold_league;
       // Settings are persisted only after all three strings are built.
-      Main.settings.save();
+      Main.settings.saveSounds();
       this.data_changed = false;
    }
 
@@ -314,12 +314,12 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
     * alert entry for its league.
     */
    public void checkLineupsSound(int game_num, String mesg_txt, String ttl, int w, int h) {
-      Event_Team gm = (Event_Team)Main.gridModel.data.getEventTeams().get(game_num);
+      Event_Team gm = (Event_Team)Main.gridModel.schedule.getEventTeams().get(game_num);
       Event event = null;
       if(gm != null) {
          event = gm.getEvent();
       } else {
-         Prop_Item prop_item = (Prop_Item)Main.gridModel.data.getPropItems().get(game_num);
+         Prop_Item prop_item = (Prop_Item)Main.gridModel.schedule.getPropItems().get(game_num);
          if(prop_item != null) {
             event = prop_item.getProp().getEvent();
          }
@@ -330,7 +330,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
       if(event != null || game_num <= 0) {
          AlertSettings sport_audio = null;
          int event_id = event == null?0:event.getLeagueId();
-         League league = (League)Main.gridModel.data.getLeagues().get(event_id);
+         League league = (League)Main.gridModel.schedule.getLeagues().get(event_id);
          int sport_id = 0;
          // Use the most specific enabled settings: group, league, nonscreen, region, then sport
          if(league == null) {
@@ -403,7 +403,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
                }
             }
 
-            if(sport_audio.playSound) {
+            if(sport_audio.playAlert) {
                if(sport_audio.useDefaultSound) {
                   // Sport id 4 gets its own default sound file; every other sport uses lineup.wav.
                   if(sport_id == 4) {
@@ -418,18 +418,18 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
             // Email goes out only with alerts enabled for the session, the entry's email flag set
             // and a non-empty address; the message is queued on the lines server, not sent here.
-            if(Main.session.emailAlertsEnabled && sport_audio.email && Main.settings.alertEmailAddress != null && Main.settings.alertEmailAddress.length() > 0) {
+            if(Main.session.showEmail && sport_audio.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                String postMessageXML = "";
                postMessageXML = postMessageXML + "<SendEmail>\n";
-               postMessageXML = postMessageXML + "To:" + Main.settings.alertEmailAddress + "\n";
+               postMessageXML = postMessageXML + "To:" + Main.settings.emailAddress + "\n";
                postMessageXML = postMessageXML + "FromEmail:" + "support@zentavan.example" + "\n";
                postMessageXML = postMessageXML + "FromName:" + "ZentaVan Support" + "\n";
                postMessageXML = postMessageXML + "Subject:ZentaVan Lineup Alert\n";
                // Any format containing "html" keeps the message as is, and others get styles
                // stripped. "hybrid" is declared as text/html but does not contain "html", so its
                // body is stripped like the plain formats.
-               postMessageXML = postMessageXML + "TextType:" + (Main.settings.alertEmailFormat.equals("hybrid")?"text/html":Main.settings.alertEmailFormat) + "\n";
-               postMessageXML = postMessageXML + (Main.settings.alertEmailFormat.contains("html")?mesg_txt:stripHtmlStyles(mesg_txt)) + "\n";
+               postMessageXML = postMessageXML + "TextType:" + (Main.settings.emailFormat.equals("hybrid")?"text/html":Main.settings.emailFormat) + "\n";
+               postMessageXML = postMessageXML + (Main.settings.emailFormat.contains("html")?mesg_txt:stripHtmlStyles(mesg_txt)) + "\n";
                postMessageXML = postMessageXML + "</SendEmail>\n";
                Main.linesServer.queueMessage(postMessageXML, States.NORMAL);
             }
@@ -448,12 +448,12 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
     * enabled set is shared with lineup alerts.
     */
    public void checkRevisedLineupsSound(int game_num, String mesg_txt, String ttl, int w, int h) {
-      Event_Team gm = (Event_Team)Main.gridModel.data.getEventTeams().get(game_num);
+      Event_Team gm = (Event_Team)Main.gridModel.schedule.getEventTeams().get(game_num);
       Event event = null;
       if(gm != null) {
          event = gm.getEvent();
       } else {
-         Prop_Item prop_item = (Prop_Item)Main.gridModel.data.getPropItems().get(game_num);
+         Prop_Item prop_item = (Prop_Item)Main.gridModel.schedule.getPropItems().get(game_num);
          if(prop_item != null) {
             event = prop_item.getProp().getEvent();
          }
@@ -462,7 +462,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
       if(event != null || game_num <= 0) {
          AlertSettings sport_audio = null;
          int event_id = event == null?0:event.getLeagueId();
-         League league = (League)Main.gridModel.data.getLeagues().get(event_id);
+         League league = (League)Main.gridModel.schedule.getLeagues().get(event_id);
          int sport_id = 0;
          // Use the most specific enabled settings: group, league, nonscreen, region, then sport
          if(league == null) {
@@ -526,7 +526,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
                }
             }
 
-            if(sport_audio.playSound) {
+            if(sport_audio.playAlert) {
                if(sport_audio.useDefaultSound) {
                   if(sport_id == 4) {
                      (new PlayWave("/resources/revised_goalies.wav")).start();
@@ -538,15 +538,15 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
                }
             }
 
-            if(Main.session.emailAlertsEnabled && sport_audio.email && Main.settings.alertEmailAddress != null && Main.settings.alertEmailAddress.length() > 0) {
+            if(Main.session.showEmail && sport_audio.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                String postMessageXML = "";
                postMessageXML = postMessageXML + "<SendEmail>\n";
-               postMessageXML = postMessageXML + "To:" + Main.settings.alertEmailAddress + "\n";
+               postMessageXML = postMessageXML + "To:" + Main.settings.emailAddress + "\n";
                postMessageXML = postMessageXML + "FromEmail:" + "support@zentavan.example" + "\n";
                postMessageXML = postMessageXML + "FromName:" + "ZentaVan Support" + "\n";
                postMessageXML = postMessageXML + "Subject:ZentaVan Revised Lineup Alert\n";
-               postMessageXML = postMessageXML + "TextType:" + (Main.settings.alertEmailFormat.equals("hybrid")?"text/html":Main.settings.alertEmailFormat) + "\n";
-               postMessageXML = postMessageXML + (Main.settings.alertEmailFormat.contains("html")?mesg_txt:stripHtmlStyles(mesg_txt)) + "\n";
+               postMessageXML = postMessageXML + "TextType:" + (Main.settings.emailFormat.equals("hybrid")?"text/html":Main.settings.emailFormat) + "\n";
+               postMessageXML = postMessageXML + (Main.settings.emailFormat.contains("html")?mesg_txt:stripHtmlStyles(mesg_txt)) + "\n";
                postMessageXML = postMessageXML + "</SendEmail>\n";
                Main.linesServer.queueMessage(postMessageXML, States.NORMAL);
             }
@@ -593,7 +593,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
     * Only toggles the panels and marks changes; the maps are updated when the league is left or
     * all settings are saved.
     */
-   private void onEnabledChanged(ActionEvent evt) {
+   void onEnabledChanged(ActionEvent evt) {
       this.data_changed = true;
       if(this.enabled_CheckBox.isSelected()) {
          this.lineups_alertsPanel.setEnabled(true);

@@ -16,7 +16,7 @@ import zentavan.Main;
 
 /**
  * Tab choosing the sportsbooks for the odds ticker. The choice is stored in
- * Main.settings.oddsTickerBooks as comma-separated codes, and each code becomes one
+ * Main.settings.oddsTickerSetup as comma-separated codes, and each code becomes one
  * FixedScrollData.
  */
 public class OddsTickerPanel extends AlertsTab {
@@ -54,8 +54,8 @@ public class OddsTickerPanel extends AlertsTab {
 
 		// Without this check an empty setting would split into one empty code and go through the
 		// fallback branch.
-		if (zentavan.Main.settings.oddsTickerBooks.length() > 0) {
-			String[] bcodes = Main.settings.oddsTickerBooks.split(",");
+		if (zentavan.Main.settings.oddsTickerSetup.length() > 0) {
+			String[] bcodes = Main.settings.oddsTickerSetup.split(",");
 			FixedScrollData fsd;
 
 			// The code's prefix selects the line and display type; codes without a known prefix are game lines
@@ -150,8 +150,8 @@ public class OddsTickerPanel extends AlertsTab {
         }
 
 		if (books.isEmpty()) {
-			Main.settings.oddsTickerBooks = "";
-			Main.settings.writeSettings();
+			Main.settings.oddsTickerSetup = "";
+			Main.settings.saveOddsTickerSetup();
         } else {
 			String saved = "";
 			String comma = "";
@@ -164,8 +164,8 @@ public class OddsTickerPanel extends AlertsTab {
 				comma = ",";
 			}
 
-			Main.settings.oddsTickerBooks = saved;
-        Main.settings.writeSettings();
+			Main.settings.oddsTickerSetup = saved;
+        Main.settings.saveOddsTickerSetup();
         }
 
 		data_changed = false;

@@ -22,27 +22,27 @@ public class OtherPanel extends AlertsTab {
 		initComponents();
 
 		// These names must match the strings compared in playTestSound exactly.
-		key_moves_audioAlertPanel.setAlertInfo("Key Moves", this, Main.session.emailEnabled, false);
-		odds_watch_audioAlertPanel.setAlertInfo("Odds Watch", this, Main.session.emailEnabled, false);
-		middle_alert_audioAlertPanel.setAlertInfo("Middle Alert", this, Main.session.emailEnabled, false);
+		key_moves_audioAlertPanel.setAlertInfo("Key Moves", this, Main.session.showEmail, false);
+		odds_watch_audioAlertPanel.setAlertInfo("Odds Watch", this, Main.session.showEmail, false);
+		middle_alert_audioAlertPanel.setAlertInfo("Middle Alert", this, Main.session.showEmail, false);
 	}
 
 	public void loadSettings() {
 		key_moves_audioAlertPanel.applySettings(
-			new AlertSettings(Main.settings.keyMovesEmail, true,
-				Main.settings.keyMovesPlayAlert,
-				Main.settings.keyMovesUseDefaultSound,
-				Main.settings.keyMovesAudioFile));
+			new AlertSettings(Main.settings.emailKeyMoves, true,
+				Main.settings.soundKeyMoves,
+				Main.settings.soundKeyMovesDefault,
+				Main.settings.soundKeyMovesFile));
 		odds_watch_audioAlertPanel.applySettings(
-			new AlertSettings(Main.settings.oddsWatchEmail, true,
-				Main.settings.oddsWatchPlayAlert,
-				Main.settings.oddsWatchUseDefaultSound,
-				Main.settings.oddsWatchAudioFile));
+			new AlertSettings(Main.settings.emailOddsWatch, true,
+				Main.settings.soundOddsWatch,
+				Main.settings.soundOddsWatchDefault,
+				Main.settings.soundOddsWatchFile));
 		middle_alert_audioAlertPanel.applySettings(
-			new AlertSettings(Main.settings.middleAlertEmail, true,
-				Main.settings.middleAlertPlayAlert, 
-				Main.settings.middleAlertUseDefaultSound, 
-				Main.settings.middleAlertAudioFile));
+			new AlertSettings(Main.settings.emailMiddle, true,
+				Main.settings.soundMiddle, 
+				Main.settings.soundMiddleDefault, 
+				Main.settings.soundMiddleFile));
     }
 
 	@Override
@@ -73,22 +73,22 @@ public class OtherPanel extends AlertsTab {
 		}
 
 	public void saveSettings() {
-		Main.settings.keyMovesPlayAlert = key_moves_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
-		Main.settings.keyMovesUseDefaultSound = key_moves_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
-		Main.settings.keyMovesAudioFile = key_moves_audioAlertPanel.getAudioFileTextField().getText().trim();		  
-		Main.settings.keyMovesEmail = key_moves_audioAlertPanel.getEmailCheckBox().isSelected();
+		Main.settings.soundKeyMoves = key_moves_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
+		Main.settings.soundKeyMovesDefault = key_moves_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
+		Main.settings.soundKeyMovesFile = key_moves_audioAlertPanel.getAudioFileTextField().getText().trim();		  
+		Main.settings.emailKeyMoves = key_moves_audioAlertPanel.getEmailCheckBox().isSelected();
 
-		Main.settings.oddsWatchPlayAlert = odds_watch_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
-		Main.settings.oddsWatchUseDefaultSound = odds_watch_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
-		Main.settings.oddsWatchAudioFile = odds_watch_audioAlertPanel.getAudioFileTextField().getText().trim();		  
-		Main.settings.oddsWatchEmail = odds_watch_audioAlertPanel.getEmailCheckBox().isSelected();
+		Main.settings.soundOddsWatch = odds_watch_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
+		Main.settings.soundOddsWatchDefault = odds_watch_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
+		Main.settings.soundOddsWatchFile = odds_watch_audioAlertPanel.getAudioFileTextField().getText().trim();		  
+		Main.settings.emailOddsWatch = odds_watch_audioAlertPanel.getEmailCheckBox().isSelected();
 
-		Main.settings.middleAlertPlayAlert = middle_alert_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
-		Main.settings.middleAlertUseDefaultSound = middle_alert_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
-		Main.settings.middleAlertAudioFile = middle_alert_audioAlertPanel.getAudioFileTextField().getText().trim();		  
-		Main.settings.middleAlertEmail = middle_alert_audioAlertPanel.getEmailCheckBox().isSelected();
+		Main.settings.soundMiddle = middle_alert_audioAlertPanel.getPlayAlertCheckBox().isSelected();		  
+		Main.settings.soundMiddleDefault = middle_alert_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();		  
+		Main.settings.soundMiddleFile = middle_alert_audioAlertPanel.getAudioFileTextField().getText().trim();		  
+		Main.settings.emailMiddle = middle_alert_audioAlertPanel.getEmailCheckBox().isSelected();
 
-		Main.settings.saveSettings();
+		Main.settings.saveSounds();
 		data_changed = false;
 	}
 
@@ -96,17 +96,17 @@ public class OtherPanel extends AlertsTab {
 	 * Sound and email are independent: either, both or neither may fire.
 	 */
 	public void onKeyMoves(String alert_text) {
-		if (Main.settings.keyMovesPlayAlert) {
-			if (Main.settings.keyMovesUseDefaultSound) {
+		if (Main.settings.soundKeyMoves) {
+			if (Main.settings.soundKeyMovesDefault) {
 				new PlayWave("/resources/key_moves.wav").start();
 			} else {
-				new PlayWave(Main.settings.keyMovesAudioFile, false).start();
+				new PlayWave(Main.settings.soundKeyMovesFile, false).start();
 			}
 		}
 
 		// Email needs the session to allow it, the per-alert flag, and a non-empty address.
-		if (Main.session.emailEnabled
-			&& Main.settings.keyMovesEmail
+		if (Main.session.showEmail
+			&& Main.settings.emailKeyMoves
 			&& Main.settings.emailAddress != null
 			&& Main.settings.emailAddress.length() > 0) {
 			// The email goes out as a <SendEmail> block of Key:value lines queued to the lines
@@ -115,8 +115,8 @@ public class OtherPanel extends AlertsTab {
 			// the text as is, and "text/plain" is stripped.
 			String body = "<SendEmail>\nTo:" + Main.settings.emailAddress + "\nFromEmail:" + "support@zentavan.example" + "\nFromName:" + "Odds Client Support" +
 				"\nSubject:" + "OC4 Key-Move Alert" +
-				"\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n" +
-				((Main.settings.emailTextType.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
+				"\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+				((Main.settings.emailFormat.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
 
 			Main.linesServer.queueMessage(body, LinesServer.States.NORMAL);
 			}
@@ -126,22 +126,22 @@ public class OtherPanel extends AlertsTab {
 	 * Same flow as onKeyMoves, with the Odds Watch settings and subject.
 	 */
 	public void onOddsWatch(String alert_text) {
-		if (Main.settings.oddsWatchPlayAlert) {
-			if (Main.settings.oddsWatchUseDefaultSound) {
+		if (Main.settings.soundOddsWatch) {
+			if (Main.settings.soundOddsWatchDefault) {
 				new PlayWave("/resources/odds_watch.wav").start();
 				} else {
-				new PlayWave(Main.settings.oddsWatchAudioFile, false).start();
+				new PlayWave(Main.settings.soundOddsWatchFile, false).start();
 				}
 			}
 
-		if (Main.session.emailEnabled
-			&& Main.settings.oddsWatchEmail
+		if (Main.session.showEmail
+			&& Main.settings.emailOddsWatch
 			&& Main.settings.emailAddress != null
 			&& Main.settings.emailAddress.length() > 0) {
 			String body = "<SendEmail>\nTo:" + Main.settings.emailAddress + "\nFromEmail:" + "support@zentavan.example" + "\nFromName:" + "Odds Client Support" +
 				"\nSubject:" + "OC4 Odds-Watch Alert" +
-				"\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n" +
-				((Main.settings.emailTextType.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
+				"\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+				((Main.settings.emailFormat.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
 
 			Main.linesServer.queueMessage(body, LinesServer.States.NORMAL);
 			}
@@ -151,22 +151,22 @@ public class OtherPanel extends AlertsTab {
 	 * Same flow as onKeyMoves, with the Middle Alert settings and subject.
 	 */
 	public void onMiddleAlert(String alert_text) {
-		if (Main.settings.middleAlertPlayAlert) {
-			if (Main.settings.middleAlertUseDefaultSound) {
+		if (Main.settings.soundMiddle) {
+			if (Main.settings.soundMiddleDefault) {
 				new PlayWave("/resources/middle_alert.wav").start();
             } else {
-				new PlayWave(Main.settings.middleAlertAudioFile, false).start();
+				new PlayWave(Main.settings.soundMiddleFile, false).start();
 				}
 			}
 
-		if (Main.session.emailEnabled
-			&& Main.settings.middleAlertEmail
+		if (Main.session.showEmail
+			&& Main.settings.emailMiddle
 			&& Main.settings.emailAddress != null
 			&& Main.settings.emailAddress.length() > 0) {
 			String body = "<SendEmail>\nTo:" + Main.settings.emailAddress + "\nFromEmail:" + "support@zentavan.example" + "\nFromName:" + "Odds Client Support" +
 				"\nSubject:" + "OC4 Middle Alert" +
-				"\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n" +
-				((Main.settings.emailTextType.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
+				"\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+				((Main.settings.emailFormat.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
 
 			Main.linesServer.queueMessage(body, LinesServer.States.NORMAL);
 			}

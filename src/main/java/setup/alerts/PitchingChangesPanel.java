@@ -20,23 +20,23 @@ public class PitchingChangesPanel extends AlertsTab {
 		initComponents();
 		// These names are what playTestSound compares. Any name other than "Pitching Change" plays
 		// the overnight sound.
-		pitching_change_audioAlertPanel.setAlertInfo("Pitching Change", this, Main.session.emailEnabled, true);
-		overnight_pitching_change_audioAlertPanel.setAlertInfo("Overnight Pitching Change", this, Main.session.emailEnabled, true);
+		pitching_change_audioAlertPanel.setAlertInfo("Pitching Change", this, Main.session.showEmail, true);
+		overnight_pitching_change_audioAlertPanel.setAlertInfo("Overnight Pitching Change", this, Main.session.showEmail, true);
 	}
 
 	public void loadSettings() {
 		pitching_change_audioAlertPanel.applySettings(
-			new AlertSettings(Main.settings.pitchingChangeEmail,
-				Main.settings.pitchingChangePopup,
-				Main.settings.pitchingChangePlayAlert,
-				Main.settings.pitchingChangeUseDefaultSound,
-				Main.settings.pitchingChangeAudioFile));
+			new AlertSettings(Main.settings.emailPitchingChange,
+				Main.settings.popupPitchingChange,
+				Main.settings.soundPitchingChange,
+				Main.settings.soundPitchingChangeDefault,
+				Main.settings.soundPitchingChangeFile));
 		overnight_pitching_change_audioAlertPanel.applySettings(
-			new AlertSettings(Main.settings.overnightPitchingChangeEmail,
-				Main.settings.overnightPitchingChangePopup,
-				Main.settings.overnightPitchingChangePlayAlert,
-				Main.settings.overnightPitchingChangeUseDefaultSound,
-				Main.settings.overnightPitchingChangeAudioFile));
+			new AlertSettings(Main.settings.emailOvernightPitchingChange,
+				Main.settings.popupOvernightPitchingChange,
+				Main.settings.soundOvernightPitchingChange,
+				Main.settings.soundOvernightPitchingChangeDefault,
+				Main.settings.soundOvernightPitchingChangeFile));
     }
 
 	@Override
@@ -59,19 +59,19 @@ public class PitchingChangesPanel extends AlertsTab {
     }
 
 	public void saveSettings() {
-		Main.settings.pitchingChangePopup = pitching_change_audioAlertPanel.getPopupCheckBox().isSelected();
-		Main.settings.pitchingChangeEmail = pitching_change_audioAlertPanel.getEmailCheckBox().isSelected();
-		Main.settings.pitchingChangePlayAlert = pitching_change_audioAlertPanel.getPlayAlertCheckBox().isSelected();
-		Main.settings.pitchingChangeUseDefaultSound = pitching_change_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
-		Main.settings.pitchingChangeAudioFile = pitching_change_audioAlertPanel.getAudioFileTextField().getText().trim();
+		Main.settings.popupPitchingChange = pitching_change_audioAlertPanel.getPopupCheckBox().isSelected();
+		Main.settings.emailPitchingChange = pitching_change_audioAlertPanel.getEmailCheckBox().isSelected();
+		Main.settings.soundPitchingChange = pitching_change_audioAlertPanel.getPlayAlertCheckBox().isSelected();
+		Main.settings.soundPitchingChangeDefault = pitching_change_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
+		Main.settings.soundPitchingChangeFile = pitching_change_audioAlertPanel.getAudioFileTextField().getText().trim();
 
-		Main.settings.overnightPitchingChangePopup = overnight_pitching_change_audioAlertPanel.getPopupCheckBox().isSelected();
-		Main.settings.overnightPitchingChangeEmail = overnight_pitching_change_audioAlertPanel.getEmailCheckBox().isSelected();
-		Main.settings.overnightPitchingChangePlayAlert = overnight_pitching_change_audioAlertPanel.getPlayAlertCheckBox().isSelected();
-		Main.settings.overnightPitchingChangeUseDefaultSound = overnight_pitching_change_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
-		Main.settings.overnightPitchingChangeAudioFile = overnight_pitching_change_audioAlertPanel.getAudioFileTextField().getText().trim();
+		Main.settings.popupOvernightPitchingChange = overnight_pitching_change_audioAlertPanel.getPopupCheckBox().isSelected();
+		Main.settings.emailOvernightPitchingChange = overnight_pitching_change_audioAlertPanel.getEmailCheckBox().isSelected();
+		Main.settings.soundOvernightPitchingChange = overnight_pitching_change_audioAlertPanel.getPlayAlertCheckBox().isSelected();
+		Main.settings.soundOvernightPitchingChangeDefault = overnight_pitching_change_audioAlertPanel.getUseDefaultSoundRadioButton().isSelected();
+		Main.settings.soundOvernightPitchingChangeFile = overnight_pitching_change_audioAlertPanel.getAudioFileTextField().getText().trim();
 
-		Main.settings.saveSettings();
+		Main.settings.saveSounds();
 		data_changed = false;
 	}
 
@@ -79,28 +79,28 @@ public class PitchingChangesPanel extends AlertsTab {
 	 * Popup, sound and email are each gated by their own flag and can fire together.
 	 */
 	public void onPitchingChange(String alert_text) {
-		if (Main.settings.pitchingChangePopup) {
+		if (Main.settings.popupPitchingChange) {
 			LinesServer.showNotice(alert_text, "Critical notice", false);
 			}
 
-		if (Main.settings.pitchingChangePlayAlert) {
-			if (Main.settings.pitchingChangeUseDefaultSound) {
+		if (Main.settings.soundPitchingChange) {
+			if (Main.settings.soundPitchingChangeDefault) {
 				new PlayWave("/resources/pitching_change.wav").start();
             } else {
-				new PlayWave(Main.settings.pitchingChangeAudioFile, false).start();
+				new PlayWave(Main.settings.soundPitchingChangeFile, false).start();
 				}
 			}
 
 		// Email needs the session to allow it, the per-alert flag, and a non-empty address.
-		if (Main.session.emailEnabled && Main.settings.pitchingChangeEmail
+		if (Main.session.showEmail && Main.settings.emailPitchingChange
 			&& Main.settings.emailAddress != null
 			&& Main.settings.emailAddress.length() > 0) {
 			// Same <SendEmail> format as the other alerts. "hybrid" becomes TextType text/html,
 			// but the text is still stripped because "hybrid" does not contain "html".
 			String body = "<SendEmail>\nTo:" + Main.settings.emailAddress + "\nFromEmail:" + "support@zentavan.example" + "\nFromName:" + "Odds Client Support" +
 				"\nSubject:" + "OC4 Pitching Change Alert" +
-				"\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n" +
-				((Main.settings.emailTextType.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
+				"\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+				((Main.settings.emailFormat.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
 
 			Main.linesServer.queueMessage(body, LinesServer.States.NORMAL);
 			}
@@ -110,25 +110,25 @@ public class PitchingChangesPanel extends AlertsTab {
 	 * Same flow as onPitchingChange, with the overnight settings and subject.
 	 */
 	public void onOvernightPitchingChange(String alert_text) {
-		if (Main.settings.overnightPitchingChangePopup) {
+		if (Main.settings.popupOvernightPitchingChange) {
 			LinesServer.showNotice(alert_text, "Critical notice", false);
             }
 
-		if (Main.settings.overnightPitchingChangePlayAlert) {
-			if (Main.settings.overnightPitchingChangeUseDefaultSound) {
+		if (Main.settings.soundOvernightPitchingChange) {
+			if (Main.settings.soundOvernightPitchingChangeDefault) {
 				new PlayWave("/resources/overnight_pitching_change.wav").start();
             } else {
-				new PlayWave(Main.settings.overnightPitchingChangeAudioFile, false).start();
+				new PlayWave(Main.settings.soundOvernightPitchingChangeFile, false).start();
                 }
             }
 
-		if (Main.session.emailEnabled && Main.settings.overnightPitchingChangeEmail
+		if (Main.session.showEmail && Main.settings.emailOvernightPitchingChange
 			&& Main.settings.emailAddress != null
 			&& Main.settings.emailAddress.length() > 0) {
 			String body = "<SendEmail>\nTo:" + Main.settings.emailAddress + "\nFromEmail:" + "support@zentavan.example" + "\nFromName:" + "Odds Client Support" +
 				"\nSubject:" + "OC4 Overnight Pitching Change Alert" +
-				"\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n" +
-				((Main.settings.emailTextType.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
+				"\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+				((Main.settings.emailFormat.contains("html")) ? alert_text : stripHtmlStyles(alert_text)) + "\n</SendEmail>\n";
 
 			Main.linesServer.queueMessage(body, LinesServer.States.NORMAL);
             }

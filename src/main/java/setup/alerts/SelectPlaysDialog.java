@@ -358,7 +358,7 @@ public class SelectPlaysDialog extends javax.swing.JDialog
 		closeDialog(true);
 	}
 
-	private void onWindowClosing(java.awt.event.WindowEvent evt)
+	void onWindowClosing(java.awt.event.WindowEvent evt)
 	{
 		closeDialog(false);
 	}
@@ -403,7 +403,7 @@ public class SelectPlaysDialog extends javax.swing.JDialog
 			}
 	}
 
-	private void onAvailableMouse(java.awt.event.MouseEvent evt)
+	void onAvailableMouse(java.awt.event.MouseEvent evt)
 	{
 		// Only an exact double click acts, and it works on whatever rows are currently selected.
 		if (evt.getClickCount()==2)
@@ -412,7 +412,7 @@ public class SelectPlaysDialog extends javax.swing.JDialog
 		}
 	}
 
-	private void onSelectedMouse(java.awt.event.MouseEvent evt)
+	void onSelectedMouse(java.awt.event.MouseEvent evt)
 	{
 		if(evt.getClickCount()==2)
 		{

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards every mouse click on the table to SelectPlaysDialog.onTableEvent.
+ * Forwards every mouse click on the selected list to SelectPlaysDialog.onSelectedMouse.
  */
 class SelectPlaysDialogMouseListener extends MouseAdapter {
     final SelectPlaysDialog dialog;
@@ -15,7 +15,7 @@ class SelectPlaysDialogMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent me) {
-        dialog.onTableEvent(me);
+        dialog.onSelectedMouse(me);
     }
     
 }

@@ -89,10 +89,10 @@ public class SelectSportsDialog extends javax.swing.JDialog
 		available_league_List.setCellRenderer(renderer);
 
 		//Create arrays
-		Sport[] sports = new Sport[Main.gridModel.data.getSportsMap().values().size()];
-		Main.gridModel.data.getSportsMap().values().toArray(sports);
-		League[] leagues = new League[Main.gridModel.data.getLeaguesMap().values().size()];
-		Main.gridModel.data.getLeaguesMap().values().toArray(leagues);
+		Sport[] sports = new Sport[Main.gridModel.schedule.getSports().values().size()];
+		Main.gridModel.schedule.getSports().values().toArray(sports);
+		League[] leagues = new League[Main.gridModel.schedule.getLeagues().values().size()];
+		Main.gridModel.schedule.getLeagues().values().toArray(leagues);
 
 		DefaultListModel model=new DefaultListModel();
 		for (int i = 0; i < sports.length; i++)
@@ -395,17 +395,17 @@ public class SelectSportsDialog extends javax.swing.JDialog
 
 
 
-	private void onCancelClicked(java.awt.event.ActionEvent evt)
+	void onCancelClicked(java.awt.event.ActionEvent evt)
 	{
 		closeDialog(false);
 	}
 
-	private void onSaveClicked(java.awt.event.ActionEvent evt)
+	void onSaveClicked(java.awt.event.ActionEvent evt)
 	{
 		closeDialog(true);
 	}
 
-	private void onWindowClosing(java.awt.event.WindowEvent evt)
+	void onWindowClosing(java.awt.event.WindowEvent evt)
 	{
 		closeDialog(false);
 	}
@@ -435,14 +435,14 @@ public class SelectSportsDialog extends javax.swing.JDialog
 		moveToAvailable();
 	}
 
-	private void onAvailableMouse(java.awt.event.MouseEvent evt)
+	void onAvailableMouse(java.awt.event.MouseEvent evt)
 	{
 		// Only an exact double click acts, and it works on the current selection.
 		if(evt.getClickCount()==2)
 			moveToSelected();
 	}
 
-	private void onSelectedMouse(java.awt.event.MouseEvent evt)
+	void onSelectedMouse(java.awt.event.MouseEvent evt)
 	{
 		if(evt.getClickCount()==2)
 			moveToAvailable();

@@ -432,19 +432,19 @@ public class SetupSoundsAndAlertsFrame extends JFrame
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new setup.alerts.CancelButtonListener(this));
+        cancel_Button.addActionListener(new setup.alerts.SetupSoundsAndAlertsFrameCloseListener(this));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new setup.alerts.SaveButtonListener(this));
+        save_Button.addActionListener(new setup.alerts.SetupSoundsAndAlertsFrameSaveAndCloseListener(this));
 
         apply_Button.setFont(UiFonts.plainFont());
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new setup.alerts.ApplyButtonListener(this));
+        apply_Button.addActionListener(new setup.alerts.SetupSoundsAndAlertsFrameApplyListener(this));
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new setup.alerts.HelpButtonListener(this));
+        help_Button.addActionListener(new setup.alerts.SetupSoundsAndAlertsFrameHelpListener(this));
 
         // The tabbed pane takes all spare space. The button row sits right-aligned below it in the
         // order Help, Apply, Save, Cancel, with the buttons aligned on their text baseline.
@@ -490,7 +490,7 @@ public class SetupSoundsAndAlertsFrame extends JFrame
      * @param event
      *  The <code>WindowEvent</code> being handled
      */
-    private void onWindowClosing(WindowEvent event) 
+    void onWindowClosing(WindowEvent event) 
     {
         // Hides without saving, so unsaved edits stay in the panels until the next loadSettings
         // reloads them.
@@ -503,7 +503,7 @@ public class SetupSoundsAndAlertsFrame extends JFrame
      * @param event
      *  The <code>WindowEvent</code> being handled
      */
-    private void onWindowClosed(WindowEvent event) 
+    void onWindowClosed(WindowEvent event) 
     {
         this.setVisible(false);
     }
@@ -513,7 +513,7 @@ public class SetupSoundsAndAlertsFrame extends JFrame
      * @param evt
      *  The <code>ActionEvent</code> being handled
      */
-    private void closeWindow(ActionEvent evt) 
+    void closeWindow(ActionEvent evt) 
     {
         this.setVisible(false);
     }
@@ -536,7 +536,7 @@ public class SetupSoundsAndAlertsFrame extends JFrame
      * @param evt
      *  The <code>ActionEvent</code> being handled
      */
-    private void applyChanges(ActionEvent evt) 
+    void applyChanges(ActionEvent evt) 
     {
         // Same save as Save, but the window stays open for further edits.
         this.saveSettings();

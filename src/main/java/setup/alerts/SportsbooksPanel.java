@@ -53,7 +53,7 @@ public class SportsbooksPanel extends javax.swing.JPanel
     sportsbooks_model.clear();
     available_sportsbooks_model.clear();
 
-    Iterator<Sportsbook> liter = Main.gridModel.lineData.getSportsbooks().values().iterator();
+    Iterator<Sportsbook> liter = Main.gridModel.schedule.getSportsbooks().values().iterator();
     while (liter.hasNext())
     {
       Sportsbook k = liter.next();
@@ -380,19 +380,19 @@ public class SportsbooksPanel extends javax.swing.JPanel
     );
   }//GEN-END:initComponents
 
-  private void selectedListMouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_selectedListMouseClicked
+  void selectedListMouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_selectedListMouseClicked
   {//GEN-HEADEREND:event_selectedListMouseClicked
     // A double-click moves the clicked row back to the left list; the first click of the pair has
     // already selected it.
     if (evt.getClickCount() == 2) removeSelected();
   }//GEN-LAST:event_selectedListMouseClicked
 
-  private void addButtonClicked(java.awt.event.ActionEvent evt)//GEN-FIRST:event_addButtonClicked
+  void addButtonClicked(java.awt.event.ActionEvent evt)//GEN-FIRST:event_addButtonClicked
   {//GEN-HEADEREND:event_addButtonClicked
     addSelected();
   }//GEN-LAST:event_addButtonClicked
 
-  private void removeButtonClicked(java.awt.event.ActionEvent evt)//GEN-FIRST:event_removeButtonClicked
+  void removeButtonClicked(java.awt.event.ActionEvent evt)//GEN-FIRST:event_removeButtonClicked
   {//GEN-HEADEREND:event_removeButtonClicked
     removeSelected();
   }//GEN-LAST:event_removeButtonClicked
@@ -415,7 +415,7 @@ public class SportsbooksPanel extends javax.swing.JPanel
     addAll();
   }//GEN-LAST:event_addAllButtonClicked
 
-  private void availableListMouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_availableListMouseClicked
+  void availableListMouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_availableListMouseClicked
   {//GEN-HEADEREND:event_availableListMouseClicked
     // The same double-click rule applies, moving the row to the right list.
     if (evt.getClickCount() == 2) addSelected();

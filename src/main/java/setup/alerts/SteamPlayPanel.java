@@ -43,11 +43,11 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
     initComponents();
     // The saved copies are filled here rather than in loadSettings, so alerts can use the stored
     // settings before this tab is ever opened.
-    alertsPanel.setAlertInfo("Steam Play", this, Main.session.emailAlertsAllowed, true);
+    alertsPanel.setAlertInfo("Steam Play", this, Main.session.showEmail, true);
 
-    parseLeagueSettings(saved_audio_data, Main.settings.steamPlayLeagueSettings);
-    markLeaguesEnabled(saved_audio_data, Main.settings.steamPlayEmailLeagues);
-    parseIdSet(saved_leagues_enabled, Main.settings.steamPlayEnabledLeagues);
+    parseLeagueSettings(saved_audio_data, Main.settings.alertSteamPlay);
+    markLeaguesEnabled(saved_audio_data, Main.settings.emailSteamPlay);
+    parseIdSet(saved_leagues_enabled, Main.settings.alertSteamPlayEnabled);
   }
 
   public void loadSettings()
@@ -63,13 +63,13 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
     // applies.
     leaguesTreePanel.current_league_type = "S0";
 
-    alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.steamPlayPlayAlert);
-    alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.steamPlayDefaultSound);
-    alertsPanel.getAudioFileTextField().setText(Main.settings.steamPlayAudioFile);
+    alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundSteamPlay);
+    alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundSteamPlayDefault);
+    alertsPanel.getAudioFileTextField().setText(Main.settings.soundSteamPlayFile);
 
-    parseLeagueSettings(audio_data, Main.settings.steamPlayLeagueSettings);
-    markLeaguesEnabled(audio_data, Main.settings.steamPlayEmailLeagues);
-    parseIdSet(leaguesTreePanel.bold_league, Main.settings.steamPlayEnabledLeagues);
+    parseLeagueSettings(audio_data, Main.settings.alertSteamPlay);
+    markLeaguesEnabled(audio_data, Main.settings.emailSteamPlay);
+    parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertSteamPlayEnabled);
 
     // This runs while initialized is still false, so notifyChanged does not act on this selection.
     leaguesTreePanel.getLeagueTree().setSelectionRow(0);
@@ -234,11 +234,11 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
       deml = "&";
     }
 
-    Main.settings.steamPlayEmailLeagues = dele;
-    Main.settings.steamPlayLeagueSettings = vals;
-    Main.settings.steamPlayEnabledLeagues = vall;
+    Main.settings.emailSteamPlay = dele;
+    Main.settings.alertSteamPlay = vals;
+    Main.settings.alertSteamPlayEnabled = vall;
 
-    Main.settings.save();
+    Main.settings.saveSounds();
 
     // The saved fields now refer to the same objects as the working copies, so later edits in this
     // tab reach playAlertForGame without another save.
@@ -255,17 +255,17 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
   {
     AlertSettings s = null;
 
-    Event_Team t = (Event_Team) Main.gridModel.lineData.getEventTeams().get(gameNumber);
+    Event_Team t = (Event_Team) Main.gridModel.schedule.getEventTeams().get(gameNumber);
     Event e = null;
 
     if (t != null)
       e = t.getEvent();
     else
     {
-      Prop_Item pi = (Prop_Item) Main.gridModel.lineData.getPropItems().get(gameNumber);
+      Prop_Item pi = (Prop_Item) Main.gridModel.schedule.getPropItems().get(gameNumber);
 
       if (pi != null)
-        e = pi.getPropGroup().getEvent();
+        e = pi.getProp().getEvent();
     }
 
     if ((e == null) && (gameNumber > 0))
@@ -276,7 +276,7 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
 
     int league = (e == null ? 0 : e.getLeagueId());
 
-    League l = (League) Main.gridModel.lineData.getLeagues().get(league);
+    League l = (League) Main.gridModel.schedule.getLeagues().get(league);
     boolean league_found = false;
 
     // most specific enabled setting wins: group, league, nonscreen, regular, then sport
@@ -346,16 +346,16 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
       // Email needs session permission, the key's email flag and a non-empty address. The "hybrid"
       // format is sent as text/html. The message keeps its markup only when the format contains
       // "html"; otherwise stripHtmlStyles is applied.
-      if (Main.session.emailAlertsAllowed && s.email && Main.settings.alertEmailAddress != null && Main.settings.alertEmailAddress.length() > 0)
+      if (Main.session.showEmail && s.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0)
       {
         String popmess0 =
               "<SendEmail>\n"
-            + "To:" + Main.settings.alertEmailAddress + "\n"
+            + "To:" + Main.settings.emailAddress + "\n"
             + "FromEmail:" + "customerservice@oddsvendor.example" + "\n"
             + "FromName:" + "OddsVendor Support" + "\n"
             + "Subject:OV4 Critical Notice\n"
-            + "TextType:" + (Main.settings.alertEmailFormat.equals("hybrid") ? "text/html" : Main.settings.alertEmailFormat) + "\n"
-            + (Main.settings.alertEmailFormat.contains("html") ? mess : stripHtmlStyles(mess))
+            + "TextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n"
+            + (Main.settings.emailFormat.contains("html") ? mess : stripHtmlStyles(mess))
             + "\n"
             + "</SendEmail>\n";
         Main.linesServer.queueMessage(popmess0, LinesServer.States.NORMAL);
@@ -420,7 +420,7 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
    * Ticking the box presets email off and popup and sound on. Nothing is stored until
    * storeLeagueSettings runs on the next selection change or save.
    */
-  private void enabledCheckBoxChanged(java.awt.event.ActionEvent evt)//GEN-FIRST:event_enabledCheckBoxChanged
+  void enabledCheckBoxChanged(java.awt.event.ActionEvent evt)//GEN-FIRST:event_enabledCheckBoxChanged
   {//GEN-HEADEREND:event_enabledCheckBoxChanged
     data_changed = true;
 

@@ -80,13 +80,13 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
     public SystemPlayPanel () {
         initComponents ();
 
-        alertsPanel.setAlertInfo ("System Plays", this, Main.session.email_enabled, true);
+        alertsPanel.setAlertInfo ("System Plays", this, Main.session.showEmail, true);
 
         // Loads the stored state that checkSound reads, so alerts work before reload has ever run.
-        parseLeagueSettings (saved_audio_data, Main.settings.system_play_audio_settings);
-        markLeaguesEnabled (saved_audio_data, Main.settings.system_play_email_settings);    //must come after saved_audio_data it settled
-        parseIdSet (saved_leagues_enabled, Main.settings.system_play_leagues_enabled);
-        parseSystemPlays (selected_system_plays, Main.settings.system_play_types);
+        parseLeagueSettings (saved_audio_data, Main.settings.alertSystemPlay);
+        markLeaguesEnabled (saved_audio_data, Main.settings.emailSystemPlay);    //must come after saved_audio_data it settled
+        parseIdSet (saved_leagues_enabled, Main.settings.alertSystemPlayEnabled);
+        parseSystemPlays (selected_system_plays, Main.settings.alertSystemPlayIncluded);
     }
 
 
@@ -99,13 +99,13 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
         leaguesTreePanel.current_league_type = "S0";
 
         // Apply current settings for current selection (which is all sports)
-        alertsPanel.getPlayAlertCheckBox ().setSelected (Main.settings.system_play_play_alert);
-        alertsPanel.getUseDefaultSoundRadioButton ().setSelected (Main.settings.system_play_use_default_sound);
-        alertsPanel.getAudioFileTextField ().setText (Main.settings.system_play_audio_file);
+        alertsPanel.getPlayAlertCheckBox ().setSelected (Main.settings.soundSystemPlay);
+        alertsPanel.getUseDefaultSoundRadioButton ().setSelected (Main.settings.soundSystemPlayDefault);
+        alertsPanel.getAudioFileTextField ().setText (Main.settings.soundSystemPlayFile);
 
-        parseLeagueSettings (audio_data, Main.settings.system_play_audio_settings);
-        markLeaguesEnabled (audio_data, Main.settings.system_play_email_settings);
-        parseIdSet (leaguesTreePanel.bold_league, Main.settings.system_play_leagues_enabled);
+        parseLeagueSettings (audio_data, Main.settings.alertSystemPlay);
+        markLeaguesEnabled (audio_data, Main.settings.emailSystemPlay);
+        parseIdSet (leaguesTreePanel.bold_league, Main.settings.alertSystemPlayEnabled);
 
         leaguesTreePanel.getLeagueTree ().setSelectionRow (0);
 
@@ -135,7 +135,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
                     // Skips the empty piece left by a bare "key=", so such a key maps to an empty
                     // list.
                     if (set2.length () > 0) {
-                        play_type = PlayType2.playTypesById.get (Utils.parseIntSafe (set2));
+                        play_type = (PlayType2) PlayType2.playTypesById.get (Utils.parseIntSafe (set2));
                         plays.add (play_type);
                     }
                 }
@@ -380,13 +380,13 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
             sep = "&";
         }
 
-        Main.settings.system_play_email_settings = email_settings;
+        Main.settings.emailSystemPlay = email_settings;
 
-        Main.settings.system_play_audio_settings = audio_settings;
-        Main.settings.system_play_leagues_enabled = leagues_settings;
-        Main.settings.system_play_types = plays_settings;
+        Main.settings.alertSystemPlay = audio_settings;
+        Main.settings.alertSystemPlayEnabled = leagues_settings;
+        Main.settings.alertSystemPlayIncluded = plays_settings;
 
-        Main.settings.save ();
+        Main.settings.saveSounds ();
 
         // From here on, the saved and editing state share the same map and set objects.
         saved_audio_data = audio_data;
@@ -403,11 +403,11 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
      */
     public void checkSound (int game_number, int play_id, String message) {
         Event game = null;
-        Event_Team et = (Event_Team) Main.gridModel.store.getEventTeams ().get (game_number);
+        Event_Team et = (Event_Team) Main.gridModel.schedule.getEventTeams ().get (game_number);
         if (et != null) {
             game = et.getEvent ();
         } else {
-            Prop_Item pi = (Prop_Item) Main.gridModel.store.getPropItems ().get (game_number);
+            Prop_Item pi = (Prop_Item) Main.gridModel.schedule.getPropItems ().get (game_number);
             if (pi != null) {
                 game = pi.getProp ().getEvent ();
             }
@@ -424,7 +424,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
 
         ArrayList plays = null;
         int lId = game == null ? 0 : game.getLeagueId ();
-        League l = (League) Main.gridModel.store.getLeagues ().get (lId);
+        League l = (League) Main.gridModel.schedule.getLeagues ().get (lId);
         int sportId = 0;
         // A league missing from the store uses only the All Sports list.
         if (l == null) {
@@ -489,7 +489,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
         }
 
         // See if this play type is in the plays for this level.  If not, we don't show it.
-        PlayType2 pt = PlayType2.playTypesById.get (play_id);
+        PlayType2 pt = (PlayType2) PlayType2.playTypesById.get (play_id);
         // A play not chosen at the matched level raises no alert, even if a broader level lists
         // it.
         if (!plays.contains (pt)) {
@@ -562,18 +562,18 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
             }
 
             // Email needs both session permission and a stored address.
-            if (Main.session.email_enabled && sound_settings.email) {
-                if (Main.settings.email_address != null && Main.settings.email_address.length () > 0) {
+            if (Main.session.showEmail && sound_settings.email) {
+                if (Main.settings.emailAddress != null && Main.settings.emailAddress.length () > 0) {
                     String text;
                     // Queued to the lines server. A "hybrid" text type is sent as text/html, but
-                    // because "hybrid" does not contain "html" its body goes through htmlToText.
+                    // because "hybrid" does not contain "html" its body goes through stripHtmlStyles.
                     text = "<SendEmail>\n" +
-                            "To:" + Main.settings.email_address + "\n" +
+                            "To:" + Main.settings.emailAddress + "\n" +
                             "FromEmail:support@zentavan.example\n" +
                             "FromName:Customer Support\n" +
                             "Subject:DBS4 System Play\n" +
-                            "TextType:" + (Main.settings.email_text_type.equals ("hybrid") ? "text/html" : Main.settings.email_text_type) + "\n" +
-                            (Main.settings.email_text_type.contains ("html") ? message : htmlToText (message)) + "\n" +
+                            "TextType:" + (Main.settings.emailFormat.equals ("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n" +
+                            (Main.settings.emailFormat.contains ("html") ? message : stripHtmlStyles (message)) + "\n" +
                             "</SendEmail>\n";
                     Main.linesServer.queueMessage (text, LinesServer.States.NORMAL);
                 }
@@ -608,10 +608,10 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
 
         enabled_CheckBox.setFont (UiFonts.plainFont ());
         enabled_CheckBox.setText ("Sport Enabled");
-        enabled_CheckBox.addActionListener (new SystemPlayPanelActionListenerA (this));
+        enabled_CheckBox.addActionListener (new SystemPlayPanelEnabledListener (this));
 
         daily_alert_Button.setText ("Daily Alert");
-        daily_alert_Button.addActionListener (new SystemPlayPanelActionListenerB (this));
+        daily_alert_Button.addActionListener (new SystemPlayPanelDailyAlertListener (this));
 
         plays_Label.setFont (UiFonts.plainFont ());
         plays_Label.setText ("System plays to include:");
@@ -650,7 +650,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
 
    /* End of SystemPlayPanel:  Variables declaration */
 
-    private void onEnabledChanged (ActionEvent e) {
+    void onEnabledChanged (ActionEvent e) {
         // Checking the box resets the controls to popup plus sound with no email, replacing
         // whatever was shown.
         data_changed = true;
@@ -666,13 +666,13 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
         }
     }
 
-    private void onDailyAlertClick (ActionEvent e) {
+    void onDailyAlertClick (ActionEvent e) {
         daily_system_play_dialog = new DailySystemPlayDialog (SportFrame.setupSoundsAndAlertsFrame, true);
         daily_system_play_dialog.setVisible (true);
     }
 
 
-    private void onPlaysListClick (MouseEvent e) {
+    void onPlaysListClick (MouseEvent e) {
         if (enabled_CheckBox.isSelected ()) {
             new SelectPlaysDialog (SportFrame.setupSoundsAndAlertsFrame, true, current_selected_system_plays).setVisible (true);
             selected_system_plays.put (leaguesTreePanel.current_league_type, current_selected_system_plays);
@@ -685,7 +685,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
     /**
      * Unlike a list click, this opens the dialog whether or not the node is enabled.
      */
-    private void onAddRemoveClick (ActionEvent e) {
+    void onAddRemoveClick (ActionEvent e) {
         new SelectPlaysDialog (SportFrame.setupSoundsAndAlertsFrame, true, current_selected_system_plays).setVisible (true);
         selected_system_plays.put (leaguesTreePanel.current_league_type, current_selected_system_plays);
         data_changed = true;

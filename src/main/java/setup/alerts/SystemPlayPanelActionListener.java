@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to SystemPlayPanel.onAddFirstClicked.
+ * Forwards the action event to SystemPlayPanel.onAddRemoveClick.
  */
 class SystemPlayPanelActionListener implements ActionListener {
     final SystemPlayPanel panel;
@@ -14,6 +14,6 @@ class SystemPlayPanelActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        panel.onAddFirstClicked(ae);
+        panel.onAddRemoveClick(ae);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards every mouse click on the table to SystemPlayPanel.onTableEvent.
+ * Forwards every mouse click on the table to SystemPlayPanel.onPlaysListClick.
  */
 class SystemPlayPanelMouseListener extends MouseAdapter {
     final SystemPlayPanel panel;
@@ -15,7 +15,7 @@ class SystemPlayPanelMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent me) {
-        panel.onTableEvent(me);
+        panel.onPlaysListClick(me);
     }
     
 }

@@ -53,10 +53,10 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
      */
     public TimeChangePanel() {
         initComponents();
-        alertsPanel.setAlertInfo("Time Changes", this, Main.options.emailEnabled, true);
-        super.parseLeagueSettings(saved_audio_data, Main.settings.timeChangeSounds);
-        super.markLeaguesEnabled(saved_audio_data, Main.settings.timeChangeEmailLeagues);
-        super.parseIdSet(saved_leagues_enabled, Main.settings.timeChangeEnabledLeagues);
+        alertsPanel.setAlertInfo("Time Changes", this, Main.session.showEmail, true);
+        super.parseLeagueSettings(saved_audio_data, Main.settings.alertTimeChange);
+        super.markLeaguesEnabled(saved_audio_data, Main.settings.emailTimeChange);
+        super.parseIdSet(saved_leagues_enabled, Main.settings.alertTimeChangeEnabled);
     }
 
     public void loadSettings() {
@@ -66,12 +66,12 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
         leaguesTreePanel.loadTree(this);
         LeagueFilterTreeRenderer.buildTree(leaguesTreePanel.getLeagueTree(), Globals.INCLUDE_ALL_SPORTS.YES, leaguesTreePanel.bold_league);
         leaguesTreePanel.current_league_type = "S0";
-        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.timeChangePlayAlert);
-        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.timeChangeUseDefault);
-        alertsPanel.getAudioFileTextField().setText(Main.settings.timeChangeAudioFile);
-        super.parseLeagueSettings(audio_data, Main.settings.timeChangeSounds);
-        super.markLeaguesEnabled(audio_data, Main.settings.timeChangeEmailLeagues);
-        super.parseIdSet(leaguesTreePanel.bold_league, Main.settings.timeChangeEnabledLeagues);
+        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundTimeChange);
+        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundTimeChangeDefault);
+        alertsPanel.getAudioFileTextField().setText(Main.settings.soundTimeChangeFile);
+        super.parseLeagueSettings(audio_data, Main.settings.alertTimeChange);
+        super.markLeaguesEnabled(audio_data, Main.settings.emailTimeChange);
+        super.parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertTimeChangeEnabled);
         // Selecting the top row shows All Sports first. notifyChanged ignores selection changes
         // until initialized is set on the next line.
         leaguesTreePanel.getLeagueTree().setSelectionRow(0);
@@ -116,7 +116,7 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
         record.email = alertsPanel.getEmailCheckBox().isSelected();
         record.popup = alertsPanel.getPopupCheckBox().isSelected();
         record.playAlert = alertsPanel.getPlayAlertCheckBox().isSelected();
-        record.useDefault = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
+        record.useDefaultSound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
         record.audioFile = alertsPanel.getAudioFileTextField().getText().trim();
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, record);
@@ -178,13 +178,13 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
                 continue;
             // Records that only carry the email flag and default sound are left out of the sounds
             // string but can still appear in the email list.
-            if (retrieved.popup || retrieved.playAlert || !retrieved.useDefault || retrieved.audioFile.trim().length() > 0) {
+            if (retrieved.popup || retrieved.playAlert || !retrieved.useDefaultSound || retrieved.audioFile.trim().length() > 0) {
                 sounds += sep;
                 sep = "&";
                 // Each entry is key=popup,playAlert,useDefault,audioFile joined by '&'. Example:
                 // "S0=1,1,1,&L5=0,1,0,ding.wav".
                 sounds += curKey + "=" + (retrieved.popup ? 1 : 0) + ','
-                        + (retrieved.playAlert ? 1 : 0) + ',' + (retrieved.useDefault ? 1 : 0)
+                        + (retrieved.playAlert ? 1 : 0) + ',' + (retrieved.useDefaultSound ? 1 : 0)
                         + ',' + retrieved.audioFile;
 
             }
@@ -205,10 +205,10 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
             sep = "&";
             enabledLeagues += curKey;
         }
-        Main.settings.timeChangeEmailLeagues = emailLeagues;
-        Main.settings.timeChangeSounds = sounds;
-        Main.settings.timeChangeEnabledLeagues = enabledLeagues;
-        Main.settings.save();
+        Main.settings.emailTimeChange = emailLeagues;
+        Main.settings.alertTimeChange = sounds;
+        Main.settings.alertTimeChangeEnabled = enabledLeagues;
+        Main.settings.saveSounds();
         // Both fields now refer to the same map, so later edits in audio_data reach checkSound
         // without another save.
         saved_audio_data = audio_data;
@@ -219,24 +219,24 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
     // plays, shows or mails the time change alert configured for the game's league
     public void checkSound(int game_number, String message) {
         // the number is looked up as a team row first, then as a prop row
-        Event_Team teamRow = (Event_Team) Main.dataStore.lines.getTeams().get(game_number);
+        Event_Team teamRow = (Event_Team) Main.gridModel.schedule.getEventTeams().get(game_number);
         Event gameRow = null;
         if (teamRow != null)
             gameRow = teamRow.getEvent();
         else {
-            Prop_Item propRow = (Prop_Item) Main.dataStore.lines.getProps().get(game_number);
+            Prop_Item propRow = (Prop_Item) Main.gridModel.schedule.getPropItems().get(game_number);
             if (propRow != null)
                 gameRow = propRow.getProp().getEvent();
         }
         // A positive number with no team or prop row is dropped. Zero or a negative number goes on
         // with league 0.
         if (gameRow == null && game_number > 0) {
-            if (Main.debug) System.out.println("TimeChangePanel.check_sound:  Game " + game_number + " not found");
+            if (Main.testMode) System.out.println("TimeChangePanel.check_sound:  Game " + game_number + " not found");
             return;
         }
         AlertSettings playData = null;
         int leagueId = gameRow == null ? 0 : gameRow.getLeagueId();
-        League LeagueRow = (League) Main.dataStore.lines.getLeagues().get(leagueId);
+        League LeagueRow = (League) Main.gridModel.schedule.getLeagues().get(leagueId);
         // Lookup order: imported game key G, then league L, then for nonscreen games E, then
         // region R, then sport S. E0, R0 and S0 are used as fallbacks without needing an enabled
         // mark.
@@ -288,13 +288,13 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
             if (playData.popup)
                 LinesServer.showNotice(message, "Time change", false);
             if (playData.playAlert) {
-                if (playData.useDefault)
+                if (playData.useDefaultSound)
                     new PlayWave("/resources/time_change.wav").start();
                 else
                     new PlayWave(playData.audioFile, false).start();
             }
             // Mail needs the global feature, this league's email flag and a non-empty address.
-            if (Main.options.emailEnabled && playData.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
+            if (Main.session.showEmail && playData.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                 String subject = "Time change";
                 String body =
                         "<SendEmail>\n" +
@@ -353,7 +353,7 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
      * Turning a league on resets it to popup and sound on, email off, instead of keeping the
      * values it showed.
      */
-    private void onEnabledToggled(ActionEvent event) {
+    void onEnabledToggled(ActionEvent event) {
         data_changed = true;
         if (enabled_CheckBox.isSelected()) {
             alertsPanel.setEnabled(true);

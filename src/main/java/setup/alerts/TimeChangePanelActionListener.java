@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the minutes control's action to TimeChangePanel.onMinutesActionPerformed.
+ * Forwards the enabled box to TimeChangePanel.onEnabledToggled.
  */
 class TimeChangePanelActionListener implements ActionListener {
     final TimeChangePanel panel;
@@ -14,6 +14,6 @@ class TimeChangePanelActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        panel.onMinutesActionPerformed(ae);
+        panel.onEnabledToggled(ae);
     }
 }

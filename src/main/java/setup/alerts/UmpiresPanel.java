@@ -47,11 +47,11 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
     public UmpiresPanel() {
         // Components must exist before alertsPanel is configured.
         initComponents();
-        alertsPanel.setAlertInfo("Umpires/Officials", this, Main.session.emailEnabled, true);
+        alertsPanel.setAlertInfo("Umpires/Officials", this, Main.session.showEmail, true);
         // Filling the saved maps here lets checkSound work even if this tab is never opened.
-        parseLeagueSettings(saved_audio_data, Main.settings.umpireAudioData);
-        markLeaguesEnabled(saved_audio_data, Main.settings.emailList);
-        parseIdSet(saved_leagues_enabled, Main.settings.enabledLeagues);
+        parseLeagueSettings(saved_audio_data, Main.settings.alertUmpires);
+        markLeaguesEnabled(saved_audio_data, Main.settings.emailUmpires);
+        parseIdSet(saved_leagues_enabled, Main.settings.alertUmpiresEnabled);
     }
 
     public void loadSettings() {
@@ -62,13 +62,13 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
         LeagueFilterTreeRenderer.buildTree(leaguesTreePanel.getLeagueTree(), INCLUDE_ALL_SPORTS.YES, leaguesTreePanel.bold_league);
         // Starts on the all-sports key, which is the last fallback in checkSound.
         leaguesTreePanel.current_league_type = "S0";
-        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.playAlert);
-        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.useDefaultSound);
-        alertsPanel.getAudioFileTextField().setText(Main.settings.audioFilePath);
+        alertsPanel.getPlayAlertCheckBox().setSelected(Main.settings.soundUmpires);
+        alertsPanel.getUseDefaultSoundRadioButton().setSelected(Main.settings.soundUmpiresDefault);
+        alertsPanel.getAudioFileTextField().setText(Main.settings.soundUmpiresFile);
         // Reparsed from settings, so unsaved edits from a previous visit are dropped.
-        parseLeagueSettings(audio_data, Main.settings.umpireAudioData);
-        markLeaguesEnabled(audio_data, Main.settings.emailList);
-        parseIdSet(leaguesTreePanel.bold_league, Main.settings.enabledLeagues);
+        parseLeagueSettings(audio_data, Main.settings.alertUmpires);
+        markLeaguesEnabled(audio_data, Main.settings.emailUmpires);
+        parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertUmpiresEnabled);
         // initialized is still false here, so notifyChanged ignores any selection event raised
         // while the tree is built.
         leaguesTreePanel.getLeagueTree().setSelectionRow(0);
@@ -124,7 +124,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
         settings.email = alertsPanel.getEmailCheckBox().isSelected();
         settings.popup = alertsPanel.getPopupCheckBox().isSelected();
         settings.playAlert = alertsPanel.getPlayAlertCheckBox().isSelected();
-        settings.useDefault = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
+        settings.useDefaultSound = alertsPanel.getUseDefaultSoundRadioButton().isSelected();
         settings.audioFile = alertsPanel.getAudioFileTextField().getText().trim();
         
         if (enabled_CheckBox.isSelected()) {
@@ -214,8 +214,8 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             // Entries with no popup, no alert, the default sound and no file are dropped, because
             // they add nothing over the fallback. Example: popup off, alert on, default on, no
             // file gives "S0=0,1,1,". Entries are joined with "&" in TreeMap key order.
-            if (as.popup || as.playAlert || !as.useDefault || as.audioFile.trim().length() > 0) {
-                data += delim + key + "=" + (as.popup ? 1 : 0) + ',' + (as.playAlert ? 1 : 0) + ',' + (as.useDefault ? 1 : 0) + ',' + as.audioFile;
+            if (as.popup || as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0) {
+                data += delim + key + "=" + (as.popup ? 1 : 0) + ',' + (as.playAlert ? 1 : 0) + ',' + (as.useDefaultSound ? 1 : 0) + ',' + as.audioFile;
                 delim = "&";
             }
             
@@ -226,8 +226,8 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
                 delim2 = "&";
             }
         }
-        Main.settings.emailList = data2;
-        Main.settings.umpireAudioData = data;
+        Main.settings.emailUmpires = data2;
+        Main.settings.alertUmpires = data;
 
         Object[] enabled_keys = leaguesTreePanel.bold_league.toArray();
         maxt = enabled_keys.length;
@@ -238,8 +238,8 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             data += delim + key;
             delim = "&";
         }
-        Main.settings.enabledLeagues = data;
-        Main.settings.save();
+        Main.settings.alertUmpiresEnabled = data;
+        Main.settings.saveSounds();
         // The saved references are replaced only after the settings are written, so checkSound
         // picks up the new values from here on.
         saved_audio_data = audio_data;
@@ -255,14 +255,14 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
         // game_id is looked up as a team row first, then as a prop. A game_id of 0 or less with no
         // match still alerts, using league 0.
         League league;
-        Event_Team team = (Event_Team)Main.gridModel.data.teams().get(game_id);
+        Event_Team team = (Event_Team)Main.gridModel.schedule.getEventTeams().get(game_id);
         Event event = null;
         AlertSettings as = null;
 
         if (team != null)
             event = team.getEvent();
         else {
-            Prop_Item prop = (Prop_Item)Main.gridModel.data.props().get(game_id);
+            Prop_Item prop = (Prop_Item)Main.gridModel.schedule.getPropItems().get(game_id);
             if (prop != null)
                 event = prop.getProp().getEvent();
         }
@@ -276,7 +276,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
         int league_id = event == null ? 0 : event.getLeagueId();
         int sport_id = 0;
 
-        league = (League)Main.gridModel.data.leagues().get(league_id);
+        league = (League)Main.gridModel.schedule.getLeagues().get(league_id);
         if (league == null) 
             as = (AlertSettings)saved_audio_data.get("S0");
         else {
@@ -339,7 +339,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
                 if (text_body.toUpperCase().startsWith("LINKx:")) {
                     String link_url = text_body.substring(5).trim().replaceAll("\n", "");
                     System.out.println("Launching browser for (" + link_url + ")");
-                    SwingBrowserWindow.openWindow(Main.systemName + " browser", link_url, Main.systemID);
+                    SwingBrowserWindow.openWindow(Main.systemName + " browser", link_url, Main.systemId);
                 }
                 else {
                     // Text bodies open a notice window.
@@ -350,7 +350,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             // The default sound depends only on sport_id, while the test sound in playTestSound
             // also checks some league ids.
             if (as.playAlert) {
-                if (as.useDefault) {
+                if (as.useDefaultSound) {
                     if (sport_id == 3) 
                         new PlayWave("/resources/umpires.wav").start();
                     else
@@ -364,13 +364,13 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             // E-mail requires session support, the per-key e-mail flag and a non-empty address.
             // "hybrid" is sent as text/html, and only types containing "html" keep the body
             // unstripped.
-            if (Main.session.emailEnabled && as.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
+            if (Main.session.showEmail && as.email && Main.settings.emailAddress != null && Main.settings.emailAddress.length() > 0) {
                 String email_message = "<SendEmail>\nTo:" + Main.settings.emailAddress
                     + "\nFromEmail:" + "CustomerService@acmeodds.example"
                     + "\nFromName:" + "Acme Odds Support"
                     + "\nSubject:AO4 " + (sport_id == 3 ? "Umpires" : "Officials") + " Alert"
-                    + "\nTextType:" + (Main.settings.emailTextType.equals("hybrid") ? "text/html" : Main.settings.emailTextType) + "\n"
-                    + (Main.settings.emailTextType.contains("html") ? text_body : stripHtmlStyles(text_body)) + "\n</SendEmail>\n";
+                    + "\nTextType:" + (Main.settings.emailFormat.equals("hybrid") ? "text/html" : Main.settings.emailFormat) + "\n"
+                    + (Main.settings.emailFormat.contains("html") ? text_body : stripHtmlStyles(text_body)) + "\n</SendEmail>\n";
                 // The message is queued to the lines server, not sent directly.
                 Main.linesServer.queueMessage(email_message, States.NORMAL);
             }

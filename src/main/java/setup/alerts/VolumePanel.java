@@ -51,14 +51,14 @@ public class VolumePanel extends JPanel {
 
     public void saveVolume() {
         Main.settings.volume = volume_Slider.getValue();
-        Main.settings.getGameId();
+        Main.settings.saveVolume();
     }
     
     /**
      * Other grid pages show the same speaker icon, so all of them are refreshed.
      */
     private void toggleMute() {
-        Main.settings.setSoundOn(!Main.settings.soundOn);
+        Main.settings.setSpeaker(!Main.settings.speaker);
         SportFrame.updateAllSpeakerIcons();
     }
     
@@ -67,7 +67,7 @@ public class VolumePanel extends JPanel {
      * cannot trigger toggleMute again.
      */
     public void updateSpeakerIcon() {
-        if (Main.settings.soundOn) {
+        if (Main.settings.speaker) {
             speaker_Label.setIcon(new ImageIcon(getClass().getResource("/resources/speaker.PNG")));
             mute_CheckBox.setSelected(false);
         }

@@ -84,16 +84,16 @@ public class GamesPanel extends JPanel {
     public void loadSettings() {
         // The fonts are reapplied on every load, so a changed label font takes effect whenever the
         // panel reloads.
-        game_started_color_Label.setFont(Main.settings.colorLabelFont);
-        game_final_color_Label.setFont(Main.settings.colorLabelFont);
-        game_postponed_color_Label.setFont(Main.settings.colorLabelFont);
-        half_time_color_Label.setFont(Main.settings.colorLabelFont);
+        game_started_color_Label.setFont(Main.settings.font);
+        game_final_color_Label.setFont(Main.settings.font);
+        game_postponed_color_Label.setFont(Main.settings.font);
+        half_time_color_Label.setFont(Main.settings.font);
 
         // Two session flags map onto three radio buttons. When usePreGameColor is false,
         // preGameColorLeftFixedOnly is ignored and the "do not use" button wins.
-        if (!Main.session.usePreGameColor) {
+        if (!Main.session.preGameUse) {
             dont_use_pre_game_RadioButton.setSelected(true);
-        } else if (Main.session.preGameColorLeftFixedOnly) {
+        } else if (Main.session.preGameUseForLeftFixed) {
             use_for_left_fixed_RadioButton.setSelected(true);
         } else {
             use_for_whole_row_RadioButton.setSelected(true);
@@ -152,7 +152,7 @@ public class GamesPanel extends JPanel {
         // The arguments are positional and must stay in the order setGameColors declares. The
         // first flag is the inverse of "do not use". "Whole row" is sent as true and false,
         // "left-fixed" as true and true, and "do not use" as false with the left-fixed flag false.
-        Main.settings.setGameColors(
+        Main.settings.setPreGameColors(
                 //pre-game
                 !dont_use_pre_game_RadioButton.isSelected(),
                 use_for_left_fixed_RadioButton.isSelected(),

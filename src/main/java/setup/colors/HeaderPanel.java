@@ -13,7 +13,7 @@ import zentavan.Main;
 import zentavan.UiFonts;
 
 /**
- * Header color scheme tab. Its two radio buttons stand for Main.settings.useDbs3Colors being true
+ * Header color scheme tab. Its two radio buttons stand for Main.settings.useDbs3HeaderColors being true
  * or false.
  */
 public class HeaderPanel
@@ -41,7 +41,7 @@ public class HeaderPanel
 	//----------------------------------------------------------------------------
 
 	public void selectColorScheme () {
-		if (Main.settings.useDbs3Colors) {
+		if (Main.settings.useDbs3HeaderColors) {
 			DBS3_colors_RadioButton.setSelected (true);
 		} else {
 			SO_colors_RadioButton.setSelected (true);
@@ -54,9 +54,9 @@ public class HeaderPanel
 
 		// The in-memory flag is set first, so the saved value and the running settings agree
 		// before the frames redraw.
-		Main.settings.useDbs3Colors = DBS3_colors_RadioButton.isSelected ();
+		Main.settings.useDbs3HeaderColors = DBS3_colors_RadioButton.isSelected ();
 
-		Main.settings.saveHeaderColorScheme (Main.settings.useDbs3Colors);
+		Main.settings.setUseDbs3HeaderColors (Main.settings.useDbs3HeaderColors);
 
 		// Runs last so open frames redraw with the scheme just stored.
 		SportFrame.refreshAllFrames ();

@@ -65,9 +65,9 @@ public class HighlightPanel
 
 	public void refreshColors () {
 
-		cell_highlight_color_Label.setFont (Main.settings.labelFont);
-		row_highlight_color_Label.setFont (Main.settings.labelFont);
-		column_highlight_color_Label.setFont (Main.settings.labelFont);
+		cell_highlight_color_Label.setFont (Main.settings.font);
+		row_highlight_color_Label.setFont (Main.settings.font);
+		column_highlight_color_Label.setFont (Main.settings.font);
 
 		cell_highlight_color_Label.setBackground (Main.session.cellHighlightBackground);
 		cell_highlight_color_Label.setForeground (Main.session.cellHighlightForeground);
@@ -82,7 +82,7 @@ public class HighlightPanel
 	//----------------------------------------------------------------------------
 
 	private void saveColors () {
-		Main.settings.saveHighlightColors (
+		Main.settings.setHighlightColors (
 			cell_highlight_color_Label.getBackground (), cell_highlight_color_Label.getForeground (),
 			row_highlight_color_Label.getBackground (), row_highlight_color_Label.getForeground (),
 			column_highlight_color_Label.getBackground (), column_highlight_color_Label.getForeground (),

@@ -58,9 +58,9 @@ public class LineChangesPanel extends JPanel
 		// Stored times are milliseconds plus lineChangeTimeOffset, so the offset is removed before
 		// converting to seconds. Example: 120000 + offset gives 120 s, which selects index 3
 		// ("2.0").
-		secs[0] = (Main.settings.lineChangeTimes[0] - Main.settings.lineChangeTimeOffset) / 1000;
-		secs[1] = (Main.settings.lineChangeTimes[1] - Main.settings.lineChangeTimeOffset) / 1000;
-		secs[2] = (Main.settings.lineChangeTimes[2] - Main.settings.lineChangeTimeOffset) / 1000;
+		secs[0] = (Main.settings.changeTimes[0] - Main.settings.changeTimeBase) / 1000;
+		secs[1] = (Main.settings.changeTimes[1] - Main.settings.changeTimeBase) / 1000;
+		secs[2] = (Main.settings.changeTimes[2] - Main.settings.changeTimeBase) / 1000;
 
 		// The half-minute entries 0.5 to 2.5 (30 to 150 s) sit at indexes 0 to 4 and need explicit
 		// cases. Integer division truncates in the default branch: 200 s becomes 3 min, index 5
@@ -160,17 +160,17 @@ public class LineChangesPanel extends JPanel
 
 		// Row n of lineChangeColors is band n: [n][0] is the background and [n][1] the foreground.
 		// Row 3 is the band older than the third time.
-		time1_color_Label.setBackground(Main.settings.lineChangeColors[0][0]);
-		time1_color_Label.setForeground(Main.settings.lineChangeColors[0][1]);
+		time1_color_Label.setBackground(Main.settings.changeColors[0][0]);
+		time1_color_Label.setForeground(Main.settings.changeColors[0][1]);
 
-		time2_color_Label.setBackground(Main.settings.lineChangeColors[1][0]);
-		time2_color_Label.setForeground(Main.settings.lineChangeColors[1][1]);
+		time2_color_Label.setBackground(Main.settings.changeColors[1][0]);
+		time2_color_Label.setForeground(Main.settings.changeColors[1][1]);
 
-		time3_color_Label.setBackground(Main.settings.lineChangeColors[2][0]);
-		time3_color_Label.setForeground(Main.settings.lineChangeColors[2][1]);
+		time3_color_Label.setBackground(Main.settings.changeColors[2][0]);
+		time3_color_Label.setForeground(Main.settings.changeColors[2][1]);
 
-		time4_color_Label.setBackground(Main.settings.lineChangeColors[3][0]);
-		time4_color_Label.setForeground(Main.settings.lineChangeColors[3][1]);
+		time4_color_Label.setBackground(Main.settings.changeColors[3][0]);
+		time4_color_Label.setForeground(Main.settings.changeColors[3][1]);
 	}
 
 	/**
@@ -206,24 +206,24 @@ public class LineChangesPanel extends JPanel
 		{
 			// Inverse of loadSettings: 2.0 min gives 120 s, stored as 120000 plus
 			// lineChangeTimeOffset. The largest list value, 900000, stays well inside int range.
-			Main.settings.lineChangeTimes[0] = secs[0] * 1000 + Main.settings.lineChangeTimeOffset;
-			Main.settings.lineChangeTimes[1] = secs[1] * 1000 + Main.settings.lineChangeTimeOffset;
-			Main.settings.lineChangeTimes[2] = secs[2] * 1000 + Main.settings.lineChangeTimeOffset;
+			Main.settings.changeTimes[0] = secs[0] * 1000 + Main.settings.changeTimeBase;
+			Main.settings.changeTimes[1] = secs[1] * 1000 + Main.settings.changeTimeBase;
+			Main.settings.changeTimes[2] = secs[2] * 1000 + Main.settings.changeTimeBase;
 
 			// The colour labels are the working copy. Swatch clicks and "Other" dialogs only
 			// change the labels, and this is the one place their colours reach the settings.
-			Main.settings.lineChangeColors[0][0] = time1_color_Label.getBackground();
-			Main.settings.lineChangeColors[0][1] = time1_color_Label.getForeground();
-			Main.settings.lineChangeColors[1][0] = time2_color_Label.getBackground();
-			Main.settings.lineChangeColors[1][1] = time2_color_Label.getForeground();
-			Main.settings.lineChangeColors[2][0] = time3_color_Label.getBackground();
-			Main.settings.lineChangeColors[2][1] = time3_color_Label.getForeground();
-			Main.settings.lineChangeColors[3][0] = time4_color_Label.getBackground();
-			Main.settings.lineChangeColors[3][1] = time4_color_Label.getForeground();
+			Main.settings.changeColors[0][0] = time1_color_Label.getBackground();
+			Main.settings.changeColors[0][1] = time1_color_Label.getForeground();
+			Main.settings.changeColors[1][0] = time2_color_Label.getBackground();
+			Main.settings.changeColors[1][1] = time2_color_Label.getForeground();
+			Main.settings.changeColors[2][0] = time3_color_Label.getBackground();
+			Main.settings.changeColors[2][1] = time3_color_Label.getForeground();
+			Main.settings.changeColors[3][0] = time4_color_Label.getBackground();
+			Main.settings.changeColors[3][1] = time4_color_Label.getForeground();
 
 			// The settings fields are updated before both the save and the redraw, so both see the
 			// new values.
-			Main.settings.save();
+			Main.settings.saveChangeColors();
 			SportFrame.refreshAllFrames();
 			// Apply leaves the panel open. Only Save hides the parent.
 			if (closeDialog) parent.setVisible(false);
@@ -983,86 +983,86 @@ public class LineChangesPanel extends JPanel
 	{
 		// Swatch handlers use fixed availableColors rows: red 0, yellow 1, green 2, blue 3, purple
 		// 4, orange 5, black 6, white 7. They change only the band's label, not the settings.
-		time1_color_Label.setBackground(Main.settings.availableColors[5][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[5][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[5][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[5][1]);
 	}
 
 	private void red_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[0][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[0][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[0][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[0][1]);
 	}
 
 	private void blue_color1_labelMouseClicked(MouseEvent evt)
 	{
-		time1_color_Label.setBackground(Main.settings.availableColors[3][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[3][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[3][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[3][1]);
 	}
 
 	private void purple_color1_labelMouseClicked(MouseEvent evt)
 	{
-		time1_color_Label.setBackground(Main.settings.availableColors[4][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[4][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[4][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[4][1]);
 	}
 
 	private void yellow_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[1][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[1][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[1][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[1][1]);
 	}
 
 	private void red_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[0][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[0][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[0][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[0][1]);
 	}
 
 	private void yellow_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[1][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[1][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[1][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[1][1]);
 	}
 
 	final void blue_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[3][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[3][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[3][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[3][1]);
 	}
 
 	final void blue_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[3][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[3][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[3][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[3][1]);
 	}
 
 	final void green_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[2][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[2][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[2][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[2][1]);
 	}
 
 	final void green_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[2][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[2][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[2][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[2][1]);
 	}
 
 	final void red_color1_labelMouseClicked(MouseEvent evt)
 	{
-		time1_color_Label.setBackground(Main.settings.availableColors[0][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[0][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[0][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[0][1]);
 	}
 
 	final void green_color1_labelMouseClicked(MouseEvent evt)
 	{
-		time1_color_Label.setBackground(Main.settings.availableColors[2][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[2][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[2][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[2][1]);
 	}
 
 	final void yellow_color1_labelMouseClicked(MouseEvent evt)
 	{
-		time1_color_Label.setBackground(Main.settings.availableColors[1][0]);
-		time1_color_Label.setForeground(Main.settings.availableColors[1][1]);
+		time1_color_Label.setBackground(Main.settings.colorPalette[1][0]);
+		time1_color_Label.setForeground(Main.settings.colorPalette[1][1]);
 	}
 
 	private void time3_comboBoxActionPerformed(ActionEvent evt)
@@ -1082,7 +1082,7 @@ public class LineChangesPanel extends JPanel
 		// Opens with the band's current label colours and the availableColors[2] pair, the same
 		// row as band 3's green swatch.
 		SetupColorDialog dialog = new SetupColorDialog(parent, "Time-3", time3_color_Label.getBackground(),
-				time3_color_Label.getForeground(), Main.settings.availableColors[2][0], Main.settings.availableColors[2][1], null);
+				time3_color_Label.getForeground(), Main.settings.colorPalette[2][0], Main.settings.colorPalette[2][1], null);
 		// The choice is read as soon as setVisible returns, so this only picks up the user's pick
 		// if the dialog blocks until it is closed. Whatever the sample label holds is copied, with
 		// no check of how the dialog was closed.
@@ -1097,7 +1097,7 @@ public class LineChangesPanel extends JPanel
 	{
 		// Uses the availableColors[6] pair, the same row as band 4's black swatch.
 		SetupColorDialog dialog = new SetupColorDialog(parent, "Time-4", time4_color_Label.getBackground(),
-				time4_color_Label.getForeground(), Main.settings.availableColors[6][0], Main.settings.availableColors[6][1], null);
+				time4_color_Label.getForeground(), Main.settings.colorPalette[6][0], Main.settings.colorPalette[6][1], null);
 		dialog.setVisible(true);
 		time4_color_Label.setBackground(dialog.getSampleLabel().getBackground());
 		time4_color_Label.setForeground(dialog.getSampleLabel().getForeground());
@@ -1108,7 +1108,7 @@ public class LineChangesPanel extends JPanel
 	{
 		// Uses the availableColors[0] pair, the same row as band 1's red swatch.
 		SetupColorDialog dialog = new SetupColorDialog(parent, "Time-1", time1_color_Label.getBackground(),
-				time1_color_Label.getForeground(), Main.settings.availableColors[0][0], Main.settings.availableColors[0][1], null);
+				time1_color_Label.getForeground(), Main.settings.colorPalette[0][0], Main.settings.colorPalette[0][1], null);
 		dialog.setVisible(true);
 		time1_color_Label.setBackground(dialog.getSampleLabel().getBackground());
 		time1_color_Label.setForeground(dialog.getSampleLabel().getForeground());
@@ -1119,7 +1119,7 @@ public class LineChangesPanel extends JPanel
 	{
 		// Uses the availableColors[1] pair, the same row as band 2's yellow swatch.
 		SetupColorDialog dialog = new SetupColorDialog(parent, "Time-2", time2_color_Label.getBackground(),
-				time2_color_Label.getForeground(), Main.settings.availableColors[1][0], Main.settings.availableColors[1][1], null);
+				time2_color_Label.getForeground(), Main.settings.colorPalette[1][0], Main.settings.colorPalette[1][1], null);
 		dialog.setVisible(true);
 		time2_color_Label.setBackground(dialog.getSampleLabel().getBackground());
 		time2_color_Label.setForeground(dialog.getSampleLabel().getForeground());
@@ -1128,32 +1128,32 @@ public class LineChangesPanel extends JPanel
 
 	final void black_color4_labelMouseClicked(MouseEvent evt)
 	{
-		time4_color_Label.setBackground(Main.settings.availableColors[6][0]);
-		time4_color_Label.setForeground(Main.settings.availableColors[6][1]);
+		time4_color_Label.setBackground(Main.settings.colorPalette[6][0]);
+		time4_color_Label.setForeground(Main.settings.colorPalette[6][1]);
 	}
 
 	final void purple_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[4][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[4][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[4][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[4][1]);
 	}
 
 	final void purple_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[4][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[4][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[4][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[4][1]);
 	}
 
 	final void orange_color3_labelMouseClicked(MouseEvent evt)
 	{
-		time3_color_Label.setBackground(Main.settings.availableColors[5][0]);
-		time3_color_Label.setForeground(Main.settings.availableColors[5][1]);
+		time3_color_Label.setBackground(Main.settings.colorPalette[5][0]);
+		time3_color_Label.setForeground(Main.settings.colorPalette[5][1]);
 	}
 
 	final void orange_color2_labelMouseClicked(MouseEvent evt)
 	{
-		time2_color_Label.setBackground(Main.settings.availableColors[5][0]);
-		time2_color_Label.setForeground(Main.settings.availableColors[5][1]);
+		time2_color_Label.setBackground(Main.settings.colorPalette[5][0]);
+		time2_color_Label.setForeground(Main.settings.colorPalette[5][1]);
 	}
 
 	private void time1_comboBoxActionPerformed(ActionEvent evt)
@@ -1163,8 +1163,8 @@ public class LineChangesPanel extends JPanel
 
 	final void white_color4_labelMouseClicked(MouseEvent evt)
 	{
-		time4_color_Label.setBackground(Main.settings.availableColors[7][0]);
-		time4_color_Label.setForeground(Main.settings.availableColors[7][1]);
+		time4_color_Label.setBackground(Main.settings.colorPalette[7][0]);
+		time4_color_Label.setForeground(Main.settings.colorPalette[7][1]);
 	}
 
     private void onSave(ActionEvent evt)//GEN-FIRST:event_onSave

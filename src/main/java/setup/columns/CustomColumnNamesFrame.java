@@ -123,7 +123,7 @@ public class CustomColumnNamesFrame extends JFrame {
         }
         // The TreeSet drops any column already added, as judged by FixedScrollData's ordering.
         TreeSet<FixedScrollData> columns = new TreeSet<>();
-        for (Sportsbook book : Main.gridModel.sportsbooks.getSportsbookMap().values()) {
+        for (Sportsbook book : Main.gridModel.schedule.getSportsbooks().values()) {
             int bookid = book.getId();
             for (Line_Type line_type : Line_Type.values()) {
                 if (!line_types.contains(line_type)) continue;
@@ -190,7 +190,7 @@ public class CustomColumnNamesFrame extends JFrame {
         for (FixedScrollData fsd : columns)
             tm.put(fsd.toString(), fsd);
         for (FixedScrollData fsd : tm.values())
-            model.addRow(new Object[]{fsd, (String) Main.settings.customNameByColumn.get(fsd)});
+            model.addRow(new Object[]{fsd, (String) Main.settings.customNamesByData.get(fsd)});
         columns_Table.setModel(model);
     }
 
@@ -206,7 +206,7 @@ public class CustomColumnNamesFrame extends JFrame {
         TreeMap<FixedScrollData, String> new_columns = new TreeMap<>();
         TreeMap<String, FixedScrollData> dirty = new TreeMap<>();    // List of old customnames used for columns whose customname has changed
         // Starts from every saved name, so columns filtered out of the table keep theirs.
-        new_columns.putAll(Main.settings.customNameByColumn);
+        new_columns.putAll(Main.settings.customNamesByData);
         DefaultTableModel model = (DefaultTableModel) columns_Table.getModel();
         for (int i = 0, l = model.getRowCount(); i < l; ++i) {
             FixedScrollData fsd = (FixedScrollData) model.getValueAt(i, 0);
@@ -236,7 +236,7 @@ public class CustomColumnNamesFrame extends JFrame {
                     }
                     // Dirty is keyed by the name the column had in settings, which redrawAllLists
                     // receives below.
-                    customname_old = (String) Main.settings.customNameByColumn.get(fsd);
+                    customname_old = (String) Main.settings.customNamesByData.get(fsd);
                     new_columns.put(fsd, customname);
                     if (customname_old != null)
                         dirty.put(customname_old, fsd);
@@ -244,7 +244,7 @@ public class CustomColumnNamesFrame extends JFrame {
             } else {
                 // Clearing a name still records the old one as dirty before the mapping is
                 // dropped.
-                String customname_old = (String) Main.settings.customNameByColumn.get(fsd);
+                String customname_old = (String) Main.settings.customNamesByData.get(fsd);
                 if (customname_old != null)
                     dirty.put(customname_old, fsd);
                 new_columns.remove(fsd);
@@ -255,7 +255,7 @@ public class CustomColumnNamesFrame extends JFrame {
         // each saved owner has moved to the other name.
         for (FixedScrollData fsd_tmp : new_columns.keySet()) {
             String newer_customname = (String) new_columns.get(fsd_tmp);
-            FixedScrollData fsd = (FixedScrollData) Main.settings.columnByCustomName.get(newer_customname);
+            FixedScrollData fsd = (FixedScrollData) Main.settings.customNamesByName.get(newer_customname);
             if (fsd != null && !fsd.equals(fsd_tmp)) {
                 // We are asking fsd_tmp to be assigned a customname that is already assigned to another fsd
                 String customname_of_other_fsd = (String) new_columns.get(fsd);
@@ -268,17 +268,17 @@ public class CustomColumnNamesFrame extends JFrame {
         }
         // Both maps are rebuilt from new_columns so each stays the inverse of the other.
         if (success) {
-            Main.settings.customNameByColumn.clear();
-            Main.settings.customNameByColumn.putAll(new_columns);
-            Main.settings.columnByCustomName.clear();
-            for (FixedScrollData fsd : Main.settings.customNameByColumn.keySet()) {
-                String customname = (String) Main.settings.customNameByColumn.get(fsd);
-                Main.settings.columnByCustomName.put(customname, fsd);
+            Main.settings.customNamesByData.clear();
+            Main.settings.customNamesByData.putAll(new_columns);
+            Main.settings.customNamesByName.clear();
+            for (FixedScrollData fsd : Main.settings.customNamesByData.keySet()) {
+                String customname = (String) Main.settings.customNamesByData.get(fsd);
+                Main.settings.customNamesByName.put(customname, fsd);
                 if (Main.testMode) System.out.println("CustomColumnNamesFrame.save:  (" + fsd + ") mapped to (" + customname + ")");
             }
             // Persists first, then reloads frames so the new names appear before the lists are
             // redrawn.
-            Main.settings.save();
+            Main.settings.saveCustomNames();
             Main.reloadFrames(0);
             dispose();
             // Gets the old names of columns that were renamed or cleared.

@@ -107,7 +107,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		// not open, so reopening does not discard the current view.
 		setLocation(Main.getFrameX(), Main.getFrameY());
 		if (!already_open) {
-			AlertsTab.markLeaguesEnabled(leaguesTreePanel.bold_league, Main.settings.columnSportSettingsKey);
+			AlertsTab.parseIdSet(leaguesTreePanel.bold_league, Main.settings.columnSportSettingsKey);
 			leaguesTreePanel.loadTree(this);
 			selectLeague("S0");
 			scroll_RadioButton.setSelected(true);
@@ -574,7 +574,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 6));
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 9));
 		// Offered only in offline mode.
-		if (Settings.offlineMode)
+		if (Settings.serverOption)
 			available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 11));
 
 		if (!combine_details_and_scores_CheckBox.isSelected())  // Only available when "Combine Details and Scores" is disabled
@@ -1257,7 +1257,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 						Main.settings.saveColumnSizes();
 					}
 					Main.settings.saveColumnSettings();
-					Main.linesServer.refresh();
+					Main.linesServer.setupSportsbooks();
 					// Redraws the open frames with the saved columns.
 					Main.reloadFrames(0);  // redraw with the latest column changes
 				}
@@ -1273,7 +1273,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 					FixedScrollData.settingsOverrides.remove(league_type);
 					Main.settings.saveColumnSizes();
 					Main.settings.saveColumnSettings();
-					Main.linesServer.refresh();
+					Main.linesServer.setupSportsbooks();
 					Main.reloadFrames(0);  // redraw with the latest column changes
 				}
 			}
@@ -1303,7 +1303,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 				Main.settings.saveColumnSizes();
 			}
 			Main.settings.saveColumnSettings();
-			Main.linesServer.refresh();
+			Main.linesServer.setupSportsbooks();
 			Main.reloadFrames(0);  // redraw with the latest column changes
 		} else {
 			if (original!=null) {  // disabled, so drop the individual settings
@@ -1311,7 +1311,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 				FixedScrollData.settingsCache.remove(league);
 				FixedScrollData.settingsOverrides.remove(league);
 				Main.settings.saveColumnSettings();
-				Main.linesServer.refresh();
+				Main.linesServer.setupSportsbooks();
 				Main.reloadFrames(0);  // redraw with the latest column changes
 			}
 		}

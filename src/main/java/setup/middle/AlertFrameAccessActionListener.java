@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends actions to the static SetupMiddleAlertFrame.handleAccessAction, passing the frame given at
+ * Sends the step 2 Close button's actions to the onCloseClicked of the frame given at
  * construction.
  */
 class AlertFrameAccessActionListener implements ActionListener {
@@ -17,6 +17,6 @@ class AlertFrameAccessActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        SetupMiddleAlertFrame.handleAccessAction(frame, evt);
+        frame.onCloseClicked(evt);
     }
 }

@@ -4,8 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Sends window-closing events to SetupMiddleAlertFrame.handleWindowClosing for the frame given at
- * construction.
+ * Sends window-closing events to the onWindowClosing of the frame given at construction.
  */
 class AlertFrameWindowListener extends WindowAdapter {
 
@@ -17,6 +16,6 @@ class AlertFrameWindowListener extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent evt) {
-        SetupMiddleAlertFrame.handleWindowClosing(frame, evt);
+        frame.onWindowClosing(evt);
     }
 }

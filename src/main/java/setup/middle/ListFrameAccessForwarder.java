@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the frame through the static access$400 method unchanged.
+ * Hands the Close button's action event to the frame's closeFrame unchanged.
  */
 class ListFrameAccessForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class ListFrameAccessForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        SetupMiddleListFrame.access$400(this.frame, event);
+        this.frame.closeFrame(event);
     }
 }

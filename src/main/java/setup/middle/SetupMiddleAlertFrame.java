@@ -326,7 +326,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 						// isMl is read from the leagues map entry for the selected id. Only League
 						// rows can select moneylines by default; a Sport or all-sports row
 						// defaults to spreads.
-						ml_league = ((League)Main.gridModel.context.getLeagues().get(temp_l.getId())).isMl();
+						ml_league = ((League)Main.gridModel.schedule.getLeagues().get(temp_l.getId())).isMl();
 					} else {
 						ml_league = false;
 					}
@@ -946,7 +946,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
         pack();
     }
 
-    private void onWindowClosing(WindowEvent evt) {
+    void onWindowClosing(WindowEvent evt) {
     	closeFrame();
     }
 
@@ -955,7 +955,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
      * warning appears only when all of them are missing, and answering No leaves the user on step
      * 2.
      */
-    private void onNextClicked(ActionEvent evt) {
+    void onNextClicked(ActionEvent evt) {
 		int idx = league_List.getSelectedIndex();
 		if (league_List.getSelectedIndex() < 0) {
 			javax.swing.JOptionPane.showMessageDialog(this, "Please select a league.");
@@ -1002,7 +1002,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 		}
     }
 
-    private void onCloseClicked(ActionEvent evt) {
+    void onCloseClicked(ActionEvent evt) {
     	closeFrame();
     }
 
@@ -1175,7 +1175,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 
 				DefaultListModel temp_model2;
 
-				temp_model2 = (DefaultListModel)SportFrame.setupMiddleListFrame.getList().getModel();
+				temp_model2 = (DefaultListModel)SportFrame.setupMiddleListFrame.getCurrentWatchesList().getModel();
 
 				if (edit) {
 					// The original is replaced only when the saved type equals its type. Editing a
@@ -1219,7 +1219,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
      * A ChangeListener fires on every model change of the radio button (rollover, press, arm), not
      * only on selection. This handler therefore runs often and must stay idempotent.
      */
-    private void onSideAllLinesChanged(ChangeEvent evt) {
+    void onSideAllLinesChanged(ChangeEvent evt) {
 		if (side_all_lines_RadioButton.isSelected()) {
 			side_min_TextField.setEnabled(false);
 			side_max_TextField.setEnabled(false);
@@ -1235,7 +1235,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
      * Same as the side handler. It fires on any button model change, so clearing and disabling
      * must be repeatable without side effects.
      */
-    private void onTotalAllLinesChanged(ChangeEvent evt) {
+    void onTotalAllLinesChanged(ChangeEvent evt) {
 		if (total_all_lines_RadioButton.isSelected()) {
 			total_min_TextField.setEnabled(false);
 			total_max_TextField.setEnabled(false);
@@ -1351,7 +1351,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 
 				DefaultListModel temp_model2;
 
-				temp_model2 = (DefaultListModel)SportFrame.setupMiddleListFrame.getList().getModel();
+				temp_model2 = (DefaultListModel)SportFrame.setupMiddleListFrame.getCurrentWatchesList().getModel();
 
 				if (edit) {
 					// Only a stored total is replaced. Editing a side alert and saving under
@@ -1416,7 +1416,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 		// Iterates a sorted copy of the line map, so lines are visited in key order and the live
 		// map is not iterated while checkMiddleAlert runs.
 		TreeMap sorted_lines = new TreeMap();
-		sorted_lines.putAll(Main.gridModel.context.getLineStore().getLines());
+		sorted_lines.putAll(Main.gridModel.schedule.getLines().getFirstLineMap());
 
 		Collection vals = sorted_lines.values();
 
@@ -1435,7 +1435,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 						event_linex = event_team.getEvent();
 						if (event_linex != null) {
 							int lid = event_linex.getLeagueId();
-							if ((the_lid != 0 && lid == the_lid) || (the_sid != 0 && ((League)Main.gridModel.context.getLeagues().get(event_linex.getLeagueId())).getSportId() == the_sid)) {
+							if ((the_lid != 0 && lid == the_lid) || (the_sid != 0 && ((League)Main.gridModel.schedule.getLeagues().get(event_linex.getLeagueId())).getSportId() == the_sid)) {
 								// && binds before ||. The first clause covers moneyline lines for
 								// MONEYLINE alerts, the second non-moneyline lines for POINTSPREAD
 								// alerts.
@@ -1457,7 +1457,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 	 * copy.
 	 */
 	public void highlightEventLines(int the_lid, int the_sid) {
-		Collection vals = Main.gridModel.context.getLineStore().getLines().values();
+		Collection vals = Main.gridModel.schedule.getLines().getFirstLineMap().values();
 
 		Iterator it = vals.iterator();
 		Line line;
@@ -1469,7 +1469,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 				event_line = (Event_Line)line;
 				event_linex = event_line.getEvent();
 				if (event_linex != null) {
-					if ((the_lid != 0 && event_linex.getLeagueId() == the_lid) || (the_sid != 0 && ((League)Main.gridModel.context.getLeagues().get(event_linex.getLeagueId())).getSportId() == the_sid)) {
+					if ((the_lid != 0 && event_linex.getLeagueId() == the_lid) || (the_sid != 0 && ((League)Main.gridModel.schedule.getLeagues().get(event_linex.getLeagueId())).getSportId() == the_sid)) {
 						DisplayLines.checkTotalAlert(event_line);
 					}
 				}
@@ -1482,7 +1482,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 	 * Rechecks every non-team-total team line that has an event, across all leagues.
 	 */
 	public void highlightTeamLines() {
-		Collection vals =Main.gridModel.context.getLineStore().getLines().values();
+		Collection vals =Main.gridModel.schedule.getLines().getFirstLineMap().values();
 
 		Iterator it = vals.iterator();
 		Line line;
@@ -1510,7 +1510,7 @@ public class SetupMiddleAlertFrame extends javax.swing.JFrame{
 	 * Rechecks every Event_Line regardless of league or event.
 	 */
 	public void highlightAllLines() {
-		Collection vals =Main.gridModel.context.getLineStore().getLines().values();
+		Collection vals =Main.gridModel.schedule.getLines().getFirstLineMap().values();
 
 		Iterator it = vals.iterator();
 		Line line;

@@ -50,7 +50,7 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 		// closing does.
 		setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 		setTitle("Setup Middle Sportsbooks");
-		addWindowListener(new LeaguesWindowClosingAdapter(this));
+		addWindowListener(new LeaguesFrameWindowCloseAdapter(this));
 
 		jLabel1.setFont(UiFonts.plainFont());
 		jLabel1.setText("Leagues:");
@@ -63,7 +63,7 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 
 		next_Button.setFont(UiFonts.plainFont());
 		next_Button.setText("Next");
-		next_Button.addActionListener(new LeaguesAccess200ActionListener(this));
+		next_Button.addActionListener(new LeaguesNextActionListener(this));
 
 		jPanel4.setBorder(BorderFactory.createTitledBorder(null, "Quick Instructions", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, UiFonts.plainFont()));
 		jScrollPane4.setBorder(null);
@@ -111,14 +111,14 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 		pack();
 	}
 
-	private void onLeagueSelectionChanged(javax.swing.event.ListSelectionEvent evt) {
+	void onLeagueSelectionChanged(javax.swing.event.ListSelectionEvent evt) {
 		// Selection changes need no handling.
 	}
 
 	/**
 	 * Without a selection only a message is shown and this frame stays open.
 	 */
-	private void onNextClicked(java.awt.event.ActionEvent evt) {
+	void onNextClicked(java.awt.event.ActionEvent evt) {
 
 		int sel_index = league_List.getSelectedIndex();
 
@@ -150,12 +150,12 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 		hideFrame();
 	}
 
-	private void onWindowClosing(java.awt.event.WindowEvent evt) {
+	void onWindowClosing(java.awt.event.WindowEvent evt) {
 		hideFrame();
 	}
 
 	final void onHelpClicked(java.awt.event.ActionEvent evt) {
-		BrowserLauncher.openURL(Main.session.setupMiddleHelpUrl);
+		BrowserLauncher.openURL(Main.session.middleAlertsHelpUrl);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 		// Cleared first so leagues whose middle setup was removed drop out of the set.
 		bold_league.clear();
 
-		for (Object comma_league : Main.settings.middleLeagueSetups.keySet()) {
+		for (Object comma_league : Main.settings.middleSportsbooks.keySet()) {
 			bold_league.add(comma_league);
 		}
 

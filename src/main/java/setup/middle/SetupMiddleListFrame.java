@@ -86,13 +86,13 @@ public class SetupMiddleListFrame extends JFrame {
                 JOptionPane.showMessageDialog(this, "You can only select one item to edit.");
             }
             else {
-                SportFrame.middle_alert_setup_frame.loadAlert(selected);
+                SportFrame.middle_alert_setup_frame.openEdit(selected);
                 // The setup frame is given a new MiddleAlert built from the selection, not the
                 // list entry itself.
                 SportFrame.middle_alert_setup_frame.values = new MiddleAlert(selected);
-                SportFrame.middle_alert_setup_frame.refreshFields();
-                SportFrame.middle_alert_setup_frame.loadDefaults();
-                SportFrame.middle_alert_setup_frame.showPage(3);
+                SportFrame.middle_alert_setup_frame.fillFromValues();
+                SportFrame.middle_alert_setup_frame.selectMatchingLeague();
+                SportFrame.middle_alert_setup_frame.showStep(3);
                 SportFrame.middle_alert_setup_frame.setVisible(true);
             }
         }
@@ -120,39 +120,39 @@ public class SetupMiddleListFrame extends JFrame {
 
         jLabel1.setFont(UiFonts.plainFont());
         jLabel1.setText("Current Middle Alerts:");
-        jLabel1.addMouseListener(new ListFrameMouseClickAdapter(this));
+        jLabel1.addMouseListener(new ListFrameDumpWatchesMouseAdapter(this));
 
         current_watches_List.setFont(UiFonts.plainFont());
-        current_watches_List.addMouseListener(new ListFrameListClickAdapter(this));
+        current_watches_List.addMouseListener(new ListFrameMouseClickAdapter(this));
         jScrollPane1.setViewportView(current_watches_List);
 
         close_Button.setFont(UiFonts.plainFont());
         close_Button.setText("Close");
-        close_Button.addActionListener(new ListFrameCloseButtonListener(this));
+        close_Button.addActionListener(new ListFrameAccessForwarder(this));
 
         add_new_watch_Button.setFont(UiFonts.plainFont());
         add_new_watch_Button.setText("Add New Middle Alert");
-        add_new_watch_Button.addActionListener(new ListFrameAddButtonListener(this));
+        add_new_watch_Button.addActionListener(new ListFrameAddWatchActionListener(this));
 
         delete_Button.setFont(UiFonts.plainFont());
         delete_Button.setText("Delete");
-        delete_Button.addActionListener(new ListFrameDeleteButtonListener(this));
+        delete_Button.addActionListener(new ListFrameDeleteHandler(this));
 
         edit_Button.setFont(UiFonts.plainFont());
         edit_Button.setText("Edit");
-        edit_Button.addActionListener(new ListFrameEditButtonListener(this));
+        edit_Button.addActionListener(new ListFrameEditHandler(this));
 
         setup_sportsbooks_Button.setFont(UiFonts.plainFont());
         setup_sportsbooks_Button.setText("Setup Sportsbooks");
-        setup_sportsbooks_Button.addActionListener(new ListFrameSportsbooksButtonListener(this));
+        setup_sportsbooks_Button.addActionListener(new ListFrameSetupSportsbooksHandler(this));
 
         excluded_events_Button.setFont(UiFonts.plainFont());
         excluded_events_Button.setText("Excluded Events");
-        excluded_events_Button.addActionListener(new ListFrameExcludedEventsButtonListener(this));
+        excluded_events_Button.addActionListener(new ListFrameExcludedEventsHandler(this));
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new ListFrameHelpButtonListener(this));
+        help_Button.addActionListener(new ListFrameHelpActionListener(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -203,15 +203,15 @@ public class SetupMiddleListFrame extends JFrame {
         // 246 and grows with the window.
         pack();
     }
-    private void addNewWatch(ActionEvent evt) {
-        SportFrame.middle_alert_setup_frame.clearFields();
+    void addNewWatch(ActionEvent evt) {
+        SportFrame.middle_alert_setup_frame.openNew();
         SportFrame.middle_alert_setup_frame.setVisible(true);
     }
     /**
      * This does the same as onWindowClosing: save, hide the setup frame, then hide this frame.
      * Keep the two in step.
      */
-    private void closeFrame(ActionEvent evt) {
+    void closeFrame(ActionEvent evt) {
          Main.settings.saveMiddles();
          SportFrame.middle_alert_setup_frame.setVisible(false);
          this.setVisible(false);
@@ -251,7 +251,7 @@ public class SetupMiddleListFrame extends JFrame {
             }
         }
     }
-    private void onWindowClosing(java.awt.event.WindowEvent evt) {
+    void onWindowClosing(java.awt.event.WindowEvent evt) {
         Main.settings.saveMiddles();
         SportFrame.middle_alert_setup_frame.setVisible(false);
         this.setVisible(false);
@@ -259,20 +259,20 @@ public class SetupMiddleListFrame extends JFrame {
     /**
      * Only an exact double click opens the editor. Single clicks just change the selection.
      */
-    private void onListMouseClick(MouseEvent e) {
+    void onListMouseClick(MouseEvent e) {
         if (e.getClickCount() == 2) {
             editSelected();
         }
     }
     final void setupSportsbooks(ActionEvent evt) {
-        SportFrame.setupMiddleLeaguesFrame.clearFields();
+        SportFrame.setupMiddleLeaguesFrame.populateLeagues();
         SportFrame.setupMiddleLeaguesFrame.setVisible(true);
     }
     /**
      * Prints the alert index maps to standard output. Only the alertsById pass runs under the
      * middle read lock.
      */
-    private void dumpWatches(MouseEvent e) {
+    void dumpWatches(MouseEvent e) {
         System.out.print("Pointspreads");
         for(LineKey key : MiddleAlert.alertsByGame.keySet()) {
             AlertSet alertSet = MiddleAlert.alertsByGame.get(key);

@@ -122,7 +122,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         sportsbooks_model.clear();
         must_include_model.clear();
 
-        for (Sportsbook sportsbook : (Collection<Sportsbook>) Main.gridModel.oddsData.getSportsbooks().values()) {
+        for (Sportsbook sportsbook : (Collection<Sportsbook>) Main.gridModel.schedule.getSportsbooks().values()) {
             // Sorted insertion keeps the available list ordered; removeSelected relies on the same
             // helper to put rows back in place.
             SetupFixedScrollFrame.insertSortedSportsbook(available_sportsbooks_model, sportsbook);
@@ -490,21 +490,21 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         addWindowListener(new SportsbooksFrameWindowClosingAdapter(this));
 
         sportsbooks_List.setFont(UiFonts.plainFont());
-        sportsbooks_List.addMouseListener(new SportsbooksFrameSelectedListMouseHandler(this));
+        sportsbooks_List.addMouseListener(new SportsbooksFrameAccess100MouseHandler(this));
 
         jScrollPane2.setViewportView(sportsbooks_List);
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new SportsbooksFrameAddHandler(this));
+        add_Button.addActionListener(new SportsbooksFrameAccess200Handler(this));
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
-        add_all_Button.addActionListener(new SportsbooksFrameAddAllHandler(this));
+        add_all_Button.addActionListener(new SportsbooksFrameAccess300Handler(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new SportsbooksFrameRemoveHandler(this));
+        remove_Button.addActionListener(new SportsbooksFrameAccess400Handler(this));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
@@ -515,7 +515,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         deselect_Button.addActionListener(new SportsbooksFrameDeselectHandler(this));
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new SportsbooksFrameAvailableListMouseHandler(this));
+        available_sportsbooks_List.addMouseListener(new SportsbooksFrameAccess700MouseHandler(this));
 
         jScrollPane3.setViewportView(available_sportsbooks_List);
 
@@ -539,7 +539,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         selected_sportsbooks_buttonGroup.add(must_include_RadioButton);
         must_include_RadioButton.setText("Must include:");
 
-        must_include_List.addMouseListener(new SportsbooksFrameMustIncludeListMouseHandler(this));
+        must_include_List.addMouseListener(new SportsbooksFrameAccess1000MouseHandler(this));
 
         jScrollPane1.setViewportView(must_include_List);
 

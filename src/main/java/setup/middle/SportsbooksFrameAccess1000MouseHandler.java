@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks reach access$1000; presses, releases and drags fall to MouseAdapter's empty
+ * Only clicks reach handleMustIncludeListClick; presses, releases and drags fall to MouseAdapter's empty
  * defaults.
  */
 class SportsbooksFrameAccess1000MouseHandler extends MouseAdapter {
@@ -17,6 +17,6 @@ class SportsbooksFrameAccess1000MouseHandler extends MouseAdapter {
 
     @Override
     public void mouseClicked(final MouseEvent mouseevent) {
-        SetupMiddleSportsbooksFrame.access$1000(this.frame, mouseevent);
+        SetupMiddleSportsbooksFrame.handleMustIncludeListClick(this.frame, mouseevent);
     }
 }

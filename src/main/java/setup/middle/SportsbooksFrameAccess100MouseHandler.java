@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks reach access$100; presses, releases and drags fall to MouseAdapter's empty defaults.
+ * Only clicks reach handleSelectedListClick; presses, releases and drags fall to MouseAdapter's empty defaults.
  */
 class SportsbooksFrameAccess100MouseHandler extends MouseAdapter {
 
@@ -16,6 +16,6 @@ class SportsbooksFrameAccess100MouseHandler extends MouseAdapter {
 
     @Override
     public void mouseClicked(final MouseEvent event) {
-        SetupMiddleSportsbooksFrame.access$100(this.frame, event);
+        SetupMiddleSportsbooksFrame.handleSelectedListClick(this.frame, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the frame through the static access$200 method, keeping no state.
+ * Hands each action event to the frame through the static handleAddAction method, keeping no state.
  */
 class SportsbooksFrameAccess200Handler implements ActionListener {
 
@@ -16,6 +16,6 @@ class SportsbooksFrameAccess200Handler implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        SetupMiddleSportsbooksFrame.access$200(this.frame, event);
+        SetupMiddleSportsbooksFrame.handleAddAction(this.frame, event);
     }
 }

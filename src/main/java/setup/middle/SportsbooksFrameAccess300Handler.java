@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the frame through the static access$300 method, keeping no state.
+ * Hands each action event to the frame through the static handleAddAllAction method, keeping no state.
  */
 class SportsbooksFrameAccess300Handler implements ActionListener {
 
@@ -16,6 +16,6 @@ class SportsbooksFrameAccess300Handler implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        SetupMiddleSportsbooksFrame.access$300(this.frame, event);
+        SetupMiddleSportsbooksFrame.handleAddAllAction(this.frame, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the frame through the static access$400 method, keeping no state.
+ * Hands each action event to the frame through the static handleRemoveAction method, keeping no state.
  */
 class SportsbooksFrameAccess400Handler implements ActionListener {
 
@@ -16,6 +16,6 @@ class SportsbooksFrameAccess400Handler implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        SetupMiddleSportsbooksFrame.access$400(this.frame, event);
+        SetupMiddleSportsbooksFrame.handleRemoveAction(this.frame, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks reach access$700; presses, releases and drags fall to MouseAdapter's empty defaults.
+ * Only clicks reach handleAvailableListClick; presses, releases and drags fall to MouseAdapter's empty defaults.
  */
 class SportsbooksFrameAccess700MouseHandler extends MouseAdapter {
 
@@ -16,6 +16,6 @@ class SportsbooksFrameAccess700MouseHandler extends MouseAdapter {
 
     @Override
     public void mouseClicked(final MouseEvent mouseevent) {
-        SetupMiddleSportsbooksFrame.access$700(this.frame, mouseevent);
+        SetupMiddleSportsbooksFrame.handleAvailableListClick(this.frame, mouseevent);
     }
 }

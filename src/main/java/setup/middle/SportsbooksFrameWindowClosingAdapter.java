@@ -17,6 +17,6 @@ class SportsbooksFrameWindowClosingAdapter extends WindowAdapter {
 
     @Override
     public void windowClosing(final WindowEvent we) {
-        SetupMiddleSportsbooksFrame.access$000(this.frame, we);
+        SetupMiddleSportsbooksFrame.handleWindowClosing(this.frame, we);
     }
 }

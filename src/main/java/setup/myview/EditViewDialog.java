@@ -64,13 +64,13 @@ public class EditViewDialog extends JDialog
             ok_Button.setText("Edit");
             setTitle("Edit view");
         }
-        int count = Main.settings.myViews.size();
+        int count = Main.settings.userViews.size();
         DefaultListModel defaultlistmodel = new DefaultListModel();
         view_List.setModel(defaultlistmodel);
         // Rows are added in myViews order, so a list index is also the view index used by
         // confirmSelection.
         for(int j = 0; j < count; j++)
-            defaultlistmodel.addElement(((RowData)Main.settings.myViews.get(j)).name);
+            defaultlistmodel.addElement(((RowData)Main.settings.userViews.get(j)).name);
 
         setLocation(Main.getFrameX(), Main.getFrameY());
     }
@@ -88,7 +88,7 @@ public class EditViewDialog extends JDialog
         }
         if(remove_mode)
         {
-            int answer = JOptionPane.showConfirmDialog(this, "Are you sure you want to remove the view '" + ((RowData)Main.settings.myViews.get(selectedIndex)).name + "'?");
+            int answer = JOptionPane.showConfirmDialog(this, "Are you sure you want to remove the view '" + ((RowData)Main.settings.userViews.get(selectedIndex)).name + "'?");
             // 0 is YES_OPTION and 1 NO_OPTION; Cancel or closing the prompt leaves the dialog
             // open.
             switch(answer)
@@ -118,7 +118,7 @@ public class EditViewDialog extends JDialog
      */
     public static void removeViewAt(int index)
     {
-        Main.settings.removeView(index);
+        Main.settings.removeUserView(index);
         Main.refreshGrid(0);
         int frameCount = Main.sportFrames.size();
         for(int k = 0; k < frameCount; k++)
@@ -136,15 +136,12 @@ public class EditViewDialog extends JDialog
                 // Tabs at or past the new end of the views shift left by one. With
                 // start_of_myviews 2 and views going from 3 to 2, tab 4 or 5 becomes 3 or 4, tab 3
                 // stays.
-                if(selectedIndex >= Main.settings.myViews.size() + sportframe.start_of_myviews)
+                if(selectedIndex >= Main.settings.userViews.size() + sportframe.start_of_myviews)
                     sportframe.getSportsTabbedPane().setSelectedIndex(selectedIndex - 1);
                 else
                     sportframe.getSportsTabbedPane().setSelectedIndex(selectedIndex);
             }
         }
-
-        if(Main.settings.autoSave)
-            Main.settings.save(true);
     }
 
     private void initComponents()

@@ -76,7 +76,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 	private javax.swing.JTextField view_name_TextField;
 
 	/**
-	 * _index is the position in Main.settings.myViews. An index equal to the list size opens a new
+	 * _index is the position in Main.settings.userViews. An index equal to the list size opens a new
 	 * view, which gets the name "View" + index and headers turned on.
 	 */
 	public SetupMyViewFrame(int _index) {
@@ -89,8 +89,8 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		available_List.setModel(available_list_model);
 		view_list_model = new DefaultListModel();
 		view_List.setModel(view_list_model);
-		if (index < Main.settings.myViews.size()) {
-			RowData rd = Main.settings.myViews.get(index);
+		if (index < Main.settings.userViews.size()) {
+			RowData rd = Main.settings.userViews.get(index);
 			current_name = rd.name;
 			view_name_TextField.setText(current_name);
 			add_headers_CheckBox.setSelected(rd.addHeaders);
@@ -106,9 +106,9 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 	 * added.
 	 */
 	public void addToView(int real_index) {
-		Event ev = Main.client.data.getEvents().get(real_index);
+		Event ev = Main.gridModel.schedule.getEvents().get(real_index);
 		if (ev == null) {
-			Prop prop = Main.client.data.getProps().get(real_index);
+			Prop prop = Main.gridModel.schedule.getProps().get(real_index);
 			if (prop != null)
 				view_list_model.addElement(prop);
 		} else {
@@ -128,17 +128,17 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		LeagueListCellRenderer.populateList(league_List);
 		// SET up the toggles which control which events get into the
 		// available events listbox
-		in_game_CheckBox.setSelected(Main.settings.myViewInGame);
-		series_price_CheckBox.setSelected(Main.settings.myViewSeriesPrice);
-		added_game_CheckBox.setSelected(Main.settings.myViewAddedGame);
-		extra_game_CheckBox.setSelected(Main.settings.myViewExtraGame);
-		fcs_CheckBox.setSelected(Main.settings.myViewFcs);
+		in_game_CheckBox.setSelected(Main.settings.userViewInGame);
+		series_price_CheckBox.setSelected(Main.settings.userViewSeriesPrice);
+		added_game_CheckBox.setSelected(Main.settings.userViewAddedGame);
+		extra_game_CheckBox.setSelected(Main.settings.userViewExtraGame);
+		fcs_CheckBox.setSelected(Main.settings.userViewFCS);
 		// Both lists are cleared so calling this again does not add duplicates.
 		available_list_model.clear();
 		view_list_model.clear();
 		String s = null;
-		if (index < Main.settings.myViews.size()) {
-			RowData rd = Main.settings.myViews.get(index); // the rowset for this myview,
+		if (index < Main.settings.userViews.size()) {
+			RowData rd = Main.settings.userViews.get(index); // the rowset for this myview,
 															// for display
 			s = rd.events;
 		}
@@ -154,15 +154,15 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 				if (entries[i].length() > 11) {
 					int idx = Utils.parseIntSafe(entries[i].substring(11));
 					// An id found among events is never looked up among props.
-					Event ev = Main.client.data.getEvents().get(idx);
+					Event ev = Main.gridModel.schedule.getEvents().get(idx);
 					if (ev != null) {
-						if (Utils.formatDate(ev.getDate()).equals(entries[i].substring(0, 10))) {
+						if (Utils.formatDate(ev.getStartDate()).equals(entries[i].substring(0, 10))) {
 							view_list_model.addElement(ev);
 						}
 					} else {
-						Prop prop = Main.client.data.getProps().get(idx);
+						Prop prop = Main.gridModel.schedule.getProps().get(idx);
 						if (prop != null) {
-							if (Utils.formatDate(prop.getEvent().getDate()).equals(entries[i].substring(0, 10))) {
+							if (Utils.formatDate(prop.getEvent().getStartDate()).equals(entries[i].substring(0, 10))) {
 								view_list_model.addElement(prop);
 							}
 						}
@@ -186,25 +186,25 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		} else {
 			league = (League) o;
 		}
-		Map<Integer, League> league_map = Main.client.data.getLeagues();
+		Map<Integer, League> league_map = Main.gridModel.schedule.getLeagues();
 		// Keyed on the formatted date, so many events on one day give one entry, holding the last
 		// Date put for that day. Iteration follows the sorted key strings.
 		TreeMap<String, Date> map = new TreeMap<String, Date>();
 		if (league != null) {
 			int id = league.getId();
-			for (Event ev : Main.client.data.getEvents().values()) {
+			for (Event ev : Main.gridModel.schedule.getEvents().values()) {
 				// A league matches as the event's main league or as its sub-league.
-				if (ev.getSubLeagueId() == id || ev.getLeagueId() == id) {
-					Date date1 = ev.getDate();
+				if (ev.getSubleagueId() == id || ev.getLeagueId() == id) {
+					Date date1 = ev.getStartDate();
 					map.put(Utils.formatDate(date1), date1);
 				}
 			}
 		} else {
 			int sport_id = sport.getId();
-			for (Event ev : Main.client.data.getEvents().values()) {
+			for (Event ev : Main.gridModel.schedule.getEvents().values()) {
 				League l = league_map.get(ev.getLeagueId());
 				if (l.getSportId() == sport_id) {
-					Date date1 = ev.getDate();
+					Date date1 = ev.getStartDate();
 					map.put(Utils.formatDate(date1), date1);
 				}
 			}
@@ -242,14 +242,14 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		TreeMap
 			<Integer, Event_or_Prop>
 		 	 new_map = new TreeMap<Integer, Event_or_Prop>();
-		Map<Integer, League> league_map = Main.client.data.getLeagues();
+		Map<Integer, League> league_map = Main.gridModel.schedule.getLeagues();
 		// A new model is filled and then installed at the end, so available_list_model and the
 		// list's model are the same object after a refresh.
 		this.available_list_model = new DefaultListModel();
 		String date_str = (String) date_ComboBox.getSelectedItem();
 		int new_map_idx = 0;
-		for (Group group : Main.client.data.getGroups().values()) {
-			for (Event_or_Prop eop : group.getItems().values()) {
+		for (Group group : Main.gridModel.schedule.getGroups().values()) {
+			for (Event_or_Prop eop : group.getEventsOrProps().values()) {
 				Event ev = eop.getEvent();
 				// Items in hidden groups are never offered.
 				if (!group.isHidden()) {
@@ -258,7 +258,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 						// && binds tighter than ||, so this reads as (a league is selected and
 						// matches the event's league or sub-league) or (a sport is selected and
 						// matches the league's sport).
-						if (league != null && (ev.getSubLeagueId() == league.getId() || ev.getLeagueId() == league.getId())
+						if (league != null && (ev.getSubleagueId() == league.getId() || ev.getLeagueId() == league.getId())
 								|| (sport != null && l.getSportId() == sport.getId())) {
 							// An event passes only if no unchecked box excludes it and its date
 							// matches. The combo items come from formatDateShort in
@@ -271,13 +271,13 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 								// no ATG game
 							} else if (!extra_game_CheckBox.isSelected() && ev.isExtraGame()) {
 								// no EXG game
-							} else if (!fcs_CheckBox.isSelected() && ev.getSubLeagueId() == 912) {
+							} else if (!fcs_CheckBox.isSelected() && ev.getSubleagueId() == 912) {
 								// no FCS game
 							} else if (date_str.equals("All dates") || // the
 																		// qualification
 																		// to
 								// get on list
-									Utils.formatDateShort(ev.getDate()).equals(date_str)) {
+									Utils.formatDateShort(ev.getStartDate()).equals(date_str)) {
 								// SO, we have a qualified event candidate here
 								new_map.put(new_map_idx++, new Event_or_Prop(ev));
 							}
@@ -287,9 +287,9 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 						ev = prop.getEvent();
 						League l = league_map.get(ev.getLeagueId());
 						// This test comes first, before the league, sport, filter and date tests.
-						if (ev.getLeagueId() == 9 && prop.getSubject() == null) {
+						if (ev.getLeagueId() == 9 && prop.getDescription() == null) {
 							// skip league 9 props without a subject
-						} else if ((league == null || (ev.getSubLeagueId() != league.getId() && ev.getLeagueId() != league.getId()))
+						} else if ((league == null || (ev.getSubleagueId() != league.getId() && ev.getLeagueId() != league.getId()))
 								&& (sport == null || l.getSportId() != sport.getId())) {
 							// ignore this row, can't be seen
 						} else if (!in_game_CheckBox.isSelected() && ev.isInGame()) {
@@ -300,13 +300,13 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 							// no ATG game
 						} else if (!extra_game_CheckBox.isSelected() && ev.isExtraGame()) {
 							// no EXG game
-						} else if (!fcs_CheckBox.isSelected() && ev.getSubLeagueId() == 912) {
+						} else if (!fcs_CheckBox.isSelected() && ev.getSubleagueId() == 912) {
 							// no FCS game
 						} else if (date_str.equals("All dates") || // the
 																	// qualification
 																	// to get on
 																	// list
-								Utils.formatDateShort(ev.getDate()).equals(date_str)) {
+								Utils.formatDateShort(ev.getStartDate()).equals(date_str)) {
 							// SO, we have a qualified "prop" candidate here
 							new_map.put(new_map_idx++, new Event_or_Prop(prop));
 						}
@@ -926,17 +926,17 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			Object o = view_list_model.get(i);
 			if (o.getClass() == Event.class) {
 				Event ev = (Event) o;
-				if (ev.getId() % 2 == 0)
+				if (ev.getNumber() % 2 == 0)
 					continue;
 				// Each entry is written as "<formatDate>-<id>" and the entries are joined by
 				// commas. populateFrom reads this back, splitting at the 10-character date and the
 				// dash.
-				sb.append(Utils.formatDate(ev.getDate())).append("-").append(ev.getId());
+				sb.append(Utils.formatDate(ev.getStartDate())).append("-").append(ev.getNumber());
 			} else {
 				Prop prop = (Prop) o;
 				// Props are stored by prop id with their event's date. populateFrom checks events
 				// before props for the same number.
-				sb.append(Utils.formatDate(prop.getEvent().getDate())).append("-").append(prop.getId());
+				sb.append(Utils.formatDate(prop.getEvent().getStartDate())).append("-").append(prop.getNumber());
 			}
 			if (i < n - 1)
 				sb.append(",");
@@ -953,7 +953,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		// The view name must be unique.
 		//
 		if (!str.equals(current_name)) {
-			if (Main.settings.myViewsByName.get(str) != null) {
+			if (Main.settings.userViewsByName.get(str) != null) {
 				JOptionPane.showMessageDialog(this, "View-name already exists, please change it.");
 				return;
 			}
@@ -961,7 +961,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 
 		// Here index equals the list size only for a new view. Its tab is added to every frame
 		// before setMyView and before setTitleAt uses index + tab_offset.
-		if (index == Main.settings.myViews.size()) { // NEW myView
+		if (index == Main.settings.userViews.size()) { // NEW myView
 			for (int i = 0; i < num_frames; i++) {
 				((SportFrame) (Main.sportFrames.get(i))).addMyView(index, str, 0);
 			}
@@ -969,7 +969,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		//
 		// offset of the FIRST MyView tab in the tabbedPane
 		//
-		int tab_offset = Main.settings.tabsBeforeMyViews.size();
+		int tab_offset = Main.settings.leagueTabs.size();
 		RowData temp_rd = new RowData();
 		temp_rd.events = sb.toString();
 		temp_rd.name = str;
@@ -977,19 +977,19 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		temp_rd.scoreboard = "";
 		// tabIndex is the view's absolute position in the tabbed pane.
 		temp_rd.tabIndex = index + tab_offset;
-		Main.settings.setMyView(index, temp_rd, in_game_CheckBox.isSelected(), series_price_CheckBox.isSelected(),
+		Main.settings.setUserView(index, temp_rd, in_game_CheckBox.isSelected(), series_price_CheckBox.isSelected(),
 				added_game_CheckBox.isSelected(), extra_game_CheckBox.isSelected(), fcs_CheckBox.isSelected());
 		// The name map is only re-keyed on a rename. The old key is removed before the new one is
 		// added.
 		if (!current_name.equals(str)) {
-			Main.settings.myViewsByName.remove(current_name);
-			Main.settings.myViewsByName.put(str, temp_rd);
+			Main.settings.userViewsByName.remove(current_name);
+			Main.settings.userViewsByName.put(str, temp_rd);
 			current_name = str;
 		}
 		// Listeners are told about the saved view after setMyView has stored it.
-		Main.client.myViewListener.myViewSaved(temp_rd.name);
+		Main.gridModel.myViewListener.myViewSaved(temp_rd.name);
 		Main.refreshGrid(0);
-		Main.myViewManager.update(index, temp_rd.events, tab_offset);
+		Main.belbeRa.addFromList(index, temp_rd.events, tab_offset);
 		for (int i = 0; i < num_frames; i++) {
 			final SportFrame fr = (SportFrame) (Main.sportFrames.get(i));
 			synchronized (fr.sports_TabbedPane_sync) {
@@ -1004,7 +1004,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			// thread. fr is final so the anonymous class can use it.
 			EventQueue.invokeLater(new Runnable() {
 				public void run() {
-					fr.schedule_data.model.refresh();
+					fr.schedule_data.drawData.refresh();
 					fr.refreshFrame();
 					int max = Main.sportFrames.size();
 					synchronized (fr.sports_TabbedPane_sync) {
@@ -1013,14 +1013,10 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 				}
 			});
 		}
-		// Changes are applied here only when applyChangesOnSave is set.
-		if (Main.settings.applyChangesOnSave) {
-			Main.settings.applyChanges(true);
-		}
 		//
 		// Refresh
 		//
-		SportFrame.main_frame.line_changes_panel.refresh();
+		SportFrame.setupSoundsAndAlertsFrame.line_changes_panel.rebuildGameSportsbooks();
 		//
 		for (int i = 0; i < num_frames; i++) {
 			SportFrame fr = (SportFrame) (Main.sportFrames.get(i));

@@ -100,17 +100,17 @@ public class ColorsFrame extends JFrame
         // BOLD 1, and ITALIC 2 becomes BOLD|ITALIC 3. A settings font that is already bold is used
         // unchanged.
         Font font;
-        font = Main.settings.labelFont;
+        font = Main.settings.font;
         if (!font.isBold()) {
-            font = new Font(Main.settings.labelFont.getFamily(),
-                    Main.settings.labelFont.getStyle()+1, Main.settings.labelFont.getSize());
+            font = new Font(Main.settings.font.getFamily(),
+                    Main.settings.font.getStyle()+1, Main.settings.font.getSize());
         }
         // The row labels take the settings font as it is, so the score label loses the bold font
         // it was built with.
-        game_color_Label.setFont(Main.settings.labelFont);
-        alternate_game_color_Label.setFont(Main.settings.labelFont);
-        last_number_color_Label.setFont(Main.settings.labelFont);
-        score_color_Label.setFont(Main.settings.labelFont);
+        game_color_Label.setFont(Main.settings.font);
+        alternate_game_color_Label.setFont(Main.settings.font);
+        last_number_color_Label.setFont(Main.settings.font);
+        score_color_Label.setFont(Main.settings.font);
         header_color_Label.setFont(font);
         secondary_header_color_Label.setFont(font);
         prop_header_color_Label.setFont(font);

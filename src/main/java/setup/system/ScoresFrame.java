@@ -42,10 +42,10 @@ public class ScoresFrame extends JFrame {
         // from earlier edits.
         scores_model.setRowCount(0);  // delete all rows
         scores_model.fireTableDataChanged();
-        int s = Main.session.scoreLinks.size(); // get number of rows in scores Array list
+        int s = Main.session.scoreItems.size(); // get number of rows in scores Array list
         ScoreLink link;
         for (int i = 0; i < s; i++) {
-            link = (ScoreLink) Main.session.scoreLinks.get(i);
+            link = (ScoreLink) Main.session.scoreItems.get(i);
 
             // Column 0 is menuItem and column 1 is url; saveAndClose reads them back in the same
             // order.
@@ -76,7 +76,7 @@ public class ScoresFrame extends JFrame {
             link.url = (String) scores_model.getValueAt(i, 1);
             links.add(link);
         }
-        Main.session.setScoreLinks(links);  // store this new list
+        Main.session.setScoreItems(links);  // store this new list
         setVisible(false);
     }
 

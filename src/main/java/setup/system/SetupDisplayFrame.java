@@ -47,7 +47,7 @@ public class SetupDisplayFrame extends javax.swing.JFrame
         setLocation(Main.getFrameX(),Main.getFrameY());
         // A justification other than LEFT, CENTER or RIGHT leaves the group's current selection as
         // it is; a null value makes the switch throw NullPointerException.
-        switch(Main.settings.headerJustification)
+        switch(Main.session.headerJustification)
         {
             case LEFT:
                 header_left_RadioButton.setSelected(true);
@@ -59,7 +59,7 @@ public class SetupDisplayFrame extends javax.swing.JFrame
                 header_right_RadioButton.setSelected(true);
                 break;
         }
-        switch(Main.settings.secondaryHeaderJustification)
+        switch(Main.session.secondaryHeaderJustification)
         {
             case LEFT:
                 secondary_header_left_RadioButton.setSelected(true);
@@ -71,7 +71,7 @@ public class SetupDisplayFrame extends javax.swing.JFrame
                 secondary_header_right_RadioButton.setSelected(true);
                 break;
         }
-        switch(Main.settings.propHeaderJustification)
+        switch(Main.session.propHeaderJustification)
         {
             case LEFT:
                 prop_header_left_RadioButton.setSelected(true);
@@ -85,14 +85,14 @@ public class SetupDisplayFrame extends javax.swing.JFrame
         }
         // Sizes are shown as plain decimal text and are read back through Utils.parseIntSafe when
         // settings are applied.
-        header_size_TextField.setText("" + Main.settings.headerFontSize);
-        secondary_header_size_TextField.setText("" + Main.settings.secondaryHeaderFontSize);
-        prop_header_size_TextField.setText("" + Main.settings.propHeaderFontSize);
-        stats_CheckBox.setSelected(Main.settings.showStats);
-        horses_CheckBox.setSelected(Main.settings.showHorses);
-        archive_scores_CheckBox.setSelected(Main.settings.showArchiveScores);
-        sportsbook_links_CheckBox.setSelected(Main.settings.showSportsbookLinks);
-        email_CheckBox.setSelected(Main.settings.showEmails);
+        header_size_TextField.setText("" + Main.session.headerSize);
+        secondary_header_size_TextField.setText("" + Main.session.secondaryHeaderSize);
+        prop_header_size_TextField.setText("" + Main.session.propHeaderSize);
+        stats_CheckBox.setSelected(Main.session.showStats);
+        horses_CheckBox.setSelected(Main.session.showHorses);
+        archive_scores_CheckBox.setSelected(Main.session.showArchivesScores);
+        sportsbook_links_CheckBox.setSelected(Main.session.showSportsbookLink);
+        email_CheckBox.setSelected(Main.session.showEmail);
     }
 
     /* Applies current settings */
@@ -123,7 +123,7 @@ public class SetupDisplayFrame extends javax.swing.JFrame
             prop_header_justification = Justification.RIGHT;
         // Argument order is three justifications, three font sizes, then the five check boxes; the
         // repeated types mean a swapped pair still compiles and silently misassigns values.
-        Main.settings.setDisplaySettings(header_justification,secondary_header_justification,prop_header_justification,
+        Main.session.setDisplaySettings(header_justification,secondary_header_justification,prop_header_justification,
             Utils.parseIntSafe(header_size_TextField.getText()),
             Utils.parseIntSafe(secondary_header_size_TextField.getText()),
             Utils.parseIntSafe(prop_header_size_TextField.getText()),

@@ -69,12 +69,12 @@ public class CustomTabNamesFrame extends JFrame {
       // THIS ALSO DROPS THE FOUR EMPTY PLACEHOLDER ROWS CREATED IN initComponents.
       model.setRowCount(0);
 
-      int num_sports = Main.gridModel.context.getSports().values().size();
+      int num_sports = Main.gridModel.schedule.getSports().values().size();
       Sport[] sports = new Sport[num_sports];
-      Main.gridModel.context.getSports().values().toArray(sports);
-      int num_leagues = Main.gridModel.context.getLeagues().values().size();
+      Main.gridModel.schedule.getSports().values().toArray(sports);
+      int num_leagues = Main.gridModel.schedule.getLeagues().values().size();
       League[] leagues = new League[num_leagues];
-      Main.gridModel.context.getLeagues().values().toArray(leagues);
+      Main.gridModel.schedule.getLeagues().values().toArray(leagues);
 
       // CLEAR FIRST SO KEYS FOR SPORTS OR LEAGUES NO LONGER IN THE CONTEXT DO NOT LINGER.
       name_to_type.clear();
@@ -84,7 +84,7 @@ public class CustomTabNamesFrame extends JFrame {
          int sport_id = sport.getId();
          String sport_name = sport.getName();
          String sport_type = LeagueFilterTreeRenderer.toFilterKey(sport);
-         String custom_name = (String)Main.settings.customNamesByKey.get(sport_type);
+         String custom_name = (String)Main.settings.customTabNamesByKey.get(sport_type);
          if ( custom_name == null ) {
             // A BLANK CELL MEANS NO CUSTOM NAME. saveChanges TREATS A BLANK CELL AS A DELETE.
             custom_name = "";
@@ -102,7 +102,7 @@ public class CustomTabNamesFrame extends JFrame {
             }
             String league_name = league.getName();
             String league_type = LeagueFilterTreeRenderer.toFilterKey(league);
-            custom_name = (String)Main.settings.customNamesByKey.get(league_type);
+            custom_name = (String)Main.settings.customTabNamesByKey.get(league_type);
             if ( custom_name == null ) {
                custom_name = "";
             }
@@ -134,7 +134,7 @@ public class CustomTabNamesFrame extends JFrame {
       // ACCUMULATE NEW VALUES - DO NOT ALTER EXISTING UNTIL ALL HAVE BEEN APPROVED
       TreeMap new_custom = new TreeMap();
       TreeMap new_reverse = new TreeMap();
-      new_custom.putAll(Main.settings.customNamesByKey);
+      new_custom.putAll(Main.settings.customTabNamesByKey);
       DefaultTableModel model = (DefaultTableModel)tabs_Table.getModel();
       int num_rows = model.getRowCount();
       for ( int ctr = 0;  ctr < num_rows;  ctr++ ) {
@@ -162,7 +162,7 @@ public class CustomTabNamesFrame extends JFrame {
             }
             else {
                // PUT THIS NEW CUSTOM NAME INTO THE COLLECTION
-               String old_custom = (String)Main.settings.customNamesByKey.get(type);
+               String old_custom = (String)Main.settings.customTabNamesByKey.get(type);
                new_custom.put(type, custom);
                if (old_custom != null) {
                   new_reverse.put(old_custom, type);
@@ -170,7 +170,7 @@ public class CustomTabNamesFrame extends JFrame {
             }
          }
          if ( delete ) {
-            String old_custom = (String)Main.settings.customNamesByKey.get(type);
+            String old_custom = (String)Main.settings.customTabNamesByKey.get(type);
             if (old_custom != null) {
                 new_reverse.put(old_custom, type);
             }
@@ -182,7 +182,7 @@ public class CustomTabNamesFrame extends JFrame {
       for ( Iterator it = new_custom.keySet().iterator();  it.hasNext(); ) {
          String type1 = (String)it.next();
          String custom = (String)new_custom.get(type1);
-         String name2 = (String)Main.settings.keysByCustomName.get(custom);
+         String name2 = (String)Main.settings.customTabKeysByName.get(custom);
          if ( name2 == null || name2.equals(type1) ) {
             continue;
          }
@@ -203,19 +203,19 @@ public class CustomTabNamesFrame extends JFrame {
       if ( ok ) {
          // REPLACE BOTH SETTINGS MAPS WHOLESALE. THE REVERSE MAP IS REBUILT FROM THE FORWARD ONE
          // SO THE TWO STAY INVERSES.
-         Main.settings.customNamesByKey.clear();
-         Main.settings.customNamesByKey.putAll(new_custom);
-         Main.settings.keysByCustomName.clear();
-         for ( Iterator it = Main.settings.customNamesByKey.keySet().iterator();  it.hasNext(); ) {
+         Main.settings.customTabNamesByKey.clear();
+         Main.settings.customTabNamesByKey.putAll(new_custom);
+         Main.settings.customTabKeysByName.clear();
+         for ( Iterator it = Main.settings.customTabNamesByKey.keySet().iterator();  it.hasNext(); ) {
             String type = (String)it.next();
-            String custom = (String)Main.settings.customNamesByKey.get(type);
-            Main.settings.keysByCustomName.put(custom, type);
+            String custom = (String)Main.settings.customTabNamesByKey.get(type);
+            Main.settings.customTabKeysByName.put(custom, type);
             if ( Main.testMode ) {
                System.out.println("CustomTabNamesFrame.save:  (" + type + ") mapped to (" + custom + ")");
             }
          }
          // SAVE THE CHANGED SETTINGS
-         Main.settings.save();
+         Main.settings.saveCustomTabNames();
          // REFRESH TABS
          int num_frames = Main.sportFrames.size();
          for ( int ctr = 0;  ctr < num_frames;  ctr++ ) {

@@ -49,7 +49,7 @@ public class RenameTabFrame extends JFrame {
       this.selected_league_type = selected_league_type;
       // DISPLAY ORIGINAL LEAGUE NAME AND CURRENT CUSTOM NAME (IF ANY)
       selected_league = LeagueFilterTreeRenderer.keyToLabel(selected_league_type);
-      current_custom_name = (String)Main.settings.customNamesByKey.get(selected_league_type);
+      current_custom_name = (String)Main.settings.customTabNamesByKey.get(selected_league_type);
       // IF THE POPUP WINDOW'S POSITION WOULD BE ON A SECOND MONITOR AND IS CLOSE TO THE EDGE,
       // IT NEEDS TO BE ADJUSTED
       GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
@@ -111,10 +111,10 @@ public class RenameTabFrame extends JFrame {
       // DELETE IT AND RETURN THEM TO THE DEFAULT (THE ORIGINAL LEAGUE NAME)
       if (new_custom_name.length() == 0 && current_custom_name != null) {
          // REMOVE FROM BOTH MAPS SO THEY STAY INVERSES.
-         Main.settings.customNamesByKey.remove(selected_league_type);
-         Main.settings.keysByCustomName.remove(current_custom_name);
+         Main.settings.customTabNamesByKey.remove(selected_league_type);
+         Main.settings.customTabKeysByName.remove(current_custom_name);
          // SAVE THE CHANGED SETTINGS IMMEDIATELY
-         Main.settings.save();
+         Main.settings.saveCustomTabNames();
          // AND REFRESH THE TAB COLLECTION
          refreshSportFrames();
          dispose();
@@ -126,8 +126,8 @@ public class RenameTabFrame extends JFrame {
          return;
       }
       // THEY ENTERED SOMETHING NEW BUT IT IS ALREADY BEING USED FOR A DIFFERENT COLUMN - TELL THEM TO KNOCK IT OFF
-      if ( Main.settings.keysByCustomName.containsKey(new_custom_name) ) {
-         String league_associated_to_custom_name = (String)Main.settings.keysByCustomName.get(new_custom_name);
+      if ( Main.settings.customTabKeysByName.containsKey(new_custom_name) ) {
+         String league_associated_to_custom_name = (String)Main.settings.customTabKeysByName.get(new_custom_name);
          String custom_name_already_being_used = LeagueFilterTreeRenderer.keyToLabel(league_associated_to_custom_name);
          JOptionPane.showMessageDialog(this, "New name (" + new_custom_name + ") is already associated with (" + custom_name_already_being_used
             + ") so cannot be assigned to (" + selected_league + ")");
@@ -139,12 +139,12 @@ public class RenameTabFrame extends JFrame {
       // AND SAVE SETTINGS
       if ( current_custom_name != null ) {
          // DROP THE OLD REVERSE ENTRY SO THE OLD NAME IS FREE FOR OTHER KEYS.
-         Main.settings.keysByCustomName.remove(current_custom_name);
+         Main.settings.customTabKeysByName.remove(current_custom_name);
       }
-      Main.settings.customNamesByKey.put(selected_league_type, new_custom_name);
-      Main.settings.keysByCustomName.put(new_custom_name, selected_league_type);
+      Main.settings.customTabNamesByKey.put(selected_league_type, new_custom_name);
+      Main.settings.customTabKeysByName.put(new_custom_name, selected_league_type);
       // SAVE, THEN REFRESH THE OPEN FRAMES, THEN CLOSE.
-      Main.settings.save();
+      Main.settings.saveCustomTabNames();
       refreshSportFrames();
       dispose();
    }

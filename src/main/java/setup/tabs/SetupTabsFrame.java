@@ -110,7 +110,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
     // End of variables declaration
 
     public SetupTabsFrame() {
-        Main.registerFrame(this);
+        Main.setWindowIcon(this);
         initComponents();
         // The Setup Today Tab button is both hidden and disabled. It still holds its place in the
         // layout, sharing a row with Move Up.
@@ -815,7 +815,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
     final void onEditMyView(ActionEvent evt) {
         // The dialog opens only when at least one MyView exists. The third argument is false for
         // editing and true for removing.
-        if (Main.settings.myViews.size() > 0) {
+        if (Main.settings.userViews.size() > 0) {
             EditViewDialog dlg = new EditViewDialog(Main.sportFrame, true, false);
             dlg.setVisible(true);
         } else {
@@ -825,7 +825,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
     final void onRemoveMyView(ActionEvent evt) {
         // Same dialog as Edit, opened with the remove flag true.
-        if (Main.settings.myViews.size() > 0) {
+        if (Main.settings.userViews.size() > 0) {
             EditViewDialog dlg = new EditViewDialog(Main.sportFrame, true, true);
             dlg.setVisible(true);
         } else {
@@ -871,12 +871,12 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         // already in it.
         leaguesTreePanel.bold_league.clear();
 
-        Map allLeagues = Main.gridModel.leagueCache.getLeagues();
+        Map allLeagues = Main.gridModel.schedule.getLeagues();
 
         league_tabs.clear();
-        int i_num_tabs = Main.settings.tabs.size();
+        int i_num_tabs = Main.settings.leagueTabs.size();
         for (int i = 0; i < i_num_tabs; i++) {
-            NamedCount tab = (NamedCount) Main.settings.tabs.get(i);
+            NamedCount tab = (NamedCount) Main.settings.leagueTabs.get(i);
             boolean b_add_tab = true;
             // A plain-league tab ("L"+id) is kept only if that league is still in the league
             // cache; other tab kinds are always kept. Every tab name must be non-empty or
@@ -929,25 +929,25 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
             initialize_selected_index = -1;
         }
 
-        include_grand_salami_in_sports_tabs_CheckBox.setSelected(Main.settings.includeGrandSalamiInSportsTabs);
-        include_props_in_sports_tabs_CheckBox.setSelected(Main.settings.includePropsInSportsTabs);
-        include_in_game_lines_in_sports_tabs_CheckBox.setSelected(Main.settings.includeInGameLinesInSportsTabs);
-        include_series_prices_in_sports_tabs_CheckBox.setSelected(Main.settings.includeSeriesPricesInSportsTabs);
-        include_added_game_in_sports_tabs_CheckBox.setSelected(Main.settings.includeAddedGamesInSportsTabs);
-        include_extra_game_in_sports_tabs_CheckBox.setSelected(Main.settings.includeExtraGamesInSportsTabs);
-        include_futures_in_sports_tabs_CheckBox.setSelected(Main.settings.includeFuturesInSportsTabs);
-        show_over_under_separately_CheckBox.setSelected(Main.settings.showOverUnderSeparately);
+        include_grand_salami_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeGrandSalami);
+        include_props_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeProps);
+        include_in_game_lines_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeInGame);
+        include_series_prices_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeSeriesPrices);
+        include_added_game_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeAddedGame);
+        include_extra_game_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeExtraGame);
+        include_futures_in_sports_tabs_CheckBox.setSelected(Main.settings.tabsIncludeFutures);
+        show_over_under_separately_CheckBox.setSelected(Main.settings.tabsShowOverUnderSeparately);
 
-        include_grand_salami_in_today_tab_CheckBox.setSelected(Main.settings.includeGrandSalamiInTodayTab);
-        include_props_in_today_tab_CheckBox.setSelected(Main.settings.includePropsInTodayTab);
-        include_in_game_lines_in_today_tab_CheckBox.setSelected(Main.settings.includeInGameLinesInTodayTab);
-        include_series_prices_in_today_tab_CheckBox.setSelected(Main.settings.includeSeriesPricesInTodayTab);
-        include_added_game_in_today_tab_CheckBox.setSelected(Main.settings.includeAddedGamesInTodayTab);
-        include_extra_game_in_today_tab_CheckBox.setSelected(Main.settings.includeExtraGamesInTodayTab);
+        include_grand_salami_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeGrandSalami);
+        include_props_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeProps);
+        include_in_game_lines_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeInGame);
+        include_series_prices_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeSeriesPrices);
+        include_added_game_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeAddedGame);
+        include_extra_game_in_today_tab_CheckBox.setSelected(Main.settings.todayIncludeExtraGame);
 
         // The saved index must lie between -1 and 24, or JComboBox throws
         // IllegalArgumentException.
-        cut_off_ComboBox.setSelectedIndex(Main.settings.todayCutOffIndex);
+        cut_off_ComboBox.setSelectedIndex(Main.settings.cutOffTime);
 
         LeagueFilterTreeRenderer.showNoFilters(filtersTreePanel.getLeagueTree());
 
@@ -1099,18 +1099,18 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         int i_size = model.getSize();
         // At least one sport tab or one MyView tab must remain. Otherwise nothing is written back
         // and the window stays open.
-        if (i_size == 0 && Main.settings.myViews.isEmpty()) {
+        if (i_size == 0 && Main.settings.userViews.isEmpty()) {
             JOptionPane.showMessageDialog(this,
                     "You must have at least one sport tab or MyView tab displayed.");
             return;
         }
 
-        // The old tab list is copied before Main.settings.tabs is cleared, because the loop below
+        // The old tab list is copied before Main.settings.leagueTabs is cleared, because the loop below
         // still has to read the old counts.
         ArrayList old_tabs = new ArrayList();
-        old_tabs.addAll(Main.settings.tabs);
+        old_tabs.addAll(Main.settings.leagueTabs);
 
-        Main.settings.tabs.clear();
+        Main.settings.leagueTabs.clear();
         int i_num_old = old_tabs.size();
         for (int i = 0; i < i_size; i++) {
             Object o = model.get(i);
@@ -1127,11 +1127,11 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
                 }
             }
 
-            Main.settings.tabs.add(tab);
+            Main.settings.leagueTabs.add(tab);
         }
 
-        League[] leagues = new League[Main.gridModel.leagueCache.getLeagues().values().size()];
-        Main.gridModel.leagueCache.getLeagues().values().toArray(leagues);
+        League[] leagues = new League[Main.gridModel.schedule.getLeagues().values().size()];
+        Main.gridModel.schedule.getLeagues().values().toArray(leagues);
 
         // Filters are copied back into fresh TreeSets, so the sets held by settings are never the
         // ones this frame keeps editing. The elements themselves are shared.
@@ -1149,40 +1149,40 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
             Main.settings.tabFilters.put(league_type, filted_league_set);
         }
 
-        Main.settings.includeGrandSalamiInSportsTabs = include_grand_salami_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includePropsInSportsTabs = include_props_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includeInGameLinesInSportsTabs = include_in_game_lines_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includeSeriesPricesInSportsTabs = include_series_prices_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includeAddedGamesInSportsTabs = include_added_game_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includeExtraGamesInSportsTabs = include_extra_game_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.includeFuturesInSportsTabs = include_futures_in_sports_tabs_CheckBox.isSelected();
-        Main.settings.showOverUnderSeparately = show_over_under_separately_CheckBox.isSelected();
+        Main.settings.tabsIncludeGrandSalami = include_grand_salami_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeProps = include_props_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeInGame = include_in_game_lines_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeSeriesPrices = include_series_prices_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeAddedGame = include_added_game_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeExtraGame = include_extra_game_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsIncludeFutures = include_futures_in_sports_tabs_CheckBox.isSelected();
+        Main.settings.tabsShowOverUnderSeparately = show_over_under_separately_CheckBox.isSelected();
 
-        Main.settings.includeGrandSalamiInTodayTab = include_grand_salami_in_today_tab_CheckBox.isSelected();
-        Main.settings.includePropsInTodayTab = include_props_in_today_tab_CheckBox.isSelected();
-        Main.settings.includeInGameLinesInTodayTab = include_in_game_lines_in_today_tab_CheckBox.isSelected();
-        Main.settings.includeSeriesPricesInTodayTab = include_series_prices_in_today_tab_CheckBox.isSelected();
-        Main.settings.includeAddedGamesInTodayTab = include_added_game_in_today_tab_CheckBox.isSelected();
-        Main.settings.includeExtraGamesInTodayTab = include_extra_game_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeGrandSalami = include_grand_salami_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeProps = include_props_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeInGame = include_in_game_lines_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeSeriesPrices = include_series_prices_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeAddedGame = include_added_game_in_today_tab_CheckBox.isSelected();
+        Main.settings.todayIncludeExtraGame = include_extra_game_in_today_tab_CheckBox.isSelected();
 
         // The position is stored, not the time text; index 24 is the blank entry.
-        Main.settings.todayCutOffIndex = cut_off_ComboBox.getSelectedIndex();
+        Main.settings.cutOffTime = cut_off_ComboBox.getSelectedIndex();
 
         // Grid filters are rebuilt after every setting is written, so the rebuild sees the new
         // tabs, filters and flags.
-        Main.gridModel.filters.rebuild();
+        Main.belbeRa.rebuild();
 
         // The heavy path runs only when the tab layout must be rebuilt. It clears panel heights,
         // rebuilds the tabs of every SportFrame, resets the change tracker, refreshes the grid and
-        // reselects the first tab. Auto-save happens only on this path; the else branch just
+        // reselects the first tab; setLeagueTabsAndFilters has already saved. The else branch just
         // refreshes the grid and all frames.
-        if (Main.settings.needsTabRebuild()) {
+        if (Main.settings.setLeagueTabsAndFilters()) {
             Main.clearPanelHeights();
             int i_num = Main.sportFrames.size();
             for (int i = 0; i < i_num; i++)
                 ((SportFrame) Main.sportFrames.get(i)).initializeTabs();
 
-            Main.belbeRa.reset();
+            Main.belbeRa.rebuild();
             Main.refreshGrid(0);
 
             for (int i = 0; i < i_num; i++) {
@@ -1196,9 +1196,6 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
                     sport_frame.getSportsTabbedPane().setSelectedIndex(0);
                 }
             }
-
-            if (Main.settings.autoSave)
-                Main.settings.save(true);
         } else {
             Main.refreshGrid(0);
             SportFrame.refreshAllFrames();

@@ -40,7 +40,7 @@ public class Event extends Node
 	private boolean seven_innings = false;
 	
 	private Group group;
-	private final ConcurrentSkipListMap event_teams = new ConcurrentSkipListMap();
+	private final ConcurrentSkipListMap<Integer,Event_Team> event_teams = new ConcurrentSkipListMap<>();
 	private final ConcurrentSkipListMap event_lines = new ConcurrentSkipListMap();
 
 	@Override
@@ -227,7 +227,7 @@ public class Event extends Node
 		this.description = description;
 	}
 
-	public ConcurrentSkipListMap getEventTeams() 
+	public ConcurrentSkipListMap<Integer,Event_Team> getEventTeams() 
 	{
 		return this.event_teams;
 	}
@@ -373,6 +373,27 @@ public class Event extends Node
 
 	public void setSevenInnings(boolean seven_innings) {
 		this.seven_innings = seven_innings;
+	}
+
+	// the final statuses the grid treats as finished (DisplayLines)
+	public boolean isCompleted() {
+		return status != null && (status.equalsIgnoreCase("Final") || status.equalsIgnoreCase("Win") || status.equalsIgnoreCase("Ret")
+				|| status.equalsIgnoreCase("CNCLD") || status.equalsIgnoreCase("Action"));
+	}
+
+	// no more lines are taken once the event has started or is final
+	public boolean isClosed() {
+		return started || isCompleted();
+	}
+
+	// the schedule carries no suspended state for an event
+	public boolean isSuspended() {
+		return false;
+	}
+
+	// the schedule carries no closing-soon state for an event
+	public boolean isSoon() {
+		return false;
 	}
 	
 	

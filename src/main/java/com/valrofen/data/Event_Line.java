@@ -314,7 +314,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
      * default format; index 1 holds the alternate format.
      */
     public String getDefaultDisplay() {
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             return( this.odds_format_display[0].def );
         else
             return( this.odds_format_display[1].def );   
@@ -331,7 +331,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
         if( f < 0 )
             return( this.getDefaultDisplay() );
 
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             if( f == 0 )
                 return( this.odds_format_display[0].def );
             else
@@ -344,7 +344,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
     }
     
     public String getDefaultOver() {
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             return( this.odds_format_display[0].over );
         else
             return( this.odds_format_display[1].over );   
@@ -357,7 +357,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
         if( f < 0 )
             return( this.getDefaultOver() );
 
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             if( f == 0 )
                 return( this.odds_format_display[0].over );
             else
@@ -370,7 +370,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
     }
 
     public String getDefaultUnder() {
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             return( this.odds_format_display[0].under );
         else
             return( this.odds_format_display[1].under );   
@@ -383,7 +383,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
         if( f < 0 )
             return( this.getDefaultUnder() );
 
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             if( f == 0 )
                 return( this.odds_format_display[0].under );
             else
@@ -396,7 +396,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
     }
 
     public String getDefaultWithoutMoney() {
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             return( this.odds_format_display[0].without_money );
         else
             return( this.odds_format_display[1].without_money );   
@@ -410,7 +410,7 @@ public class Event_Line extends Line implements Serializable, Cloneable {
         if( f < 0 )
             return( this.getDefaultWithoutMoney() );
 
-        if( OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT )
+        if( OddsFormat.defaultFormat == OddsFormatType.DEFAULT )
             if( f == 0 )
                 return( this.odds_format_display[0].without_money );
             else

@@ -142,6 +142,7 @@ public class Event_Team extends Node {
 	public int getEventNumber() { return event_number; }
 	public void setEventNumber(int event_number) { this.event_number = event_number; }
 	public void setTeamId(int teamId) { team_id = teamId; }
+	public int getTeamId() { return team_id; }
 	public int getCoversId() { return covers_id; }
 	public void setCoversId(int covers_id) { this.covers_id = covers_id; }
 

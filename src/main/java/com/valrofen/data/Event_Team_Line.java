@@ -473,9 +473,9 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 		odds_format_display[which_index].without_money = null;
 	}
 	public String getSign() {
-		// The slot is chosen by originalFormat, not currentFormat. When originalFormat is not
+		// The slot is chosen by defaultFormat, not currentFormat. When defaultFormat is not
 		// DEFAULT, index 1 is read, so it must exist.
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			return odds_format_display[0].sign;
 		}
 		else {
@@ -483,7 +483,7 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 		}
 	}
 	public String getDefaultText() {
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			return odds_format_display[0].def;
 		}
 		else {
@@ -495,8 +495,8 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 		if(index < 0)
 			return getDefaultText();
 		// Index 0 is the slot of the original format and any positive index is the other slot.
-		// When originalFormat is not DEFAULT, the mapping is swapped.
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		// When defaultFormat is not DEFAULT, the mapping is swapped.
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			if(index == 0) {
 				return odds_format_display[0].def;
 			} else {
@@ -512,7 +512,7 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 		}
 	}
 	public String getWithMoney() {
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			return odds_format_display[0].with_money;
 		}
 		else {
@@ -523,7 +523,7 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 	public String getWithMoney(int index) {
 		if(index < 0)
 			return getWithMoney();
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			if(index == 0) {
 				return odds_format_display[0].with_money;
 			} else {
@@ -539,7 +539,7 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 		}
 	}
 	public String getWithoutMoney() {
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			return odds_format_display[0].without_money;
 		}
 		else {
@@ -550,7 +550,7 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 	public String getWithoutMoney(int index) {
 		if(index < 0)
 			return getWithoutMoney();
-		if(OddsFormat.originalFormat == OddsFormat.Type.DEFAULT) {
+		if(OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
 			if(index == 0) {
 				return odds_format_display[0].without_money;
 			} else {

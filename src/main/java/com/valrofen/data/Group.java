@@ -33,8 +33,8 @@ public class Group extends Node {
 	 * Keys set the child order in appendXml; values must be Group_Header and Event_or_Prop
 	 * respectively, because appendXml casts them.
 	 */
-	private final ConcurrentSkipListMap group_headers = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap events_or_props = new ConcurrentSkipListMap();
+	private final ConcurrentSkipListMap<Integer,Group_Header> group_headers = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event_or_Prop> events_or_props = new ConcurrentSkipListMap<>();
 
 //***************************************************************************************
 
@@ -203,12 +203,12 @@ public class Group extends Node {
 	}
 
 
-	public ConcurrentSkipListMap getGroupHeaders() {
+	public ConcurrentSkipListMap<Integer,Group_Header> getGroupHeaders() {
 		return group_headers;
 	}
 
 
-	public ConcurrentSkipListMap getEventsOrProps() {
+	public ConcurrentSkipListMap<Integer,Event_or_Prop> getEventsOrProps() {
 		return events_or_props;
 	}
 
@@ -235,6 +235,17 @@ public class Group extends Node {
 
    public void setActive(boolean active) {
       this.active = active;
+   }
+
+
+   public boolean isHidden() {
+      return !active;
+   }
+
+
+   // the feed sends no flag that takes the money lines off a group
+   public boolean isNoMoneyline() {
+      return false;
    }
 
 

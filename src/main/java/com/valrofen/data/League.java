@@ -229,6 +229,12 @@ public class League extends Node {
 	}
 
 
+	// the schedule sent to the client carries no hidden flag for leagues
+	public boolean isHidden() {
+		return false;
+	}
+
+
 	public void setSchedule(Schedule schedule) {
 		this.schedule = schedule;
 	}

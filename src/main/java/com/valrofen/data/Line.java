@@ -23,6 +23,8 @@ public abstract class Line extends Node implements Serializable {
 	protected boolean closer;
 	protected Date time_stamp;
 	protected boolean nonscreen;
+	/** A value the user typed into a my-column cell, not a line from the feed. */
+	protected boolean custom;
 	public String display;
 
 //***************************************************************************************
@@ -353,6 +355,10 @@ public abstract class Line extends Node implements Serializable {
 
 	public void setNonscreen(boolean nonscreen) {
 		this.nonscreen = nonscreen;
+	}
+
+	public void setCustom(boolean custom) {
+		this.custom = custom;
 	}
 
 	public Date getTimeStamp() {

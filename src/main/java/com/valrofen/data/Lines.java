@@ -29,7 +29,7 @@ public class Lines implements Serializable
      * Slot 0 holds lines flagged isLatest, slot 1 isLastNumber, slot 2 isOpener and slot 3
      * isCloser. One line can sit in several slots under the same key.
      */
-    private ConcurrentSkipListMap[] line_map = new ConcurrentSkipListMap[4];
+    private ConcurrentSkipListMap<Long,Line>[] line_map = new ConcurrentSkipListMap[4];
 
     private long factor_is_prop_event_line;
     private long factor_is_event_line;
@@ -398,7 +398,7 @@ public class Lines implements Serializable
     /**
      * Returns the live map, so callers see and can change the index directly.
      */
-    public ConcurrentSkipListMap getFirstLineMap() { return line_map[firstSlot]; }
+    public ConcurrentSkipListMap<Long,Line> getFirstLineMap() { return line_map[firstSlot]; }
 
     /**
      * Reformats every Event_Line and Event_Team_Line for OddsFormat.currentFormat and reports
@@ -537,5 +537,5 @@ public class Lines implements Serializable
     /**
      * Returns the array itself; replacing an element replaces that slot for this instance.
      */
-    public ConcurrentSkipListMap[] getLineMaps() { return line_map; }
+    public ConcurrentSkipListMap<Long,Line>[] getLineMaps() { return line_map; }
 }

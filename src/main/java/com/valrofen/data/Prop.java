@@ -27,7 +27,7 @@ public class Prop extends Node {
     /**
      * Final, so the same map lives for the object's lifetime; getPropItems hands it out directly.
      */
-    private final ConcurrentSkipListMap prop_items = new ConcurrentSkipListMap();
+    private final ConcurrentSkipListMap<Integer,Prop_Item> prop_items = new ConcurrentSkipListMap<>();
 
     //===================================================
     //	appendXml
@@ -136,7 +136,7 @@ public class Prop extends Node {
     //===================================================
     //	getPropItems
     //===================================================
-    public ConcurrentSkipListMap getPropItems() {
+    public ConcurrentSkipListMap<Integer,Prop_Item> getPropItems() {
         return prop_items;
     }
 

@@ -260,7 +260,7 @@ public class Prop_Item_Line extends Line implements Serializable, Cloneable {
     /** Return the display text for the configured default odds format */
     public String getCurrentDisplay() {
         // Any default format other than DEFAULT reads slot 1, so the alternate slot must exist.
-        if (OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT)
+        if (OddsFormat.defaultFormat == OddsFormatType.DEFAULT)
            return this.odds_format_display[0].display;
         else
            return this.odds_format_display[1].display;
@@ -274,7 +274,7 @@ public class Prop_Item_Line extends Line implements Serializable, Cloneable {
    public String getDisplayAt(int index) {
       if (index < 0) return getCurrentDisplay();
 
-      else if (OddsFormat.defaultFormat == OddsFormat.Type.DEFAULT) {
+      else if (OddsFormat.defaultFormat == OddsFormatType.DEFAULT) {
          if (index == 0)
             return this.odds_format_display[0].display;
          else

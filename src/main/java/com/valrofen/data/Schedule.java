@@ -25,24 +25,24 @@ public class Schedule extends Node {
 	private Date date;
 	private Date time_stamp;
 	public boolean debug;
-	private final ConcurrentSkipListMap headers = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap sports = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap regions = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap leagues = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap sportsbooks = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap DBS_sportsbooks = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap sportsbook_data = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap groups = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap groups_by_ID = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap groups_by_sport_league_date = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap events = new ConcurrentSkipListMap();;
-	private final ConcurrentSkipListMap event_teams = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap props = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap prop_items = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap event_scores = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap event_team_scores = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap event_details = new ConcurrentSkipListMap();
-	private final ConcurrentSkipListMap event_stats = new ConcurrentSkipListMap();		
+	private final ConcurrentSkipListMap<Integer,Header> headers = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Sport> sports = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Region> regions = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,League> leagues = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Sportsbook> sportsbooks = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Sportsbook> DBS_sportsbooks = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,ConcurrentSkipListSet<Integer>> sportsbook_data = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Group> groups = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Group> groups_by_ID = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Group> groups_by_sport_league_date = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event> events = new ConcurrentSkipListMap<>();;
+	private final ConcurrentSkipListMap<Integer,Event_Team> event_teams = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Prop> props = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Prop_Item> prop_items = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event_Score> event_scores = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event_Team_Score> event_team_scores = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event_Details> event_details = new ConcurrentSkipListMap<>();
+	private final ConcurrentSkipListMap<Integer,Event_Stat> event_stats = new ConcurrentSkipListMap<>();		
 	private Lines lines = new Lines();
 	
 	public Schedule() { }
@@ -200,6 +200,9 @@ public class Schedule extends Node {
 		this.time_stamp = Utils.parseDateTimeWithOffset(fields[2]);			
 	}
 	
+	public int getId() {
+		return this.id;
+	}
 	public void setId(int id) {
 		this.id = id;
 	}
@@ -215,14 +218,14 @@ public class Schedule extends Node {
 	public void setTimeStamp(Date time_stamp) {
 		this.time_stamp = time_stamp;
 	}	
-	public ConcurrentSkipListMap getHeaders() { return headers; }
-	public ConcurrentSkipListMap getSports() { return sports; }
-	public ConcurrentSkipListMap getRegions() { return regions; }
-	public ConcurrentSkipListMap getLeagues() { return leagues; }
-	public ConcurrentSkipListMap getSportsbooks() { return sportsbooks; }
-	public ConcurrentSkipListMap getDbsSportsbooks() { return DBS_sportsbooks; }
-	public ConcurrentSkipListMap getSportsbookData() { return sportsbook_data; }
-	public ConcurrentSkipListMap getGroups() { return groups; }
+	public ConcurrentSkipListMap<Integer,Header> getHeaders() { return headers; }
+	public ConcurrentSkipListMap<Integer,Sport> getSports() { return sports; }
+	public ConcurrentSkipListMap<Integer,Region> getRegions() { return regions; }
+	public ConcurrentSkipListMap<Integer,League> getLeagues() { return leagues; }
+	public ConcurrentSkipListMap<Integer,Sportsbook> getSportsbooks() { return sportsbooks; }
+	public ConcurrentSkipListMap<Integer,Sportsbook> getDbsSportsbooks() { return DBS_sportsbooks; }
+	public ConcurrentSkipListMap<Integer,ConcurrentSkipListSet<Integer>> getSportsbookData() { return sportsbook_data; }
+	public ConcurrentSkipListMap<Integer,Group> getGroups() { return groups; }
 	/**
 	 * Rebuilds groups keyed by display order, and keys must be Integer for the unboxing cast.
 	 * Passing getGroups() itself empties it, because clear() runs before the copy loop.
@@ -244,18 +247,18 @@ public class Schedule extends Node {
 		}
 	}
 	
-	public ConcurrentSkipListMap getGroupsById() { return groups_by_ID; }
-	public ConcurrentSkipListMap getEvents() { return events; }
-	public ConcurrentSkipListMap getEventTeams() { return event_teams; }
-	public ConcurrentSkipListMap getProps() { return props; }
-	public ConcurrentSkipListMap getPropItems() { return prop_items; }
-	public ConcurrentSkipListMap getEventScores() { return event_scores; }
-	public ConcurrentSkipListMap getEventTeamScores() { return event_team_scores; }
+	public ConcurrentSkipListMap<Integer,Group> getGroupsById() { return groups_by_ID; }
+	public ConcurrentSkipListMap<Integer,Event> getEvents() { return events; }
+	public ConcurrentSkipListMap<Integer,Event_Team> getEventTeams() { return event_teams; }
+	public ConcurrentSkipListMap<Integer,Prop> getProps() { return props; }
+	public ConcurrentSkipListMap<Integer,Prop_Item> getPropItems() { return prop_items; }
+	public ConcurrentSkipListMap<Integer,Event_Score> getEventScores() { return event_scores; }
+	public ConcurrentSkipListMap<Integer,Event_Team_Score> getEventTeamScores() { return event_team_scores; }
 	public Lines getLines() { return this.lines; }
 	public void setLines(Lines lines) { this.lines = lines; }
-	public ConcurrentSkipListMap getEventDetails() { return event_details; }
-	public ConcurrentSkipListMap getEventStats() { return event_stats; }
-	public ConcurrentSkipListMap getGroupsBySportLeagueDate() { return groups_by_sport_league_date; }
+	public ConcurrentSkipListMap<Integer,Event_Details> getEventDetails() { return event_details; }
+	public ConcurrentSkipListMap<Integer,Event_Stat> getEventStats() { return event_stats; }
+	public ConcurrentSkipListMap<Integer,Group> getGroupsBySportLeagueDate() { return groups_by_sport_league_date; }
 
 	// completed events sort last, the rest by start time
 	public static final Comparator eventOrder = (Comparator<Event_or_Prop>) (arg0, arg1) -> {
@@ -299,7 +302,7 @@ public class Schedule extends Node {
 			AtomicInteger index1 = new AtomicInteger();
 			// The entries are sorted into a list before clear(), because clearing first would lose
 			// them.
-			List list = (List) g.getEventsOrProps().values().stream().sorted(eventOrder).collect(Collectors.toList());
+			List<Event_or_Prop> list = (List<Event_or_Prop>) g.getEventsOrProps().values().stream().sorted(eventOrder).collect(Collectors.toList());
 			g.getEventsOrProps().clear();
 			list.forEach(k -> {
 				g.getEventsOrProps().put(index1.getAndIncrement(), k);

@@ -32,7 +32,7 @@ public class DatabasePool
 	{
 		synchronized (DatabasePool.lock)
 		{
-			logger.b("get():pool.size()={}", Integer.valueOf(pool.size()));
+			logger.debug("get():pool.size()={}", Integer.valueOf(pool.size()));
 			if (nextIndex >= pool.size()) {nextIndex = 0;}
 			DatabasePool db = get(nextIndex);
 			nextIndex += 1;
@@ -60,19 +60,19 @@ public class DatabasePool
 				DatabasePool db = (DatabasePool)pool.get(index);
 				if (!isValid(db))
 				{
-					logger.b("The current connection ({}) is closed for index={}, will create a new connection!", db.getConnection().toString(), Integer.valueOf(index));
+					logger.debug("The current connection ({}) is closed for index={}, will create a new connection!", db.getConnection().toString(), Integer.valueOf(index));
 					DatabasePool new_db = new DatabasePool();
 					new_db.name = ("DB" + index);
 					new_db.connect();
 					pool.set(index, new_db);
-					logger.b("The new connection ({}) is created for index={}",
+					logger.debug("The new connection ({}) is created for index={}",
 							new_db.getConnection().toString(), Integer.valueOf(index));
 				}
 				return (DatabasePool)pool.get(index);
 			}
 			catch (SQLException ex)
 			{
-				logger.c("SQLDB.get(index): " + ex.toString());
+				logger.error("SQLDB.get(index): " + ex.toString());
 			}
 		}
 		return null;
@@ -94,7 +94,7 @@ public class DatabasePool
 		}
 		catch (Exception ex)
 		{
-			logger.a("Exception when validating SQLDB, connection = {}, exception = \n{}", db.getConnection().toString(), ex
+			logger.warn("Exception when validating SQLDB, connection = {}, exception = \n{}", db.getConnection().toString(), ex
 					.toString());
 		}
 		return false;

@@ -1256,7 +1256,7 @@ public class ScheduleParser {
         } else {
             event_team_line.setTeamTotal(false);
         }
-        schedule.getLines().add(event_team_line);
+        schedule.getLines().addEventTeamLine(event_team_line);
     }
 
     void parsePropEventItemLine(Element element, Schedule schedule) {
@@ -1299,7 +1299,7 @@ public class ScheduleParser {
                     prop_event_line.setNumber(Utils.parseIntSafe(attr.getValue()));
                     break;
                 case "prop_number":
-                    prop_event_line.americanToDecimal(Utils.parseIntSafe(attr.getValue()));
+                    prop_event_line.setPropNumber(Utils.parseIntSafe(attr.getValue()));
                     break;
                 case "sportsbook_id":
                     prop_event_line.setSportsbookId(Utils.parseIntSafe(attr.getValue()));
@@ -1322,7 +1322,7 @@ public class ScheduleParser {
         } else {
             prop_event_line.setTeamTotal(false);
         }
-        schedule.getLines().add(prop_event_line);
+        schedule.getLines().addPropEventItemLine(prop_event_line);
     }
 
     void parsePropItemLine(Element element, Schedule schedule) {
@@ -1384,7 +1384,7 @@ public class ScheduleParser {
         // The prop item is resolved by this line's own number. A line read before its item gets a
         // null item.
         prop_item_line.setPropItem(schedule.getPropItems().get(prop_item_line.getNumber()));
-        schedule.getLines().add(prop_item_line);
+        schedule.getLines().addPropItemLine(prop_item_line);
     }
 
     void parseEventLine(Element element, Schedule schedule) {
@@ -1438,7 +1438,7 @@ public class ScheduleParser {
         }
         // The event is resolved by this line's number. Events not yet parsed leave it null.
         event_line.setEvent(schedule.getEvents().get(event_line.getNumber()));
-        schedule.getLines().add(event_line);
+        schedule.getLines().addEventLine(event_line);
     }
 
     void parsePropEventLine(Element element, Schedule schedule) {
@@ -1451,7 +1451,7 @@ public class ScheduleParser {
                     prop_event_line.setUnderMoney(Utils.parseIntSafe(attr.getValue()));
                     break;
                 case "over_money":
-                    prop_event_line.americanToDecimal(Utils.parseIntSafe(attr.getValue()));
+                    prop_event_line.setOverMoney(Utils.parseIntSafe(attr.getValue()));
                     break;
                 case "display":
                     prop_event_line.setDisplay(attr.getValue());
@@ -1492,7 +1492,7 @@ public class ScheduleParser {
         }
         // The prop is resolved by this line's number among props already parsed.
         prop_event_line.setProp(schedule.getProps().get(prop_event_line.getNumber()));
-        schedule.getLines().add(prop_event_line);
+        schedule.getLines().addPropEventLine(prop_event_line);
     }
 
     void parseEventScore(Element element, Schedule schedule) {

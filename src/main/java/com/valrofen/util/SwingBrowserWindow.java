@@ -343,13 +343,13 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
                 if (Main.testMode) {
                     System.out.println("SwingBrowser.refresh:  (" + str + ")");
                 }
-                Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             } else {
                 String str = "GET_INJURIES\n" + selection + "\n";
                 if (Main.testMode) {
                     System.out.println("SwingBrowser.refresh:  (" + str + ")");
                 }
-                Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             }
         } else {
             JOptionPane.showMessageDialog(frame, "You cannot get details information because you are not connected to the server.");
@@ -373,8 +373,8 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
             int game_id = Utils.parseIntSafe(selection.substring(0, ind));
             String wager_id_string = selection.substring(ind + 1);
             // Grid row index of the current game.
-            key = Main.gridModel.rowData.getGameRowIndex().get(game_id);
-            grid_rows = Main.gridModel.rowData.getRows();
+            key = (Integer) Main.gridModel.store.getEventRows().get(game_id);
+            grid_rows = Main.gridModel.store.getRows();
             // Steps back one row at a time. row_id changes only on GAME rows, so other rows keep
             // the last seen value. The walk stops at an odd row_id or at the first key with no
             // row.
@@ -398,14 +398,14 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
                 if (Main.testMode) {
                     System.out.println("SwingBrowser.previous:  (" + str + ")");
                 }
-                Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             } else {
                 JOptionPane.showMessageDialog(frame, "You cannot get details information because you are not connected to the server.");
             }
             hideWindow();
         } else {
             String str = "GET_PREVIOUS_TIP\n";
-            Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+            Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             hideWindow();
         }
     }
@@ -422,8 +422,8 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
             int ind = selection.indexOf(',');
             int game_id = Utils.parseIntSafe(selection.substring(0, ind));
             String wager_id_string = selection.substring(ind + 1);
-            key = Main.gridModel.rowData.getGameRowIndex().get(game_id);
-            grid_rows = Main.gridModel.rowData.getRows();
+            key = (Integer) Main.gridModel.store.getEventRows().get(game_id);
+            grid_rows = Main.gridModel.store.getRows();
             do {
                 // Same walk as previous() but forward and with no bound on key; only a missing row
                 // ends it early.
@@ -445,14 +445,14 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
                 if (Main.testMode) {
                     System.out.println("SwingBrowser.next:  (" + str + ")");
                 }
-                Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             } else {
                 JOptionPane.showMessageDialog(frame, "You cannot get details information because you are not connected to the server.");
             }
             hideWindow();
         } else {
             String str = "GET_NEXT_TIP\n";
-            Main.linesServer.send(str, zentavan.LinesServer.States.NORMAL);
+            Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
             hideWindow();
         }
     }

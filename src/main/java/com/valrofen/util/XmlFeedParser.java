@@ -442,7 +442,7 @@ public abstract class XmlFeedParser {
 				archivedLinesData.setStatus(curAttribute.getValue().trim());
 				break;
 			case( "final" ):
-				archivedLinesData.setFinal(Utils.parseBoolean(curAttribute.getValue().trim()));
+				archivedLinesData.setFinalScore(Utils.parseBoolean(curAttribute.getValue().trim()));
 				break;
 			case( "team_name" ):
 				archivedLinesData.setTeamName(curAttribute.getValue().trim());
@@ -459,7 +459,7 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getSportsbookId();
+					int scid = schedule.getSportsbooks().get(dbid).getId();
 					archivedLinesData.setSportsbookId(scid);
 				}
 				else
@@ -472,7 +472,7 @@ public abstract class XmlFeedParser {
 				archivedLinesData.setOpener(Utils.parseBoolean(curAttribute.getValue()));
 				break;
 			case( "ML" ):
-				archivedLinesData.setMoneyLine(Utils.parseBoolean(curAttribute.getValue()));
+				archivedLinesData.setML(Utils.parseBoolean(curAttribute.getValue()));
 				break;
 			case( "for_prop" ):
 				archivedLinesData.setForProp(Utils.parseBoolean(curAttribute.getValue()));
@@ -555,7 +555,7 @@ public abstract class XmlFeedParser {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
 					Sportsbook sportsbook = schedule.getSportsbooks().get(dbid);
 					if(sportsbook != null) {
-						int scid = sportsbook.getSportsbookId();
+						int scid = sportsbook.getId();
 						eventLine.setSportsbookId(scid);
 					}
 				}
@@ -563,7 +563,7 @@ public abstract class XmlFeedParser {
 					eventLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				eventLine.setD(curAttribute.getValue());
+				eventLine.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -583,7 +583,7 @@ public abstract class XmlFeedParser {
 				eventTeamLine.setUnderMoney(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ML" ):
-				eventTeamLine.setMoneyLine(Utils.parseBoolean(curAttribute.getValue()));
+				eventTeamLine.setML(Utils.parseBoolean(curAttribute.getValue()));
 				break;
 			case( "team_total" ):
 				eventTeamLine.setTeamTotal(Utils.parseBoolean(curAttribute.getValue()));
@@ -628,7 +628,7 @@ public abstract class XmlFeedParser {
 						System.out.println("sportsbook not found for DBSSportsbookId=" + dbid);
 					}
 					else {
-						int scid = sportsbook.getSportsbookId();
+						int scid = sportsbook.getId();
 						eventTeamLine.setSportsbookId(scid);
 					}
 				}
@@ -636,7 +636,7 @@ public abstract class XmlFeedParser {
 					eventTeamLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				eventTeamLine.setD(curAttribute.getValue());
+				eventTeamLine.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -690,14 +690,14 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getSportsbookId();
+					int scid = schedule.getSportsbooks().get(dbid).getId();
 					propEventLine.setSportsbookId(scid);
 				}
 				else
 					propEventLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				propEventLine.setD(curAttribute.getValue());
+				propEventLine.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -717,7 +717,7 @@ public abstract class XmlFeedParser {
 				propEventItemLine.setUnderMoney(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ML" ):
-				propEventItemLine.setMoneyLine(Utils.parseBoolean(curAttribute.getValue()));
+				propEventItemLine.setML(Utils.parseBoolean(curAttribute.getValue()));
 				break;
 			case( "display" ):
 				propEventItemLine.setDisplay(curAttribute.getValue());
@@ -752,14 +752,14 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getSportsbookId();
+					int scid = schedule.getSportsbooks().get(dbid).getId();
 					propEventItemLine.setSportsbookId(scid);
 				}
 				else
 					propEventItemLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				propEventItemLine.setD(curAttribute.getValue());
+				propEventItemLine.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -784,7 +784,7 @@ public abstract class XmlFeedParser {
 				propItemLine.setUnderMoney(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ML" ):
-				propItemLine.setMoneyLine(Utils.parseBoolean(curAttribute.getValue()));
+				propItemLine.setML(Utils.parseBoolean(curAttribute.getValue()));
 				break;
 			case( "display" ):
 				propItemLine.setDisplay(curAttribute.getValue());
@@ -819,14 +819,14 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getSportsbookId();
+					int scid = schedule.getSportsbooks().get(dbid).getId();
 					propItemLine.setSportsbookId(scid);
 				}
 				else
 					propItemLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				propItemLine.setD(curAttribute.getValue());
+				propItemLine.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -979,7 +979,7 @@ public abstract class XmlFeedParser {
 				eventScore.setTimeStamp(Utils.parseDateTimeWithOffset(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				eventScore.setD(curAttribute.getValue());
+				eventScore.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -1017,7 +1017,7 @@ public abstract class XmlFeedParser {
 				eventTeamScore.setTimeStamp(Utils.parseDateTimeWithOffset(curAttribute.getValue()));
 				break;
 			case( "d" ):
-				eventTeamScore.setD(curAttribute.getValue());
+				eventTeamScore.parse(curAttribute.getValue());
 				break;
 			}
 		}
@@ -1097,7 +1097,7 @@ public abstract class XmlFeedParser {
 			}
 		}
 		if(groupId > 0 && schedule != null)
-			schedule.setLastUpdate(new Date());
+			schedule.setTimeStamp(new Date());
 	}
 	
 	/**
@@ -1125,7 +1125,7 @@ public abstract class XmlFeedParser {
 			}
 		}
 		if(schedule != null)
-			schedule.setLastUpdate(new Date());
+			schedule.setTimeStamp(new Date());
 	}
 	
 	/**
@@ -1144,7 +1144,7 @@ public abstract class XmlFeedParser {
 		Event event = schedule.getEvents().get(eventId);
 		if(event != null)
 			removeEvent(event);
-		schedule.setLastUpdate(new Date());
+		schedule.setTimeStamp(new Date());
 	}
 	
 	void parseRemoveGroup( Element element ) {
@@ -1168,7 +1168,7 @@ public abstract class XmlFeedParser {
 		}
 		else if(beforeDate != null)
 			removeGroupsBefore(beforeDate);
-		schedule.setLastUpdate(new Date());
+		schedule.setTimeStamp(new Date());
 	}
 	
 	/**
@@ -1191,7 +1191,7 @@ public abstract class XmlFeedParser {
 		Group group = schedule.getGroupsById().get(groupId);
 		if(event != null && group != null)
 			moveEvent(group, event);
-		schedule.setLastUpdate(new Date());
+		schedule.setTimeStamp(new Date());
 	}
 	
 	/**
@@ -1236,7 +1236,7 @@ public abstract class XmlFeedParser {
 		for(Group group : groups)
 			if(group.isFutures())
 				orderedGroups.put(lastDisplayOrder++, group);
-		schedule.setGroupsByDisplayOrder(orderedGroups);
+		schedule.setGroups(orderedGroups);
 	}
 	
 	/**
@@ -1308,7 +1308,7 @@ public abstract class XmlFeedParser {
 					group.setNonscreen(curAttribute.getValue().equals("true"));
 					break;
 				case( "d" ):
-					group.setD(curAttribute.getValue());
+					group.parse(curAttribute.getValue());
 					break;
 				}
 			}
@@ -1347,7 +1347,7 @@ public abstract class XmlFeedParser {
 		// Headers are cleared so a re-sent group replaces its header set instead of merging. An
 		// attribute-less group is looked up later, so its headers are not cleared.
 		if(group != null)
-			group.getHeaders().clear();
+			group.getGroupHeaders().clear();
 		NodeList childNodes = groupElement.getChildNodes();
 		for(int i = 0; i < childNodes.getLength(); i++) {
 			Node childNode = childNodes.item(i);
@@ -1371,12 +1371,12 @@ public abstract class XmlFeedParser {
 					// without group attributes, look the group up by the header's group display order
 					if(group == null && this.schedule != null) {
 						// Once found, the looked-up group is kept for the remaining children.
-						group = this.schedule.getGroupsByDisplayOrder().get(groupHeader.getGroupDisplayOrder());
+						group = this.schedule.getGroups().get(groupHeader.getGroupDisplayOrder());
 					}
 					// without a group the header can't be added
 					if(group != null) {
 						groupHeader.setGroup(group);
-						group.getHeaders().put(groupHeader.getDisplayOrder(), groupHeader);
+						group.getGroupHeaders().put(groupHeader.getDisplayOrder(), groupHeader);
 					}
 					// A refresh is requested even when no group could take the header.
 					refreshPending = true;
@@ -1489,10 +1489,10 @@ public abstract class XmlFeedParser {
 				event.setStartDate(Utils.parseDate(curAttribute.getValue()));
 				break;
 			case( "scheduled_time" ):
-				event.setScheduledTime(Utils.parseDateTimeWithOffset(curAttribute.getValue()));
+				event.setScheduleTime(Utils.parseDateTimeWithOffset(curAttribute.getValue()));
 				break;
 			case( "scheduled_date" ):
-				event.setScheduledDate(Utils.parseDate(curAttribute.getValue()));
+				event.setScheduleDate(Utils.parseDate(curAttribute.getValue()));
 				break;
 			case( "subleague_id" ):
 				event.setSubleagueId(Utils.parseIntSafe(curAttribute.getValue()));
@@ -1504,7 +1504,7 @@ public abstract class XmlFeedParser {
 					event.setNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ORN" ):
-					event.setOrn(Utils.parseIntSafe(curAttribute.getValue()));
+					event.setOpenNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "status" ):
 				event.setStatus(curAttribute.getValue());
@@ -1537,7 +1537,7 @@ public abstract class XmlFeedParser {
 				event.setExtraGame(curAttribute.getValue().equals("true"));
 				break;
 			case( "TBA" ):
-				event.setTba(curAttribute.getValue().equals("true"));
+				event.setTBA(curAttribute.getValue().equals("true"));
 				break;
 			case( "winner_date" ):
 				event.setWinnerDate(Utils.parseDate(curAttribute.getValue()));
@@ -1587,7 +1587,7 @@ public abstract class XmlFeedParser {
 				eventTeam.setNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ORN" ):
-				eventTeam.setOrn(Utils.parseIntSafe(curAttribute.getValue()));
+				eventTeam.setOpenNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "event_number" ):
 				eventTeam.setEventNumber(Utils.parseIntSafe(curAttribute.getValue()));
@@ -1605,7 +1605,7 @@ public abstract class XmlFeedParser {
 				eventTeam.setCity(curAttribute.getValue());
 				break;
 			case( "nick_name" ):
-				eventTeam.setNickName(curAttribute.getValue());
+				eventTeam.setNickname(curAttribute.getValue());
 				break;
 			case( "abbr" ):
 				eventTeam.setAbbr(curAttribute.getValue());
@@ -1648,13 +1648,13 @@ public abstract class XmlFeedParser {
 		if(pitcherName != null) {
 			Player pitcher = new Player();
 			pitcher.setScheduled(pitcherIsScheduled);
-			pitcher.setName(pitcherName);
+			pitcher.setDisplayName(pitcherName);
 			pitcher.setLeftHanded(pitcherIsLeftHanded);
 			eventTeam.setPitcher(pitcher);
-			pitcher.setTeam(eventTeam);
+			pitcher.setEventTeam(eventTeam);
 			pitcher.setCoversId(pitcherCoversId);
 		}
-		event.getTeams().put(eventTeam.getNumber(), eventTeam);
+		event.getEventTeams().put(eventTeam.getNumber(), eventTeam);
 	}
 	
 	Prop parseProp( Element propElement ) {
@@ -1670,7 +1670,7 @@ public abstract class XmlFeedParser {
 				prop.setNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ORN" ):
-				prop.setOrn(Utils.parseIntSafe(curAttribute.getValue()));
+				prop.setOpenNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "event_number" ):
 				prop.setEventNumber(Utils.parseIntSafe(curAttribute.getValue()));
@@ -1708,7 +1708,7 @@ public abstract class XmlFeedParser {
 				propItem.setNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "ORN" ):
-				propItem.setOrn(Utils.parseIntSafe(curAttribute.getValue()));
+				propItem.setOpenNumber(Utils.parseIntSafe(curAttribute.getValue()));
 				break;
 			case( "prop_number" ):
 				propItem.setPropNumber(Utils.parseIntSafe(curAttribute.getValue()));
@@ -1737,7 +1737,7 @@ public abstract class XmlFeedParser {
 			}
 		}
 		// A repeated item number replaces the earlier item.
-		prop.getItems().put(propItem.getNumber(), propItem);
+		prop.getPropItems().put(propItem.getNumber(), propItem);
 	}
 	
 	Group_Header parseGroupHeader( Element groupHeaderElement ) {
@@ -1787,7 +1787,7 @@ public abstract class XmlFeedParser {
 		ArrayList<Group> groupsToShift = new ArrayList<Group>();
 		boolean foundBeforeGroup = false;
 		int lastDisplayOrder = 0;
-		Collection<Group> groups = schedule.getGroupsByDisplayOrder().values();
+		Collection<Group> groups = schedule.getGroups().values();
 		// The groups to shift are collected into a list first, so the shift below works on a fixed
 		// set rather than on the map it rewrites.
 		for(Group eachGroup : groups) {
@@ -1803,18 +1803,18 @@ public abstract class XmlFeedParser {
 		}
 		if(foundBeforeGroup) {
 			// place this group in here and reorder the rest
-			schedule.getGroupsByDisplayOrder().put(group.getDisplayOrder(), group);
+			schedule.getGroups().put(group.getDisplayOrder(), group);
 			schedule.getGroupsById().put(group.getId(), group);
 			for(Group eachGroup : groupsToShift) {
 				eachGroup.setDisplayOrder(eachGroup.getDisplayOrder() + 1);
-				schedule.getGroupsByDisplayOrder().put(eachGroup.getDisplayOrder(), eachGroup);
+				schedule.getGroups().put(eachGroup.getDisplayOrder(), eachGroup);
 			}
 		}
 		else {
 			// beforeGroupId wasn't found simply add this group
 			// to the end of the list
 			group.setDisplayOrder(lastDisplayOrder + 1);
-			schedule.getGroupsByDisplayOrder().put(group.getDisplayOrder(), group);
+			schedule.getGroups().put(group.getDisplayOrder(), group);
 			schedule.getGroupsById().put(group.getId(), group);
 		}
 	}
@@ -1829,9 +1829,9 @@ public abstract class XmlFeedParser {
 		Group group = schedule.getGroupsById().get(groupId);
 		if(group != null) {
 			event.setGroup(group);
-			group.getContents().put(event.getNumber(), new Event_or_Prop(event));
+			group.getEventsOrProps().put(event.getNumber(), new Event_or_Prop(event));
 			schedule.getEvents().put(event.getNumber(), event);
-			Collection<Event_Team> teams = event.getTeams().values();
+			Collection<Event_Team> teams = event.getEventTeams().values();
 			for(Event_Team eachTeam : teams) {
 				schedule.getEventTeams().put(eachTeam.getNumber(), eachTeam);
 			}
@@ -1848,9 +1848,9 @@ public abstract class XmlFeedParser {
 		Group group = schedule.getGroupsById().get(groupId);
 		if(group != null) {
 			prop.setGroup(group);
-			group.getContents().put(prop.getNumber(), new Event_or_Prop(prop));
+			group.getEventsOrProps().put(prop.getNumber(), new Event_or_Prop(prop));
 			schedule.getProps().put(prop.getNumber(), prop);
-			Collection<Prop_Item> propItems = prop.getItems().values();
+			Collection<Prop_Item> propItems = prop.getPropItems().values();
 			for(Prop_Item propItem : propItems) {
 				schedule.getPropItems().put(propItem.getNumber(), propItem);
 			}
@@ -1868,7 +1868,7 @@ public abstract class XmlFeedParser {
 		// remove the group's events and props, then shift the groups after it
 		ArrayList<Group> groupsToShift = new ArrayList<Group>();
 		boolean foundAfterGroup = false;
-		Collection<Group> groups = schedule.getGroupsByDisplayOrder().values();
+		Collection<Group> groups = schedule.getGroups().values();
 		for(Group eachGroup : groups) {
 			if(foundAfterGroup)
 				groupsToShift.add(eachGroup);
@@ -1881,7 +1881,7 @@ public abstract class XmlFeedParser {
 				// remove them safely from the list as we remove them
 				ArrayList<Event> eventsInGroup = new ArrayList<Event>();
 				ArrayList<Prop> propsInGroup = new ArrayList<Prop>();
-				Collection<Event_or_Prop> contents = eachGroup.getContents().values();				
+				Collection<Event_or_Prop> contents = eachGroup.getEventsOrProps().values();				
 				for(Event_or_Prop event_or_prop : contents) {
 					Event event = event_or_prop.getEvent();
 					if(event != null) eventsInGroup.add(event);
@@ -1896,15 +1896,15 @@ public abstract class XmlFeedParser {
 		}
 		if(foundAfterGroup) {
 			schedule.getGroupsById().remove(group.getId());
-			schedule.getGroupsByDisplayOrder().remove(group.getDisplayOrder());
+			schedule.getGroups().remove(group.getDisplayOrder());
 			// reorder the rest
 			for(Group eachGroup : groupsToShift) {
 				// The old key is removed before the group is re-put one lower. Otherwise the last
 				// group would stay under both its old and new order. Example: orders 1 to 4 with 2
 				// removed become 1, 2, 3, with key 4 gone.
-				schedule.getGroupsByDisplayOrder().remove(eachGroup.getDisplayOrder());
+				schedule.getGroups().remove(eachGroup.getDisplayOrder());
 				eachGroup.setDisplayOrder(eachGroup.getDisplayOrder() - 1);
-				schedule.getGroupsByDisplayOrder().put(eachGroup.getDisplayOrder(), eachGroup);
+				schedule.getGroups().put(eachGroup.getDisplayOrder(), eachGroup);
 			}
 		}
 	}
@@ -1920,7 +1920,7 @@ public abstract class XmlFeedParser {
 
 		// collect the groups that end before the given date
 		ArrayList<Group> groupsToRemove = new ArrayList<Group>();
-		Collection<Group> groups = schedule.getGroupsByDisplayOrder().values();
+		Collection<Group> groups = schedule.getGroups().values();
 		for(Group eachGroup : groups) {
 			if(eachGroup.getDate().compareTo(beforeDate) < 0 && (eachGroup.getEndDate() == null || eachGroup.getEndDate().compareTo(beforeDate) < 0)) {
 				groupsToRemove.add(eachGroup);
@@ -1930,7 +1930,7 @@ public abstract class XmlFeedParser {
 			// Contents are copied first because removeEvent removes entries from the group's
 			// contents map.
 			ArrayList<Event_or_Prop> contents = new ArrayList<Event_or_Prop>();
-			for(Event_or_Prop event_or_prop : group.getContents().values())
+			for(Event_or_Prop event_or_prop : group.getEventsOrProps().values())
 				contents.add(event_or_prop);
 			for(Event_or_Prop event_or_prop : contents) {
 				Event event = event_or_prop.getEvent();
@@ -1941,20 +1941,20 @@ public abstract class XmlFeedParser {
 					this.removeProp(prop);
 			}
 			schedule.getGroupsById().remove(group.getId());
-			schedule.getGroupsByDisplayOrder().remove(group.getDisplayOrder());
+			schedule.getGroups().remove(group.getDisplayOrder());
 		}
 		// reorder all the groups
 		ArrayList<Group> groupsToResequence = new ArrayList<Group>();
-		for(Group eachGroup : schedule.getGroupsByDisplayOrder().values()) {
+		for(Group eachGroup : schedule.getGroups().values()) {
 			groupsToResequence.add(eachGroup);
 		}
 		// change all the entries in the maps 
-		schedule.getGroupsByDisplayOrder().clear();
+		schedule.getGroups().clear();
 		schedule.getGroupsById().clear();
 		int i = 0;
 		for(Group group : groupsToResequence) {
 			i++;
-			schedule.getGroupsByDisplayOrder().put(i, group);
+			schedule.getGroups().put(i, group);
 			schedule.getGroupsById().put(group.getId(), group);
 				group.setDisplayOrder(i);
 		}
@@ -1969,11 +1969,11 @@ public abstract class XmlFeedParser {
 		if(schedule == null) return;
 
 		Group group = event.getGroup();
-		Collection<Event_Team> teams = event.getTeams().values();
+		Collection<Event_Team> teams = event.getEventTeams().values();
 		for(Event_Team eachTeam : teams) {
 			schedule.getEventTeams().remove(eachTeam.getNumber());
-			// Team lines are keyed by team number, widened to long for removeLine.
-			schedule.getLines().removeLine((long)eachTeam.getNumber());
+			// Team lines are keyed by team number, widened to long for removeTeamNumber.
+			schedule.getLines().removeTeamNumber((long)eachTeam.getNumber());
 		}
 		// remove the props
 		ArrayList<Prop> propsToRemove = new ArrayList<Prop>();
@@ -1984,9 +1984,9 @@ public abstract class XmlFeedParser {
 		}
 		for(Prop prop : propsToRemove) {
 			removeProp(prop);
-			group.getContents().remove(prop.getNumber());
+			group.getEventsOrProps().remove(prop.getNumber());
 		}
-		group.getContents().remove(event.getNumber());
+		group.getEventsOrProps().remove(event.getNumber());
 		schedule.getEvents().remove(event.getNumber());
 	}
 
@@ -1997,21 +1997,21 @@ public abstract class XmlFeedParser {
 	public void removeProp( Prop prop ) {
 		if(schedule == null) return;
 		
-		Collection<Prop_Item> propItems = prop.getItems().values();
+		Collection<Prop_Item> propItems = prop.getPropItems().values();
 		for(Prop_Item eachPropItem : propItems)
 			this.removePropItem(eachPropItem);
 		schedule.getProps().remove(prop.getNumber());
 	}
 	
 	/**
-	 * Lines are keyed by prop item number, widened to long for removeLine.
+	 * Lines are keyed by prop item number, widened to long for removeTeamNumber.
 	 */
 	public void removePropItem( Prop_Item propItem ) {
 		if(schedule == null) return;
 
 		schedule.getPropItems().remove(propItem.getNumber());
 		// remove the lines associated with this prop item
-		schedule.getLines().removeLine((long)propItem.getNumber());
+		schedule.getLines().removeTeamNumber((long)propItem.getNumber());
 	}
 	
 	/**
@@ -2031,12 +2031,12 @@ public abstract class XmlFeedParser {
 			}
 		}
 		for(Prop prop : props) {
-			Event_or_Prop event_or_prop = oldGroup.getContents().remove(prop.getNumber());
-			group.getContents().put(prop.getNumber(), event_or_prop);
+			Event_or_Prop event_or_prop = oldGroup.getEventsOrProps().remove(prop.getNumber());
+			group.getEventsOrProps().put(prop.getNumber(), event_or_prop);
 			prop.setGroup(group);
 		}
-		Event_or_Prop event_or_prop = oldGroup.getContents().remove(event.getNumber());
-		group.getContents().put(event.getNumber(), event_or_prop);
+		Event_or_Prop event_or_prop = oldGroup.getEventsOrProps().remove(event.getNumber());
+		group.getEventsOrProps().put(event.getNumber(), event_or_prop);
 	}
 	
 	// rethrows any throwable without declaring it
