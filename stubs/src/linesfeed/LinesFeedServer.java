@@ -183,7 +183,8 @@ public class LinesFeedServer {
         Thread pinger = new Thread(() -> {
             while (!stopped) {
                 try { Thread.sleep(30000); } catch (InterruptedException e) { return; }
-                for (Session s : sessions) s.sendQuietly("PING\n");
+                // any line keeps the client's 60-second read timeout from running out
+                for (Session s : sessions) if (s.loggedIn) s.sendQuietly("PING\n");
             }
         }, "linesfeed-ping");
         pinger.setDaemon(true);
@@ -304,7 +305,8 @@ public class LinesFeedServer {
         + "prop BOOK ITEM MONEY                          odds of a prop item at BOOK\n"
         + "score EVENT AWAY HOME [PERIOD [TIMER [STATUS]]]\n"
         + "notice [KIND] TEXT                            KIND: SHOW_ALWAYS (default) CRITICAL NOTIFICATIONS TIP ...\n"
-        + "lines | moves | sessions | help | quit";
+        + "inplay EVENT away|home PRIMARY[|SECONDARY]    in-play score column of EVENT\n"
+        + "lines | moves | sessions | help | quit\n";
 
     /** Runs one operator command and returns what it did. */
     public String command(String text) {
@@ -317,6 +319,7 @@ public class LinesFeedServer {
                 case "prop": return moveProp(f);
                 case "score": return postScore(f);
                 case "notice": return notice(text.trim().substring(6).trim());
+                case "inplay": return inplay(f[1], f[2], text.trim().split("\\s+", 4)[3]);
                 case "lines": {
                     StringBuilder sb = new StringBuilder();
                     synchronized (this) { for (Line l : lines.values()) sb.append(l.xml(true)).append('\n'); }
@@ -411,6 +414,20 @@ public class LinesFeedServer {
         return text;
     }
 
+    /** The in-play score column of an event: PRIMARY[|SECONDARY], on the away or home row. */
+    String inplay(String event, String side, String texts) {
+        String[] t = (texts + "|").split("\\|", -1);
+        String text = "<Inplay_Score number=\"" + Integer.parseInt(event) + "\" away=\"" + side.equals("away")
+            + "\" primary_display=\"" + attr(t[0]) + "\" secondary_display=\"" + attr(t[1])
+            + "\" time_stamp=\"" + now() + "\"/>\n";
+        broadcast(text, 0);
+        return text;
+    }
+
+    static String attr(String s) {
+        return s.trim().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
     String notice(String rest) {
         String kind = "SHOW_ALWAYS";
         int sp = rest.indexOf(' ');
@@ -431,7 +448,7 @@ public class LinesFeedServer {
         final InputStream in;
         final OutputStream out;
         String user = "?";
-        volatile boolean live = false;
+        volatile boolean loggedIn = false, live = false;
         final Set<Integer> books = new TreeSet<>();
 
         Session(Socket socket) throws IOException {
@@ -541,6 +558,7 @@ public class LinesFeedServer {
                 .append("MAX_SPORTSBOOKS_TO_GET\n15\n")
                 .append("GET_SCHEDULE\n");
             send(sb.toString());
+            loggedIn = true;
             return true;
         }
 
@@ -691,7 +709,7 @@ public class LinesFeedServer {
         } catch (IOException e) {
             log("no HTTP on port " + httpPort + " (" + e + ")");
         }
-        System.out.println(HELP);
+        System.out.print(HELP);
         BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
         String l;
         while ((l = stdin.readLine()) != null && !l.trim().equals("quit")) {

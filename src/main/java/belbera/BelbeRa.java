@@ -654,7 +654,7 @@ public class BelbeRa {
 
     /**
      * A line counts only if it is no older than this column's last clear. When the column was
-     * never cleared, the cutoff is clearedAt minus highlightWindow instead: with clearedAt
+     * never cleared, the cutoff is clearedAt minus changeTimeBase instead: with clearedAt
      * 1,000,000 and a window of 60,000, lines stamped before 940,000 are ignored. The highlight is
      * always stored under Line_Type.GAME.
      */

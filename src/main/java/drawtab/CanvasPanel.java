@@ -690,7 +690,7 @@ public class CanvasPanel extends JPanel {
         sportFrame.getCanvasPanel().repaint();
     }
 
-    void moveColumn(FixedScrollData old_column, FixedScrollData new_column) {
+    public void moveColumn(FixedScrollData old_column, FixedScrollData new_column) {
         boolean found = false;
 
         // STATIC columns 1 to 3 are moved as column 0, and column 8 as column 7, so each group
@@ -718,7 +718,7 @@ public class CanvasPanel extends JPanel {
 
         for (int i = 0; i < sz; i++) {
             if (((FixedScrollData) FixedScrollData.primaryScrolls.get(i)).compareTo(old_column) == 0) {
-                FixedScrollData.primaryScrolls.remove(i);
+                FixedScrollData.primaryScrolls.removeAt(i);
                 found = true;
 
                 break;
@@ -730,7 +730,7 @@ public class CanvasPanel extends JPanel {
 
             for (int i = 0; i < sz; i++) {
                 if (((FixedScrollData) FixedScrollData.secondaryScrolls.get(i)).compareTo(old_column) == 0) {
-                    FixedScrollData.secondaryScrolls.remove(i);
+                    FixedScrollData.secondaryScrolls.removeAt(i);
                     found = true;
 
                     break;
@@ -743,7 +743,7 @@ public class CanvasPanel extends JPanel {
 
             for (int i = 0; i < sz; i++) {
                 if (((FixedScrollData) FixedScrollData.tertiaryScrolls.get(i)).compareTo(old_column) == 0) {
-                    FixedScrollData.tertiaryScrolls.remove(i);
+                    FixedScrollData.tertiaryScrolls.removeAt(i);
                     found = true;
 
                     break;
@@ -965,7 +965,7 @@ public class CanvasPanel extends JPanel {
                                                 // A tooltip is only created when none is open, so
                                                 // moving within the same cell keeps it.
                                                 if (sport_frame.details_tooltip == null) {
-                                                    long tm = row.getTimestamp(sport_frame.frame_type_index, sdb.data.index);
+                                                    long tm = row.getTime2(sport_frame.frame_type_index, sdb.data.index);
                                                     Date dt = new Date(tm);
                                                     int game_n = team.getEventNumber();
                                                     int di2;
@@ -976,8 +976,8 @@ public class CanvasPanel extends JPanel {
                                                     // when it is on the first entry. Otherwise game -
                                                     // game_n, the team's offset from its event number,
                                                     // picks the first index into typeGroups.
-                                                    if ((((sdb.data.index == 0) && (row.getRowType() == 1) && (game == game_n + 1))) ||
-                                                            ((sdb.data.index == 2) && (row.getRowType() == 2) && (game == game_n)))
+                                                    if ((((sdb.data.index == 0) && (row.getSportId() == 1) && (game == game_n + 1))) ||
+                                                            ((sdb.data.index == 2) && (row.getSportId() == 2) && (game == game_n)))
                                                         di2 = 12;
                                                     else
                                                         di2 = Event_Details.typeGroups[game - game_n][sdb.data.index];

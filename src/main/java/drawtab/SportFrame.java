@@ -89,6 +89,9 @@ import popup.TabPopupMenu;
 import settings.SettingsFrame;
 
 import setup.ArchiveDetailsFrame;
+import setup.ChangePasswordDialog;
+import setup.SetupFontFrame;
+import setup.Setup_DBS3_archive_schedule_Frame;
 import setup.SetupKeyMoveAlertsFrame;
 import setup.SetupMaxViewFrame;
 import setup.SetupOddsWatchFrame;
@@ -101,6 +104,7 @@ import setup.SetupSportsbooksFrame;
 import setup.SetupTickerFrame;
 import setup.SetupTimeFrame;
 import setup.SetupTodayTabFrame;
+import setup.alerts.OddsTickerSetupFrame;
 import setup.alerts.SetupSoundsAndAlertsFrame;
 import setup.colors.SetupColorsFrame;
 import setup.columns.SetupFixedScrollFrame;
@@ -141,7 +145,6 @@ import zentavan.ServerStatsFrame;
 import zentavan.ServerTime;
 import zentavan.SportKeys;
 import zentavan.TabType;
-import zentavan.TeamPosition;
 
 /**
  * The odds window: menu bar, toolbar, tab strip, the grid canvas with its two scroll bars and the
@@ -290,9 +293,6 @@ public class SportFrame extends JFrame {
                       remember_scroll_Item, line_numbering_Item, move_started_Item, move_final_Item,
                       remember_line_type_Item;
     JRadioButtonMenuItem[] odds_format_Items = new JRadioButtonMenuItem[OddsFormatType.values().length];
-    ArrayList<JMenuItem> scores_Items = new ArrayList<JMenuItem>();
-    ArrayList<JMenuItem> forum_Items = new ArrayList<JMenuItem>();
-    ArrayList<Integer> jump_positions = new ArrayList<Integer>();
 
     static final String[] PERIODS = { "Game", "1st Half", "2nd Half", "Alt Lines", "1st Quarter", "2nd Quarter", "3rd Quarter", "4th Quarter" };
     static final String[] LINE_TYPES = { "Sides/Totals", "Sides only", "Totals only", "Money Lines", "Team Totals" };
@@ -530,6 +530,16 @@ public class SportFrame extends JFrame {
         file.addSeparator();
         item(file, "Schedule Archives...", e -> DateFrame.showFrame("Select the date of the archived schedule", DateFrame.Options.ARCHIVE_SCHEDULE));
         item(file, "Archived Critical Notices...", new SportFrameYAction(this));
+        item(file, "Archived Games and Details...", e -> {
+            if (archiveDetailsFrame == null)
+                archiveDetailsFrame = new ArchiveDetailsFrame();
+            archiveDetailsFrame.setVisible(true);
+        });
+        item(file, "Archived Line History...", e -> {
+            if (archiveLineHistoryFrame == null)
+                archiveLineHistoryFrame = new ArchiveLineHistoryFrame();
+            archiveLineHistoryFrame.setVisible(true);
+        });
         file.addSeparator();
         item(file, "Exit", new SportFrameQuaternaryActionHandler(this));
         bar.add(file);
@@ -601,10 +611,14 @@ public class SportFrame extends JFrame {
         item(setup, "Shortcut keys...", new RunCommandForwarder(this));
         item(setup, "Time adjustment...", new SportFrameTimeSetupAction(this));
         item(setup, "Ticker...", new SportFrameTickerSetupAction(this));
+        item(setup, "Odds ticker...", e -> new OddsTickerSetupFrame().setVisible(true));
+        item(setup, "Font...", e -> new SetupFontFrame().setVisible(true));
+        item(setup, "Archive schedule location...", e -> new Setup_DBS3_archive_schedule_Frame().setVisible(true));
         item(setup, "Print method...", new SportFramePrintMethodSetupAction(this));
         item(setup, "Scores links...", new KeywordValueForwarder(this));
         setup.addSeparator();
         item(setup, "Settings...", new SportFrameSettingsCommandHandler(this));
+        item(setup, "Change password...", e -> new ChangePasswordDialog(this, true).setVisible(true));
         bar.add(setup);
 
         tabs_Menu = new JMenu("Tabs");
@@ -635,7 +649,6 @@ public class SportFrame extends JFrame {
         for (int i = 0; i < forumListeners.length; i++) {
             JMenuItem f = item(forum, FORUMS[i], forumListeners[i]);
             f.setActionCommand("" + i);
-            forum_Items.add(f);
         }
         web.add(forum);
         bar.add(web);
@@ -685,7 +698,6 @@ public class SportFrame extends JFrame {
 
     void buildScoresMenu() {
         scores_Menu.removeAll();
-        scores_Items.clear();
         item(scores_Menu, "Today's scores", new TodayScoresForwarder(this));
         if (Main.session != null && Main.session.showArchivesScores)
             item(scores_Menu, "Archive scores...", new ForwardToOpenArchiveScores(this));
@@ -705,7 +717,6 @@ public class SportFrame extends JFrame {
             ScoreLink link = (ScoreLink) Main.session.scoreItems.get(i);
             JMenuItem item = item(scores_Menu, link.menuItem, listeners[i]);
             item.setActionCommand("" + i);
-            scores_Items.add(item);
         }
     }
 
@@ -795,6 +806,7 @@ public class SportFrame extends JFrame {
     public void initializeTabs() {
         initializing_tabs = true;
         int selected = current_panel;
+        schedule_data.drawData.positions.remove(window_number);
         synchronized (sports_TabbedPane_sync) {
             synchronized (sport_Panels_sync) {
                 sport_Panels.clear();
@@ -806,14 +818,14 @@ public class SportFrame extends JFrame {
                     String key = ((NamedCount) Main.settings.leagueTabs.get(i)).name;
                     TabType type = tabTypeOf(key);
                     int index = Utils.parseIntSafe(key.substring(1));
-                    TabSlot slot = new TabSlot(this, index, type, window_number);
+                    TabSlot slot = new TabSlot(this, index, type, 0);
                     slot.key = key;
                     addTab(slot, tabTitle(key));
                 }
                 start_of_myviews = n;
                 for (int i = 0; i < Main.settings.userViews.size(); i++) {
                     RowData view = (RowData) Main.settings.userViews.get(i);
-                    addTab(new TabSlot(this, i, TabType.MYVIEW, window_number), view.name);
+                    addTab(new TabSlot(this, i, TabType.MYVIEW, 0), view.name);
                 }
             }
             initializing_tabs = false;
@@ -821,7 +833,6 @@ public class SportFrame extends JFrame {
                 selectTab(selected < sport_Panels.size() ? selected : 0);
         }
         initializing_tabs = false;
-        schedule_data.drawData.clear();
         fillViewPresets();
     }
 
@@ -840,7 +851,7 @@ public class SportFrame extends JFrame {
     public void addMyView(int index, String name, int position) {
         synchronized (sports_TabbedPane_sync) {
             synchronized (sport_Panels_sync) {
-                addTab(new TabSlot(this, index, TabType.MYVIEW, window_number), name);
+                addTab(new TabSlot(this, index, TabType.MYVIEW, 0), name);
             }
         }
         fillViewPresets();
@@ -924,8 +935,10 @@ public class SportFrame extends JFrame {
                 old_slot = frame.sport_Panels.get(frame.current_panel);
             slot = frame.sport_Panels.get(index);
         }
+        // TabSlot.window keeps the tab's remembered line type: 1 + period index * 10 + line-type
+        // index (0 = none)
         if (old_slot != null && old_slot != slot && Main.settings.rememberLineType)
-            old_slot.window = frame.period_ComboBox.getSelectedIndex() * 10 + frame.line_type_ComboBox.getSelectedIndex();
+            old_slot.window = 1 + frame.period_ComboBox.getSelectedIndex() * 10 + frame.line_type_ComboBox.getSelectedIndex();
         frame.current_panel = index;
         frame.league_type = slot.key != null ? slot.key : "U-MyViews";
         frame.ml_league = slot.group_id == 3 || slot.group_id == 4 || slot.group_id == 5;
@@ -935,8 +948,8 @@ public class SportFrame extends JFrame {
         frame.already_found.clear();
         frame.clearSelection();
         if (Main.settings.rememberLineType && slot.window > 0) {
-            frame.period_ComboBox.setSelectedIndex((slot.window / 10) % PERIODS.length);
-            frame.line_type_ComboBox.setSelectedIndex((slot.window % 10) % LINE_TYPES.length);
+            frame.period_ComboBox.setSelectedIndex(((slot.window - 1) / 10) % PERIODS.length);
+            frame.line_type_ComboBox.setSelectedIndex(((slot.window - 1) % 10) % LINE_TYPES.length);
         }
         frame.dropPositions(index);
         frame.updateJumpMenu();
@@ -949,7 +962,6 @@ public class SportFrame extends JFrame {
             frame.horizontal_ScrollBar.setValue(0);
             frame.vertical_ScrollBar.setValue(0);
         }
-        frame.sports_TabbedPane.setForegroundAt(index, Color.BLACK);
         frame.refreshFrame();
         frame.canvas_Panel.requestFocusInWindow();
     }
@@ -1104,7 +1116,7 @@ public class SportFrame extends JFrame {
         Main.settings.timeOrder = time_order;
         Main.settings.saveTimeOrder();
         updateTimeOrderButton();
-        schedule_data.drawData.clear();
+        schedule_data.drawData.positions.remove(window_number);
         refreshFrame();
     }
 
@@ -1130,7 +1142,7 @@ public class SportFrame extends JFrame {
         todays_games_only = mode == 1;
         tomorrows_games_only = mode == 2;
         halftimes_only = mode == 3;
-        schedule_data.drawData.clear();
+        schedule_data.drawData.positions.remove(window_number);
         vertical_ScrollBar.setValue(0);
         refreshFrame();
     }
@@ -1238,12 +1250,15 @@ public class SportFrame extends JFrame {
         int total = 0;
         if (!sport_Panels.isEmpty() && canvas_Panel.getWidth() > 0)
             total = TabGamePosition.getOrCreate(this).totalHeight;
+        int row = gridFont().getSize() * 4 / 3;
+        column_header_height = row + 3;
+        // the rows start below the header strip: scrolling runs over total - header pixels
         int visible = (int) (canvas_Panel.getHeight() * Utils.dpiScale) - column_header_height;
         if (visible < 1)
             visible = 1;
-        int row = gridFont().getSize() * 4 / 3;
-        int v = Math.min(vertical_ScrollBar.getValue(), Math.max(total - visible, 0));
-        vertical_ScrollBar.setValues(v, visible, 0, Math.max(total, visible));
+        int content = Math.max(total - column_header_height, visible);
+        int v = Math.min(vertical_ScrollBar.getValue(), content - visible);
+        vertical_ScrollBar.setValues(v, visible, 0, content);
         vertical_ScrollBar.setUnitIncrement(Math.max(row, 1));
         vertical_ScrollBar.setBlockIncrement(Math.max(visible - row, 1));
     }
@@ -1337,7 +1352,6 @@ public class SportFrame extends JFrame {
             ArrayList<HeaderArea> headers = new ArrayList<HeaderArea>();
             games_list.clear();
             games_set.clear();
-            ArrayList<Integer> jumps = new ArrayList<Integer>();
             boolean shade = false;
             int last_game = 0;
             for (Object o : positions.rowSpans) {
@@ -1358,8 +1372,6 @@ public class SportFrame extends JFrame {
                 else if (type != RowTypes.SEPARATOR) {
                     shade = false;
                     last_game = 0;
-                    if (type == RowTypes.HEADER1 || type == RowTypes.HEADER2)
-                        jumps.add(rp.y - row_space - 3);
                 }
                 if (y + rp.height <= column_header_height || y >= height)
                     continue;
@@ -1370,7 +1382,6 @@ public class SportFrame extends JFrame {
                 else if (type != RowTypes.SEPARATOR)
                     headers.add(new HeaderArea(row.getLabel(), y, y + rp.height - 1));
             }
-            jump_positions = jumps;
 
             // header strip, drawn last so rows scrolled under it stay hidden
             g.setColor(Color.WHITE);
@@ -1555,7 +1566,6 @@ public class SportFrame extends JFrame {
         for (int i = 0; i < Main.sportFrames.size(); i++) {
             SportFrame frame = (SportFrame) Main.sportFrames.get(i);
             frame.jump_Menu.removeAll();
-            frame.jump_positions.clear();
         }
     }
 

@@ -12,7 +12,7 @@ class ToggleColumnSportsbookAction extends AbstractAction {
     ToggleColumnSportsbookAction(SportFrame frame, String name) { super(name); this.frame = frame; }
     public void actionPerformed( ActionEvent e ) {
         if ( frame.selected_column != null ) {
-            // When sportFrames is null the toggle is skipped, yet frames still refresh and
+            // When selectedColumns is null the toggle is skipped, yet frames still refresh and
             // settings are notified.
             if ( SportFrame.selectedColumns != null ) {
                 // A present column is removed; an absent one gets a new ColorPair.

@@ -114,7 +114,7 @@ public class SetupColorFrame extends JFrame {
 			}
 			else if ( change_text.equals("row")  ) {
 				// The row key uses only the event id, so one entry covers the whole row.
-				FixedScrollKey fsd = FixedScrollKey.keyFor ( event_id  );
+				String fsd = FixedScrollKey.keyFor ( event_id  );
 				ColorPair set_value = ( ! change_this ) ?  (new ColorPair()) :
 					       (new ColorPair ( color_Label.getBackground(), color_Label.getForeground() ));
 				SportFrame.allGamePositions.put( fsd, set_value );

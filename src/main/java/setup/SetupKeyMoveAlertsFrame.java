@@ -261,7 +261,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         }
 
         enabled_CheckBox.setSelected(Main.settings.keyMoveAlertsEnabled);
-        include_in_game_lines_CheckBox.setSelected(Main.settings.keyMovesIncludeInGame);
+        include_in_game_lines_CheckBox.setSelected(Main.settings.keyMoveAlertsIncludeInGame);
         display_public_CheckBox.setSelected(Main.settings.keyMoveAlertsDisplayPublic);
 
         // This is where we load settings

@@ -1772,7 +1772,7 @@ public class SetupPrintFrame extends JFrame
 			if (obj1 instanceof Sport)
 			{
 				isSport = true;
-				String key = ((Sport) obj1).getId();
+				int key = ((Sport) obj1).getId();
 				setSports.add(key);
 			}
 			else
@@ -1790,7 +1790,7 @@ public class SetupPrintFrame extends JFrame
 				Object obj1 = model.get(i);
 				if (obj1 instanceof League)
 				{
-					String sportId = ((League) obj1).getSportId();
+					int sportId = ((League) obj1).getSportId();
 					if (setSports.contains(sportId))
 					{
 						setRows.add(i);

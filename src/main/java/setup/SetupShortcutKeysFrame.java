@@ -154,7 +154,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
     {
         ScheduleRegistry model = zentavan.Main.gridModel;
 
-        List leagues = model.schedule.getLeagues();
+        List leagues = java.util.Arrays.asList(model.leagueData.array);
 
         int numLeagues = leagues.size();
         int i,k,numViews,lim,numOffsetLgs=0,z=0;

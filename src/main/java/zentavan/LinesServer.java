@@ -551,7 +551,7 @@ public class LinesServer extends Thread {
                 scroll = (FixedScrollData) FixedScrollData.primaryScrolls.get(i);
                 if (scroll.type != FixedScrollData.Type.STATIC) {
                     if (model.schedule.getSportsbooks().get(scroll.index) == null) {
-                        FixedScrollData.primaryScrolls.remove(i);
+                        FixedScrollData.primaryScrolls.removeAt(i);
                         FixedScrollData.allScrolls.remove(scroll);
                         i--;
                     } else {
@@ -563,7 +563,7 @@ public class LinesServer extends Thread {
                 scroll = (FixedScrollData) FixedScrollData.secondaryScrolls.get(i);
                 if (scroll.type != FixedScrollData.Type.STATIC) {
                     if (model.schedule.getSportsbooks().get(scroll.index) == null) {
-                        FixedScrollData.secondaryScrolls.remove(i);
+                        FixedScrollData.secondaryScrolls.removeAt(i);
                         FixedScrollData.allScrolls.remove(scroll);
                         i--;
                     } else {
@@ -575,7 +575,7 @@ public class LinesServer extends Thread {
                 scroll = (FixedScrollData) FixedScrollData.tertiaryScrolls.get(i);
                 if (scroll.type != FixedScrollData.Type.STATIC) {
                     if (model.schedule.getSportsbooks().get(scroll.index) == null) {
-                        FixedScrollData.tertiaryScrolls.remove(i);
+                        FixedScrollData.tertiaryScrolls.removeAt(i);
                         FixedScrollData.allScrolls.remove(scroll);
                         i--;
                     } else {
@@ -1098,7 +1098,7 @@ public class LinesServer extends Thread {
                     Main.clearPanelHeights();
 
                     processSchedule(scheduleBuffer.toString(), true, scheduleState);
-                    Main.gridModel.drawData.refresh();
+                    Main.gridModel.drawData.clear();
                     HalfTimeCounter.stopAll();
                     scheduleBuffer = null;
                     state = States.NORMAL;
@@ -1128,7 +1128,7 @@ public class LinesServer extends Thread {
                         FileUtils.writeFile("schedule.xml", Utils.formatDateTime(ServerTime.currentDate()) + ":  Schedule WITHOUT lines\n" + scheduleBuffer, false);
                     }
                     scheduleReceivedDate = new Date();
-                    Main.gridModel.drawData.refresh();
+                    Main.gridModel.drawData.clear();
                     Main.clearPanelHeights();
                     processSchedule(scheduleBuffer.toString(), false, scheduleState);
                     HalfTimeCounter.stopAll();
@@ -1162,7 +1162,7 @@ public class LinesServer extends Thread {
                     Main.clearPanelHeights();
 
                     int archiveIndex = processSchedule(scheduleBuffer.toString(), false, scheduleState);
-                    ScheduleRegistry.get(archiveIndex).drawData.refresh();
+                    ScheduleRegistry.get(archiveIndex).drawData.clear();
                     HalfTimeCounter.stopAll();
                     scheduleBuffer = null;
                     state = States.NORMAL;

@@ -108,7 +108,7 @@ public class RecordParser
         {
         // An XML element cannot repeat an attribute, so this count is only ever 0 or 1.
         systemIdCount ++;
-        systemIdFound = Utils.parseDateWithFormat(attr.getValue().trim(), Main.systemId);
+        systemIdFound = Utils.containsValue(attr.getValue().trim(), Main.systemId);
         }
       }
 

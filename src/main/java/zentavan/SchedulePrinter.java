@@ -21,7 +21,7 @@ import com.valrofen.util.Utils;
 import drawtab.SportFrame;
 import drawtab.TabGamePosition;
 import drawtab.RowPosition;
-import drawtab.SportPanel;
+import drawtab.TabSlot;
 import drawtab.TimeOrderOption;
 import drawtab.grid.Display_Type;
 import drawtab.grid.GridBuilder;
@@ -260,12 +260,12 @@ public class SchedulePrinter
     String output_directory = Utils.dataDirectory;
     String output_filename = (print_file == null) ? output_directory + "print.html" : print_file;
     FileUtils.ensureParentDirectory(output_filename);    
-    SportPanel sport_panel;
+    TabSlot sport_panel;
     
     // The panel list is read under its own lock.
     synchronized (sport_frame.sport_Panels_sync)
       {
-      sport_panel = (SportPanel)sport_frame.sport_Panels.get(sport_order);
+      sport_panel = (TabSlot)sport_frame.sport_Panels.get(sport_order);
       }
 
     boolean show_separators = SportFrame.setupPrintFrame.getShowGameSeparatorsCheckBox().isSelected();
@@ -274,7 +274,7 @@ public class SchedulePrinter
     try
       {
       BufferedWriter out = new BufferedWriter(new FileWriter(output_filename));
-      writeHeader(out, sport_panel.groupId);
+      writeHeader(out, sport_panel.group_id);
 
       boolean alt_colors = false;
       int first_number = 0;

@@ -978,7 +978,7 @@ public class DisplayLines {
               lineArray[i + 1].getDef(),
               lineArray[i + 1].getWithMoney(),
               lineArray[i + 1].getWithoutMoney());
-          Main.changesFrame.showChange(lineArray[i], otherLine);
+          Main.changesFrame.addChange(lineArray[i], otherLine);
         }
       } else if (dirty) {
         // Dirty money lines: graded lines show their result. Ungraded ones are drawn unless the
@@ -999,13 +999,13 @@ public class DisplayLines {
                 Display_Type.SIDES_ONLY, null, sportsbook,
                 lineArray[i], lineArray[i].isOpener(),
                 lineType);
-            Main.changesFrame.showChange(lineArray[i], line);
+            Main.changesFrame.addChange(lineArray[i], line);
             if (lineArray[i + 1] != null) {
               drawPropEventItemPlain(Display_Type.DEFAULT,
                   Display_Type.SIDES_ONLY, null, sportsbook,
                   lineArray[i + 1],
                   lineArray[i + 1].isOpener(), lineType);
-              Main.changesFrame.showChange(lineArray[i + 1],
+              Main.changesFrame.addChange(lineArray[i + 1],
                   otherLine);
               // The side with the lower odds is passed first. Example: odds -150 and +130 put
               // lineArray[i] first; with equal odds the partner goes first.
@@ -1033,13 +1033,13 @@ public class DisplayLines {
           drawPropEventItem(Display_Type.DEFAULT, null, null, sportsbook,
               lineArray[i], lineArray[i].isOpener(), lineType,
               false, true, Globals.SHOW_SIGN.NO);
-          Main.changesFrame.showChange(lineArray[i], line);
+          Main.changesFrame.addChange(lineArray[i], line);
           if (lineArray[i + 1] != null) {
             drawPropEventItem(Display_Type.DEFAULT, null, null, sportsbook,
                 lineArray[i + 1],
                 lineArray[i + 1].isOpener(), lineType, false,
                 true, Globals.SHOW_SIGN.NO);
-            Main.changesFrame.showChange(lineArray[i + 1],
+            Main.changesFrame.addChange(lineArray[i + 1],
                 otherLine);
             // Lower points go first, and equal points fall back to lower odds. Example: -3.5
             // against 3.5 puts lineArray[i] first; 0 against 0 with odds -110 and -105 also puts
@@ -1144,7 +1144,7 @@ public class DisplayLines {
 
                 // The change pair is shown only for sides, in the same order used for drawing,
                 // with current as the first side's earlier line.
-                Main.changesFrame.showChangePair(lineArray[i], current,
+                Main.changesFrame.addChanges(lineArray[i], current,
                     lineArray[i + 1], otherLine);
               }
               // Mirrors the sides case with the sides flag false and findTotal for propLine. No
@@ -1219,7 +1219,7 @@ public class DisplayLines {
                 }
                 // The change pair follows the swapped order: the partner with otherLine, then the
                 // first side with current.
-                Main.changesFrame.showChangePair(lineArray[i + 1],
+                Main.changesFrame.addChanges(lineArray[i + 1],
                     otherLine, lineArray[i], current);
               }
               if (lineArray[0].isOpener()) {
@@ -1276,7 +1276,7 @@ public class DisplayLines {
                 Display_Type.SIDES_ONLY, sportsbook,
                 lineArray[i], lineArray[i].isOpener(), lineType,
                 lineArray[i].isTeamTotal(), true, Globals.SHOW_SIGN.YES);
-            Main.changesFrame.showChange(lineArray[i], line);
+            Main.changesFrame.addChange(lineArray[i], line);
             if (lineArray[i + 1] != null) {
               drawPropEventItem(Display_Type.DEFAULT,
                   Display_Type.ML_RL_PL_GL,
@@ -1284,7 +1284,7 @@ public class DisplayLines {
                   lineArray[i + 1],
                   lineArray[i + 1].isOpener(), lineType,
                   lineArray[i].isTeamTotal(), true, Globals.SHOW_SIGN.YES);
-              Main.changesFrame.showChange(lineArray[i + 1],
+              Main.changesFrame.addChange(lineArray[i + 1],
                   otherLine);
             }
           }
@@ -1307,14 +1307,14 @@ public class DisplayLines {
                 Display_Type.ML_RL_PL_GL,
                 Display_Type.SIDES_ONLY, sportsbook,
                 lineArray[i], lineArray[i].isOpener(), lineType);
-            Main.changesFrame.showChange(lineArray[i], line);
+            Main.changesFrame.addChange(lineArray[i], line);
             if (lineArray[i + 1] != null) {
               drawPropEventItemPlain(Display_Type.DEFAULT,
                   Display_Type.ML_RL_PL_GL,
                   Display_Type.SIDES_ONLY, sportsbook,
                   lineArray[i + 1],
                   lineArray[i + 1].isOpener(), lineType);
-              Main.changesFrame.showChange(lineArray[i + 1],
+              Main.changesFrame.addChange(lineArray[i + 1],
                   otherLine);
             }
           }
@@ -1380,7 +1380,7 @@ public class DisplayLines {
 
             // The change pair puts the partner and otherLine first, then the first side with
             // current.
-            Main.changesFrame.showChangePair(lineArray[i + 1],
+            Main.changesFrame.addChanges(lineArray[i + 1],
                 otherLine, lineArray[i], current);
 
           }
@@ -1463,7 +1463,7 @@ public class DisplayLines {
             }
             // line is still the first side's earlier version here, because it is only reassigned
             // in the dirty branch.
-            Main.changesFrame.showChangePair(lineArray[i], line,
+            Main.changesFrame.addChanges(lineArray[i], line,
                 lineArray[i + 1], otherLine);
           }
           // Totals in this ordering are drawn unsigned in SIDES_ONLY, and the pair goes in order
@@ -1538,9 +1538,9 @@ public class DisplayLines {
         // receives the line as it was held before this update; alternate lines use their own
         // lookup.
         if (prop_item_line.isOpener() == false)
-            old_prop_line = (Prop_Item_Line) Main.gridModel.schedule.getLines().findLine(prop_item_line.getSportsbookId(), prop_item_line.getNumber(), prop_item_line.getLineType(), false, prop_item_line.isMoneylineGroup(), false, false);
+            old_prop_line = (Prop_Item_Line) Main.gridModel.schedule.getLines().getFirstLine(prop_item_line.getSportsbookId(), prop_item_line.getNumber(), prop_item_line.getLineType(), false, prop_item_line.isML(), false, false);
         else
-            old_prop_line = (Prop_Item_Line) Main.gridModel.schedule.getLines().findAlternateLine(prop_item_line.getSportsbookId(), prop_item_line.getNumber(), prop_item_line.getLineType(), false, prop_item_line.isMoneylineGroup(), false, false);
+            old_prop_line = (Prop_Item_Line) Main.gridModel.schedule.getLines().getThirdLine(prop_item_line.getSportsbookId(), prop_item_line.getNumber(), prop_item_line.getLineType(), false, prop_item_line.isML(), false, false);
 
         if (prop_item_line.isLatest() == true)
             Main.changesFrame.addChange(prop_item_line, old_prop_line);
@@ -1565,7 +1565,7 @@ public class DisplayLines {
         // DEFAULT.
         if (pct || pet) {
             int ref = prop_item.getGroup().getId();
-            Display_Type dt = prop_item_line.isMoneylineGroup() ? Display_Type.ML_RL_PL_GL : Display_Type.DEFAULT;
+            Display_Type dt = prop_item_line.isML() ? Display_Type.ML_RL_PL_GL : Display_Type.DEFAULT;
             Main.belbeRa.highlightChange(ref, sportsbook_key, line_type, dt, pct, pet, prop_item_line);
         }
 
@@ -4518,7 +4518,7 @@ public class DisplayLines {
 
     g.setColor(foreground);
     // With no clear time recorded for this cell, the global ClearTimes.clearedAt minus
-    // timeoutMillis is used, so changes up to the timeout before the last global clear still count
+    // changeTimeBase is used, so changes up to that base before the last global clear still count
     // as recent.
     Long cleared_at2 = ClearTimes.get(fixedScrollData, event_index, line_type, display_type, opener);
     long cleared_at;
@@ -6258,7 +6258,7 @@ public class DisplayLines {
 										Display_Type.DEFAULT, false, over_display, timestamp );
 								// The total is looked up by home_line's sport id and event number
 								// under book_linetype, not by the eventNumber argument.
-								Event_Line tl = Main.gridModel.schedule.getLines().getFirstLine(home_line.getSportsbookId(), 
+								Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getFirstLine(home_line.getSportsbookId(), 
 										home_line.getEventNumber(), book_linetype, true, false, false, false); 
 								// With no current total in the store, the away cell is written as
 								// an empty string with timestamp 0.
@@ -6281,7 +6281,7 @@ public class DisplayLines {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), home_line.getNumber(), Line_Type.GAME,  
 											Display_Type.DEFAULT, false, over_display, timestamp );
 								}
-								Event_Line tl = Main.gridModel.schedule.getLines().getFirstLine(home_line.getSportsbookId(), 
+								Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getFirstLine(home_line.getSportsbookId(), 
 										home_line.getEventNumber(), book_linetype, true, false, false, false); 
 								if (tl==null) {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), away_line.getNumber(), book_linetype,  
@@ -6305,7 +6305,7 @@ public class DisplayLines {
 								if ( sportFrame.opener ) {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), home_line.getNumber(), book_linetype,  
 											Display_Type.DEFAULT, false, over_display, timestamp );
-									Event_Line tl = Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
+									Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
 											home_line.getEventNumber(), book_linetype, true, false, false, false); 
 									if (tl==null) {
 										drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), away_line.getNumber(), book_linetype,  
@@ -6319,7 +6319,7 @@ public class DisplayLines {
 								// total on the away row.
 								drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), home_line.getNumber(), book_linetype,  
 										Display_Type.DEFAULT, true, over_display, timestamp );
-								Event_Line tl = Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
+								Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
 										home_line.getEventNumber(), book_linetype, true, false, false, false); 
 								if (tl==null) {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), away_line.getNumber(), book_linetype,  
@@ -6341,7 +6341,7 @@ public class DisplayLines {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), home_line.getNumber(), Line_Type.GAME,  
 											Display_Type.DEFAULT, false, over_display, timestamp );
 								}
-								Event_Line tl = Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
+								Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
 										home_line.getEventNumber(), book_linetype, true, false, false, false); 
 								if (tl==null) {
 									drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), away_line.getNumber(), book_linetype,  
@@ -6362,7 +6362,7 @@ public class DisplayLines {
 							// book_linetype, with no opener or line_type test.
 							drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), home_line.getNumber(), book_linetype,  
 									Display_Type.DEFAULT, true, over_display, timestamp );
-							Event_Line tl = Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
+							Event_Line tl = (Event_Line) Main.gridModel.schedule.getLines().getThirdLine(home_line.getSportsbookId(), 
 									home_line.getEventNumber(), book_linetype, true, false, false, false); 
 							if (tl==null) {
 								drawCell(sportFrame, Field_Type.BOOK, sportsbook.getId(), away_line.getNumber(), book_linetype, 
@@ -8493,7 +8493,7 @@ public class DisplayLines {
  * handles side and moneyline team lines, drawLine with drawTeamTotals handles team totals for an
  * odd/even event pair, and the three prop methods filter frames by their display type. Every entry
  * point drops the line when the book is null or the event number has no entry in
- * Main.gridModel.eventRows. The event field is shared state: drawPropItem assigns it, and the
+ * Main.gridModel.store.getEventRows(). The event field is shared state: drawPropItem assigns it, and the
  * halftime tests in drawTeamLine and drawLine read it.
  */
 /**

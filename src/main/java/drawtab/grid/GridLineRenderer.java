@@ -53,7 +53,7 @@ public class GridLineRenderer {
         // The sort value itself is not used here; it only tests membership, so a book key absent
         // from the grid's book order draws nothing. The cast requires the map to hold Integer
         // values.
-        Integer bookSort = (Integer) Main.gridModel.bookOrder.getSortMap().get(line.getBookKey());
+        Integer bookSort = (Integer) Main.gridModel.store.getEventRows().get(line.getBookKey());
         if (bookSort == null) {
             return;
         }
@@ -472,7 +472,7 @@ public class GridLineRenderer {
         }
 
         // The map value is only tested for presence, and the cast requires it to be an Integer.
-        Integer bookSort = (Integer) Main.gridModel.bookOrder.getSortMap().get(line.getBookKey());
+        Integer bookSort = (Integer) Main.gridModel.store.getEventRows().get(line.getBookKey());
         if (bookSort == null) {
             return;
         }

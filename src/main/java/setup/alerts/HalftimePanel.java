@@ -357,7 +357,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         // Running counters are stopped and all frames redrawn, so the new counter and move-to-top
         // options take effect at once.
         HalfTimeCounter.stopAll();
-        Main.gridModel.drawData.refresh();
+        Main.gridModel.drawData.clear();
         SportFrame.refreshAllFrames();
     }
 

@@ -1004,7 +1004,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			// thread. fr is final so the anonymous class can use it.
 			EventQueue.invokeLater(new Runnable() {
 				public void run() {
-					fr.schedule_data.drawData.refresh();
+					fr.schedule_data.drawData.clear();
 					fr.refreshFrame();
 					int max = Main.sportFrames.size();
 					synchronized (fr.sports_TabbedPane_sync) {

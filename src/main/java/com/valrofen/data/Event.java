@@ -395,6 +395,11 @@ public class Event extends Node
 	public boolean isSoon() {
 		return false;
 	}
+
+	// the schedule carries no separate half lines for an event
+	public boolean hasHalfLines() {
+		return false;
+	}
 	
 	
 }

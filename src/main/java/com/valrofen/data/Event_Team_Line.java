@@ -580,6 +580,8 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 	public boolean isTeamTotal() { return team_total; }
 	public void setTeamTotal(boolean team_total) { this.team_total = team_total; }
 	public Event_Team_Line getOtherSide() { return other_side; }
+	// the feed links no line to another beyond the two sides (other_side)
+	public Event_Team_Line getLinkedLine() { return null; }
 	public void setOtherSide(Event_Team_Line other_side) { this.other_side = other_side; }
 
 	public boolean hasTeamTotal() { return team_total; }

@@ -298,6 +298,13 @@ public class Prop_Event_Item_Line extends Line implements Serializable, Cloneabl
         this.other_side = other_side;
     }
 
+    /**
+     * The feed sends no graded result for a prop line.
+     */
+    public String getResult() {
+        return null;
+    }
+
     /** Return the team_total boolean value.
      * @return boolean - the team_total
      *

@@ -63,7 +63,7 @@ public abstract class XmlFeedParser {
 	
 	/**
 	 * When true, sportsbook_id values are keys into schedule.getSportsbooks() and are replaced by
-	 * that Sportsbook's getSportsbookId(). A schedule must be set before parsing.
+	 * that Sportsbook's getId(). A schedule must be set before parsing.
 	 */
 	public boolean useDbSportsbookIds = false;
 	
