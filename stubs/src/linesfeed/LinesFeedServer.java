@@ -584,13 +584,15 @@ public class LinesFeedServer {
                     }
                     return true;
                 case "GET_SB_LINES": {
-                    // No serialized objects: an empty batch, then the books' current lines as changes.
-                    StringBuilder sb = new StringBuilder("<Lines>\n0\n");
+                    // No serialized objects: the books' current lines go as changes, then an empty
+                    // batch ends the request, so the client clears their change marks as it does
+                    // after a batch.
+                    StringBuilder sb = new StringBuilder();
                     for (String id : readLine().split(",")) {
                         if (id.isEmpty()) continue;
                         for (int event : events()) sb.append(changesFor(Integer.parseInt(id.trim()), event, null));
                     }
-                    send(sb.toString());
+                    send(sb.append("<Lines>\n0\n").toString());
                     return true;
                 }
                 case "SEND_CHANGES": {

@@ -484,7 +484,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
 
                     Main.refreshGrid(i);
 
-                    ScheduleRegistry.get(i).drawData.update();
+                    ScheduleRegistry.get(i).drawData.clear();
 
                     HalfTimeCounter.stopAll();
 

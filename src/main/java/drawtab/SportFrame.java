@@ -126,6 +126,7 @@ import ticker.TickerThread;
 
 import zentavan.AboutFrame;
 import zentavan.CategoryNode;
+import zentavan.ChangesFrame;
 import zentavan.ColorPair;
 import zentavan.DetailsTooltip;
 import zentavan.FindFrame;
@@ -646,10 +647,8 @@ public class SportFrame extends JFrame {
             new ForumThreadForwarder4(this), new ForumThreadForwarder5(this), new ForumThreadForwarder6(this),
             new ForumThreadForwarder7(this), new ForumThreadForwarder8(this), new ForumThreadForwarder9(this),
             new ForumThreadForwarder10(this), new ForumThreadForwarder11(this), new ForumThreadForwarder12(this) };
-        for (int i = 0; i < forumListeners.length; i++) {
-            JMenuItem f = item(forum, FORUMS[i], forumListeners[i]);
-            f.setActionCommand("" + i);
-        }
+        for (int i = 0; i < forumListeners.length; i++)
+            item(forum, FORUMS[i], forumListeners[i]).setActionCommand("" + i);
         web.add(forum);
         bar.add(web);
 
@@ -678,12 +677,16 @@ public class SportFrame extends JFrame {
         item(window, "Save windows...", new SportFrameSecondaryActionHandler(this));
         item(window, "Close window", new SportFrameTertiaryActionHandler(this));
         window.addSeparator();
+        item(window, "Line changes...", new SportFrameRefreshLinesViewHandler(this));
         item(window, "Server statistics...", new SportFrameRefreshStatsTableHandler(this));
         item(window, "Login counter...", new SportFrameAccessAction(this));
         bar.add(window);
 
         JMenu help = new JMenu("Help");
-        item(help, "Help", new SportFrameRefreshLinesViewHandler(this));
+        item(help, "Help", e -> {
+            if (Main.session != null && Main.session.helpUrl != null)
+                BrowserLauncher.openURL(Main.session.helpUrl);
+        });
         item(help, "Welcome", new ForwardToIAction(this));
         item(help, "Feedback...", e -> new FeedbackFrame().setVisible(true));
         item(help, "About...", e -> AboutFrame.showFrame());
@@ -715,8 +718,7 @@ public class SportFrame extends JFrame {
         scores_Menu.addSeparator();
         for (int i = 0; i < Main.session.scoreItems.size() && i < listeners.length; i++) {
             ScoreLink link = (ScoreLink) Main.session.scoreItems.get(i);
-            JMenuItem item = item(scores_Menu, link.menuItem, listeners[i]);
-            item.setActionCommand("" + i);
+            item(scores_Menu, link.menuItem, listeners[i]).setActionCommand("" + i);
         }
     }
 
@@ -1281,7 +1283,16 @@ public class SportFrame extends JFrame {
      * the columns and the rows. With initPositions the row layout of the tab is built anew
      * (and the panel repainted); without it the cached layout is used, as when scrolling.
      */
-    public void refreshFrameWithFlag(boolean initPositions) {
+    public void refreshFrameWithFlag(final boolean initPositions) {
+        // the server thread asks for redraws too; painting happens on the event thread
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refreshFrameWithFlag(initPositions);
+                }
+            });
+            return;
+        }
         if (sport_Panels.isEmpty() || canvas_Panel == null || schedule_data == null || schedule_data.schedule == null)
             return;
         int width = (int) (canvas_Panel.getWidth() * Utils.dpiScale);
@@ -1438,6 +1449,7 @@ public class SportFrame extends JFrame {
         g.setColor(background != null ? background : Color.WHITE);
         g.fillRect(0, y, width, rp.height);
         int row_id = row.getRowId();
+        image_info.addVisibleKey(row_id);
         for (ScrollDataBounds sdb : columns.values()) {
             FixedScrollData fsd = sdb.data;
             Rectangle r = sdb.bounds;
@@ -1458,7 +1470,6 @@ public class SportFrame extends JFrame {
                 boolean op = opener || fsd.opener;
                 Rectangle bounds = new Rectangle(r.x, y, r.width, rp.height);
                 image_info.putHeaderBounds(new drawtab.grid.LineKey(fsd.index, row_id, lt, dt, op), bounds);
-                image_info.addVisibleKey(row_id);
                 drawtab.grid.CellValue value = row.cellFor(this, fsd);
                 DisplayLines.drawCell(this, GridRow.Field_Type.BOOK, fsd.index, row_id, lt, dt, op,
                                       value == null ? null : value.text, value == null ? 0 : value.value);
@@ -2082,10 +2093,11 @@ public class SportFrame extends JFrame {
         Main.reloadFrames(frame_type_index);
     }
 
-    /** Help > Help: the user guide in the browser. */
+    /** Window > Line changes: the list of the latest line changes. */
     public void refreshLinesView(ActionEvent e) {
-        if (Main.session != null && Main.session.helpUrl != null)
-            BrowserLauncher.openURL(Main.session.helpUrl);
+        if (Main.changesFrame == null)
+            Main.changesFrame = new ChangesFrame();
+        Main.changesFrame.setVisible(true);
     }
 
     /** Window > Server statistics. */
@@ -2226,6 +2238,14 @@ public class SportFrame extends JFrame {
      * layouts and column widths, re-applies its tab's columns and is laid out again.
      */
     public static void refreshWindows() {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refreshWindows();
+                }
+            });
+            return;
+        }
         for (SportFrame frame : frames()) {
             frame.schedule_data.drawData.clear();
             frame.column_widths.clear();

@@ -149,11 +149,11 @@ public class LeaguesTreePanel extends javax.swing.JPanel {
           );
         }
 
-    private void onTreeSelectionChanged(javax.swing.event.TreeSelectionEvent evt) {
+    void onTreeSelectionChanged(javax.swing.event.TreeSelectionEvent evt) {
         if (setup_frame!=null) setup_frame.notifyChanged();
     }
 
-    private void onTreeMousePressed(java.awt.event.MouseEvent evt) {
+    void onTreeMousePressed(java.awt.event.MouseEvent evt) {
         // getRowForLocation returns -1 outside any row, so only a double-click on a row records
         // the path and stops the frame.
         if (league_Tree.getRowForLocation(evt.getX(),evt.getY()) != -1 && evt.getClickCount() == 2) {

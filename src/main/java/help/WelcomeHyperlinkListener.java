@@ -40,8 +40,8 @@ class WelcomeHyperlinkListener implements HyperlinkListener
         if(au.startsWith("http://local/")){
           final String t=au.substring(13);
           if(t.equals("columns")){
-            SportFrame.setupFixedScrollFrame.refresh();
-            SportFrame.setupFixedScrollFrame.open();
+            SportFrame.setupFixedScrollFrame.resetFrameState();
+            SportFrame.setupFixedScrollFrame.openFrame();
           }
           else if(t.equals("tabs")){
             SportFrame.setupTabsFrame.refresh();
@@ -52,7 +52,7 @@ class WelcomeHyperlinkListener implements HyperlinkListener
             SportFrame.setupSoundsAndAlertsFrame.setVisible(true);
           }
           else if(t.equals("colors")){
-            SportFrame.colorsDialog.refresh();
+            SportFrame.colorsDialog.restoreLocation();
             SportFrame.colorsDialog.setVisible(true);
           }
           else if(t.equals("halftime")){
@@ -63,14 +63,14 @@ class WelcomeHyperlinkListener implements HyperlinkListener
             SportFrame.setupSoundsAndAlertsFrame.setVisible(true);
           }
           else if(t.equals("shortcuts")){
-            SportFrame.shortcutsDialog.load(Main.settings.shortcutKeys);
+            SportFrame.shortcutsDialog.reload(Main.settings.shortcutKeys);
             SportFrame.shortcutsDialog.setVisible(true);
           }
           else if(t.equals("keymovealerts")){
             SportFrame.showKeyMoveAlerts();
           }
           else if(t.equals("oddswatch")){
-            SportFrame.setupOddsWatchListFrame.refresh();
+            SportFrame.setupOddsWatchListFrame.loadWatches();
             SportFrame.setupOddsWatchListFrame.setVisible(true);
           }
           else if(t.equals("middles")){

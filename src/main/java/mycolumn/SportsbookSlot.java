@@ -13,7 +13,7 @@ public class SportsbookSlot implements Comparable {
     public String name;
     public Sportsbook_Type type;
     public int slot;
-    public TreeMap dataMap = new TreeMap();
+    public TreeMap<MyColumnDatum,MyColumnDatum> dataMap = new TreeMap<MyColumnDatum,MyColumnDatum>();
 
     public String toString()
     {

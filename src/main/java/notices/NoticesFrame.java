@@ -30,7 +30,7 @@ import javax.swing.JScrollBar;
 import zentavan.HyperlinkHandler;
 import zentavan.LinesServer;
 import zentavan.Main;
-import zentavan.OddsWatches;
+import zentavan.OddsWatch;
 import zentavan.UiFonts;
 import ui.SaveableSettings;
 import ui.TimedSaveSettings;
@@ -130,7 +130,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 	//
 	// If ESC is pressed, close the currently viewed notice
 	//
-	private void onKeyPressed(KeyEvent evt) {
+	void onKeyPressed(KeyEvent evt) {
 		if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE)
 			closeNotice();
 	}
@@ -251,12 +251,12 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 	private void runConfigurableAction(Notices.ConfigurableType p_type, Object p_object) {
 		switch (p_type) {
 		case CANCEL_ODDS_WATCH:
-			OddsWatches.removeWatch(p_object);
+			OddsWatch.removeWatch(p_object);
 			closeNotice();
 			break;
 
 		case EDIT_ODDS_WATCH:
-			OddsWatches.editWatch(p_object);
+			OddsWatch.editWatch(p_object);
 			closeNotice();
 			break;
 
@@ -675,11 +675,11 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 		next_Button.setFont(UiFonts.plainFont());
 		next_Button.setText("Next");
-		next_Button.addActionListener(new NoticesFrameAction7(this));
+		next_Button.addActionListener(new NoticesFrameAction8(this));
 
 		previous_Button.setFont(UiFonts.plainFont());
 		previous_Button.setText("Previous");
-		previous_Button.addActionListener(new NoticesFrameAction8(this));
+		previous_Button.addActionListener(new NoticesFrameAction7(this));
 
 		close_all_Button.setFont(UiFonts.plainFont());
 		close_all_Button.setText("Close all");
@@ -727,7 +727,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 	private javax.swing.JButton refresh_Button;
 	private javax.swing.JCheckBox tips_CheckBox;
 
-	private void onComponentResized(java.awt.event.ComponentEvent evt) {
+	void onComponentResized(java.awt.event.ComponentEvent evt) {
 		// Remember the scroll pane size as the shared content size.
 		width = notice_ScrollPane.getWidth();
 		height = notice_ScrollPane.getHeight();
@@ -750,11 +750,11 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		repaint();
 	}
 
-	private void onPreviousClicked(java.awt.event.ActionEvent evt) {
+	void onPreviousClicked(java.awt.event.ActionEvent evt) {
 		showPreviousGameDetails();
 	}
 
-	private void onNextClicked(java.awt.event.ActionEvent evt) {
+	void onNextClicked(java.awt.event.ActionEvent evt) {
 		showNextGameDetails();
 	}
 
@@ -795,11 +795,11 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		}
 	}
 
-	private void onWindowClosing(java.awt.event.WindowEvent evt) {
+	void onWindowClosing(java.awt.event.WindowEvent evt) {
 		closeNotice();
 	}
 
-	private void onFocusGained(java.awt.event.FocusEvent evt) {
+	void onFocusGained(java.awt.event.FocusEvent evt) {
 		// Restores focusability that setEnabledState may have turned off.
 		setFocusableWindowState(true);
 	}
@@ -812,7 +812,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		Main.linesServer.queueMessage(show_tips ? "SEND_TIPS\n" : "DONT_SEND_TIPS\n", LinesServer.States.NORMAL);
 	}
 
-	private void onMoved(java.awt.event.ComponentEvent evt) {
+	void onMoved(java.awt.event.ComponentEvent evt) {
 		rememberPosition();
 	}
 }

@@ -916,7 +916,7 @@ public class RightClickMenu {
 			if (Main.settings.oddsWatchSportsbooks.isEmpty()) {
 				int confirm = javax.swing.JOptionPane.showConfirmDialog(sport_frame, "Sportsbooks need to be setup for Odds Watch.  Would you like to setup sportsbooks now?", "Odds Watch sportsbooks", javax.swing.JOptionPane.OK_CANCEL_OPTION);
 				if (confirm == javax.swing.JOptionPane.OK_OPTION) {
-					SportFrame.sportsbooksFrame.showFor(SetupSportsbooksFrame.Types.ODDS_WATCH);
+					SportFrame.sportsbooksFrame.loadFor(SetupSportsbooksFrame.Types.ODDS_WATCH);
 					SportFrame.sportsbooksFrame.setVisible(true);
 				}
 			} else {

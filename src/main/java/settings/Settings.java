@@ -48,7 +48,7 @@ import login.LoginFrame;
 import middle.MiddleAlertKey;
 import middle.MiddleAlert;
 
-import mycolumn.MyColumn;
+import mycolumn.SportsbookSlot;
 
 import notices.Notices;
 import notices.NoticesPosition;
@@ -1478,9 +1478,9 @@ public class Settings {
     public void loadMyColumns() {
         int size = Utils.parseIntSafe(properties.getProperty("my_column.length", "0"));
         myColumns.clear();
-        MyColumn myColumn;
+        SportsbookSlot myColumn;
         for (int i = 0; i < size; i++) {
-            myColumn = new MyColumn();
+            myColumn = new SportsbookSlot();
             myColumn.name = properties.getProperty("my_column." + i + ".name", "MyCol");
             myColumn.slot = Utils.parseIntSafe(properties.getProperty("my_column." + i + ".id", "901"));
             myColumn.type = Sportsbook_Type.valueOf(properties.getProperty("my_column." + i + ".type", "NOTES"));
@@ -1496,7 +1496,7 @@ public class Settings {
         properties.setProperty("my_column.length", "" + size);
         int i = 0;
         for (Object o : Main.settings.myColumns.values()) {
-            MyColumn myColumn = (MyColumn) o;
+            SportsbookSlot myColumn = (SportsbookSlot) o;
             properties.setProperty("my_column." + i + ".name", myColumn.name);
             properties.setProperty("my_column." + i + ".id", "" + myColumn.slot);
             properties.setProperty("my_column." + i + ".type", myColumn.type.name());
@@ -1567,7 +1567,7 @@ public class Settings {
         saveUserViews();
     }
 
-    public void addMyColumn(MyColumn myColumn) {
+    public void addMyColumn(SportsbookSlot myColumn) {
         myColumns.put(myColumn.slot, myColumn);
         saveMyColumns();
     }
@@ -1643,7 +1643,7 @@ public class Settings {
      * Integer.valueOf gives the same boxed key type that put used. The old last index's keys are
      * removed because saveMyColumns renumbers the rest from 0.
      */
-    public void removeMyColumn(MyColumn myColumn) {
+    public void removeMyColumn(SportsbookSlot myColumn) {
         int size = myColumns.size();
         Main.settings.myColumns.remove(Integer.valueOf(myColumn.slot));
         FixedScrollData.removeForColumn(myColumn);
@@ -2281,9 +2281,9 @@ public class Settings {
             // count, so it never calls next past the end.
             for (Iterator iterator = oddsWatchEntries.values().iterator(); i < oddsWatchSize; i++) {
                 entry = (OddsWatch) iterator.next();
-                properties.setProperty("odds_watch." + i + ".game_date", entry.key.key.gameDate);
-                properties.setProperty("odds_watch." + i + ".game_number", "" + entry.key.key.gameNumber);
-                properties.setProperty("odds_watch." + i + ".line_type", "" + entry.key.lineType.ordinal());
+                properties.setProperty("odds_watch." + i + ".game_date", entry.key.tk.name);
+                properties.setProperty("odds_watch." + i + ".game_number", "" + entry.key.tk.number);
+                properties.setProperty("odds_watch." + i + ".line_type", "" + entry.key.type.ordinal());
                 properties.setProperty("odds_watch." + i + ".away", "" + entry.spread1);
                 properties.setProperty("odds_watch." + i + ".home", "" + entry.spread2);
                 properties.setProperty("odds_watch." + i + ".over", "" + entry.overLimit);

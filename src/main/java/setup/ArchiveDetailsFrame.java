@@ -466,7 +466,7 @@ public class ArchiveDetailsFrame extends JFrame
      * Opens a calendar at the current date and stores a newly picked date. A picked date also
      * triggers a new event fetch.
      */
-    private void chooseDate(MouseEvent evt) 
+    void chooseDate(MouseEvent evt) 
     {
         // Re-parses the stored text with "MM/dd/yy", so selectedDateText must be in that form. If
         // no text is stored yet, the calendar opens at today.
@@ -492,7 +492,7 @@ public class ArchiveDetailsFrame extends JFrame
         dlg.dispose();
     }
     
-    private void onCancelClicked(ActionEvent evt) 
+    void onCancelClicked(ActionEvent evt) 
     {
         setVisible(false);
         // Clears the shared reference before dispose, the same cleanup as onWindowClosing.
@@ -546,12 +546,12 @@ public class ArchiveDetailsFrame extends JFrame
      * Every selection event, including repeats while one request is outstanding, goes through
      * fetchEvents, whose flag drops the extras.
      */
-    private void onSportSelected(ListSelectionEvent evt) 
+    void onSportSelected(ListSelectionEvent evt) 
     {
         fetchEvents();
     }
 
-    private void onWindowClosing(WindowEvent evt) 
+    void onWindowClosing(WindowEvent evt) 
     {
         SportFrame.archiveDetailsFrame = null;
         this.dispose();

@@ -25,7 +25,7 @@ class ArchiveDetailsFrameValueChangedRelay implements ListSelectionListener {
     public void valueChanged(final ListSelectionEvent event) {
         // Every selection event is forwarded, including those with getValueIsAdjusting true during
         // a drag, so access$100 may run several times per selection.
-        ArchiveDetailsFrame.access$100(frame, event);
+        frame.onSportSelected(event);
     }
 
     final ArchiveDetailsFrame frame;

@@ -14,6 +14,6 @@ class ArchiveDetailsMouseListener extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent evt) {
         // Fires for every click, any button and click count, on the attached component.
-        frame.onSpinnerClicked(evt);
+        frame.chooseDate(evt);
     }
 }

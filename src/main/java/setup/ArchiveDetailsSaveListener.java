@@ -14,6 +14,6 @@ class ArchiveDetailsSaveListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // No confirmation or filtering here; each press reaches onSaveClicked.
-        frame.onSaveClicked(evt);
+        frame.onCancelClicked(evt);
     }
 }

@@ -15,6 +15,6 @@ class ArchiveDetailsWindowListener extends WindowAdapter {
 
     @Override
     public void windowClosing( WindowEvent evt ) {
-        frame.onCancelClicked( evt );
+        frame.onWindowClosing( evt );
     }
 }

@@ -16,6 +16,6 @@ class ArchiveScheduleApplyListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.jButton3ActionPerformed(evt);
+        frame.onCancel(evt);
     }
 }

@@ -14,6 +14,6 @@ class ArchiveScheduleCancelListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // A rename of jButton1ActionPerformed in the frame must be mirrored here.
-        frame.jButton1ActionPerformed(evt);
+        frame.onBrowse(evt);
     }
 }

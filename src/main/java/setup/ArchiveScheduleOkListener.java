@@ -14,6 +14,6 @@ class ArchiveScheduleOkListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Needs jButton2ActionPerformed to stay visible to the setup package.
-        frame.jButton2ActionPerformed(evt);
+        frame.onGetArchiveData(evt);
     }
 }

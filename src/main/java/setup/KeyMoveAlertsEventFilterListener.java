@@ -19,6 +19,6 @@ class KeyMoveAlertsEventFilterListener
 	@Override
 	public void actionPerformed(ActionEvent evt)
 	{
-		f.onEventFilterChanged(evt);
+		f.onRemoveAllClicked(evt);
 	}
 }

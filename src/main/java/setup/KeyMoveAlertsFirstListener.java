@@ -14,5 +14,5 @@ class KeyMoveAlertsFirstListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed( ActionEvent evt ) { frame.onPrimaryAction( evt ); }
+    public void actionPerformed( ActionEvent evt ) { frame.onAddClicked( evt ); }
 }

@@ -15,6 +15,6 @@ class KeyMoveAlertsMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked( MouseEvent evt ) {
-        frame.onMouseClicked( evt );
+        frame.onMustIncludeListClicked( evt );
     }
 }

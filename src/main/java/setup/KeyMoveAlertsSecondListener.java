@@ -14,5 +14,5 @@ class KeyMoveAlertsSecondListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed( ActionEvent evt ) { frame.onSecondaryAction( evt ); }
+    public void actionPerformed( ActionEvent evt ) { frame.onRemoveClicked( evt ); }
 }

@@ -19,6 +19,6 @@ class KeyMoveAlertsTreeListener
 	@Override
 	public void valueChanged(TreeSelectionEvent evt)
 	{
-		f.onTreeClicked(evt);
+		f.onLeagueTreeSelectionChanged(evt);
 	}
 }

@@ -19,6 +19,6 @@ class KeyMoveAlertsYesRadioListener
 	@Override
 	public void mouseClicked(MouseEvent evt)
 	{
-		f.onYesRadioSelected(evt);
+		f.onAvailableListClicked(evt);
 	}
 }

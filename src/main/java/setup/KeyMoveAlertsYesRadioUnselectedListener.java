@@ -19,6 +19,6 @@ class KeyMoveAlertsYesRadioUnselectedListener
 	@Override
 	public void mouseClicked(MouseEvent evt)
 	{
-		f.onYesRadioUnSelected(evt);
+		f.onOthersSelectedListClicked(evt);
 	}
 }

@@ -15,6 +15,6 @@ class MaxViewFirstActionListener implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent evt ) {
-        frame.onSecondaryAction( evt );
+        frame.saveActionPerformed( evt );
     }
 }

@@ -15,6 +15,6 @@ class MaxViewFirstListener implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent evt ) {
-        frame.onTertiaryAction( evt );
+        frame.cancelActionPerformed( evt );
     }
 }

@@ -15,6 +15,6 @@ class MaxViewSecondActionListener implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent evt ) {
-        frame.onPrimaryAction( evt );
+        frame.applyActionPerformed( evt );
     }
 }

@@ -16,7 +16,7 @@ class OddsWatchFrameActionRelayAccess400 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Passes the stored frame and the untouched event to the static
         // SetupOddsWatchFrame.access$400 method.
-        SetupOddsWatchFrame.access$400(frame, event);
+        frame.closeWindow(event);
     }
 
     final SetupOddsWatchFrame frame;

@@ -16,7 +16,7 @@ class OddsWatchListFrameActionRelayAccess300 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and the unchanged event to the static
         // SetupOddsWatchListFrame.access$300 method.
-        SetupOddsWatchListFrame.access$300(frame, event);
+        SetupOddsWatchListFrame.relayAddNewWatch(frame, event);
     }
 
     final SetupOddsWatchListFrame frame;

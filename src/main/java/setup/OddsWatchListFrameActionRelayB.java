@@ -16,7 +16,7 @@ class OddsWatchListFrameActionRelayB implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Every action is forwarded to onAddClicked on the frame fixed at construction, event
         // unchanged.
-        frame.onAddClicked(event);
+        frame.close_ButtonActionPerformed(event);
     }
 
     final SetupOddsWatchListFrame frame;

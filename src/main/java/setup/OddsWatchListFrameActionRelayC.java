@@ -16,7 +16,7 @@ class OddsWatchListFrameActionRelayC implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Every action reaches onEditClicked on the owner; a null owner throws
         // NullPointerException here.
-        frame.onEditClicked(event);
+        frame.edit_ButtonActionPerformed(event);
     }
 
     final SetupOddsWatchListFrame frame;

@@ -15,7 +15,7 @@ class OddsWatchListFrameActionRelayD implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // onDeleteClicked gets each action as is; the relay performs no confirmation of its own.
-        frame.onDeleteClicked(event);
+        frame.delete_ButtonActionPerformed(event);
     }
 
     final SetupOddsWatchListFrame frame;

@@ -16,7 +16,7 @@ class OddsWatchListFrameActionRelayE implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Each action goes unchanged to onSaveClicked on the frame given at construction, nothing
         // filtered.
-        frame.onSaveClicked(event);
+        frame.setup_sportsbooks_ButtonActionPerformed(event);
     }
 
     final SetupOddsWatchListFrame frame;

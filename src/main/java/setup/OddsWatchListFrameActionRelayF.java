@@ -16,7 +16,7 @@ class OddsWatchListFrameActionRelayF implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Each action goes unchanged to onCancelClicked on the frame given at construction,
         // nothing filtered.
-        frame.onCancelClicked(event);
+        frame.help_ButtonActionPerformed(event);
     }
 
     final SetupOddsWatchListFrame frame;

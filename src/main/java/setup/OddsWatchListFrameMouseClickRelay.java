@@ -16,7 +16,7 @@ class OddsWatchListFrameMouseClickRelay extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Only clicks reach access$100; presses, releases and motion keep MouseAdapter's empty
         // default methods.
-        SetupOddsWatchListFrame.access$100(frame, event);
+        SetupOddsWatchListFrame.relayListMouseClick(frame, event);
     }
 
     final SetupOddsWatchListFrame frame;

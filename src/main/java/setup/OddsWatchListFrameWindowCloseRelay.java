@@ -16,7 +16,7 @@ class OddsWatchListFrameWindowCloseRelay extends WindowAdapter {
     public void windowClosing(final WindowEvent event) {
         // Only windowClosing is forwarded; other window events fall to WindowAdapter's empty
         // methods, doing nothing.
-        SetupOddsWatchListFrame.access$000(frame, event);
+        SetupOddsWatchListFrame.relayWindowClosing(frame, event);
     }
 
     final SetupOddsWatchListFrame frame;

@@ -15,6 +15,6 @@ class OddsWatchWindowListener extends WindowAdapter {
 
     @Override
     public void windowClosing( WindowEvent evt ) {
-        frame.onWindowClosing( evt );
+        frame.windowClosing( evt );
     }
 }

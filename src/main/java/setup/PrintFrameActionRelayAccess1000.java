@@ -16,7 +16,7 @@ class PrintFrameActionRelayAccess1000 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
         // SetupPrintFrame.access$1000 method.
-        SetupPrintFrame.access$1000(frame, event);
+        frame.onMoveUpClick(event);
     }
 
     final SetupPrintFrame frame;

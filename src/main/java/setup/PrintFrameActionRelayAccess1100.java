@@ -16,7 +16,7 @@ class PrintFrameActionRelayAccess1100 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
         // SetupPrintFrame.access$1100 method.
-        SetupPrintFrame.access$1100(frame, event);
+        frame.onMoveDownClick(event);
     }
 
     final SetupPrintFrame frame;

@@ -16,7 +16,7 @@ class PrintFrameActionRelayAccess1200 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
         // SetupPrintFrame.access$1200 method.
-        SetupPrintFrame.access$1200(frame, event);
+        frame.clearSelections(event);
     }
 
     final SetupPrintFrame frame;

@@ -16,7 +16,7 @@ class PrintFrameActionRelayAccess600 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
         // SetupPrintFrame.access$600 method.
-        SetupPrintFrame.access$600(frame, event);
+        frame.onRemoveAllClick(event);
     }
 
     final SetupPrintFrame frame;

@@ -15,6 +15,6 @@ class PrintFrameClickListener extends MouseAdapter {
 
     @Override
     public void mouseClicked( MouseEvent evt ) {
-        frame.onSecondaryMouseClicked( evt );
+        frame.onArchivedDateClick( evt );
     }
 }

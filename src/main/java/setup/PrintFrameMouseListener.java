@@ -15,11 +15,11 @@ class PrintFrameMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked( MouseEvent evt ) {
-        frame.onMouseClicked( evt );
+        frame.onAvailableSportsbooksClick( evt );
     }
 
     @Override
     public void mousePressed( MouseEvent evt ) {
-        frame.onMousePressed( evt );
+        frame.clearColumnSelection( evt );
     }
 }

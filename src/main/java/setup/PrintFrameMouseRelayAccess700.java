@@ -16,13 +16,13 @@ class PrintFrameMouseRelayAccess700 extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Clicks go to access$700 and presses to access$800; a press arrives before its click, and
         // releases are ignored.
-        SetupPrintFrame.access$700(frame, event);
+        frame.onAvailableColumnsClick(event);
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     public void mousePressed(final MouseEvent event) {
-        SetupPrintFrame.access$800(frame, event);
+        frame.clearSportsbookSelection(event);
     }
 
     final SetupPrintFrame frame;

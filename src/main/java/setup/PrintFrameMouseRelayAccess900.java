@@ -16,7 +16,7 @@ class PrintFrameMouseRelayAccess900 extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Only clicks are relayed to access$900; other mouse events use the adapter's empty
         // defaults.
-        SetupPrintFrame.access$900(frame, event);
+        frame.onDisplayedColumnsClick(event);
     }
 
     final SetupPrintFrame frame;

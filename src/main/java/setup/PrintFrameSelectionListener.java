@@ -16,6 +16,6 @@ class PrintFrameSelectionListener implements ListSelectionListener {
 
     @Override
     public void valueChanged( ListSelectionEvent evt ) {
-        frame.onSelectionChanged( evt );
+        frame.onLeagueSelectionChanged( evt );
     }
 }

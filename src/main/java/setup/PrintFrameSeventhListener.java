@@ -15,6 +15,6 @@ class PrintFrameSeventhListener implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent evt ) {
-        frame.onPrimaryAction( evt );
+        frame.onPrintClick( evt );
     }
 }

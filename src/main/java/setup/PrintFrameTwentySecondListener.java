@@ -15,6 +15,6 @@ class PrintFrameTwentySecondListener implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent evt ) {
-        frame.onSecondaryAction( evt );
+        frame.onRemoveClick( evt );
     }
 }

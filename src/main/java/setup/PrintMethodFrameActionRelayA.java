@@ -15,7 +15,7 @@ class PrintMethodFrameActionRelayA implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Every action goes to onOkClicked on the print method frame given at construction.
-        frame.onOkClicked(event);
+        frame.cancel_ButtonActionPerformed(event);
     }
 
     final SetupPrintMethodFrame frame;

@@ -15,7 +15,7 @@ class PrintMethodFrameActionRelayB implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Every action goes to onCancelClicked on the print method frame given at construction.
-        frame.onCancelClicked(event);
+        frame.save_ButtonActionPerformed(event);
     }
 
     final SetupPrintMethodFrame frame;

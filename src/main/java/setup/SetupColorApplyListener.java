@@ -14,6 +14,6 @@ class SetupColorApplyListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Each action event goes to foregroundButtonClicked, whichever control fired it.
-        dialog.foregroundButtonClicked(evt);
+        dialog.chooseBackgroundColor(evt);
     }
 }

@@ -14,6 +14,6 @@ class SetupColorCancelListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Every action event reaches saveClicked; this listener does no filtering.
-        dialog.saveClicked(evt);
+        dialog.onSave(evt);
     }
 }

@@ -16,6 +16,6 @@ class SetupColorDefaultListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        dialog.colorDefaultButtonClicked(evt);
+        dialog.onCancel(evt);
     }
 }

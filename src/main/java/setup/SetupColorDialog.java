@@ -273,7 +273,7 @@ public class SetupColorDialog
 		color_Label.setBackground(default_background);
 	}//GEN-LAST:event_onDefault
 
-	public JLabel getColorLabel()
+	public JLabel getSampleLabel()
 	{
 		return color_Label;
 	}

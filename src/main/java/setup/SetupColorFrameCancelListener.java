@@ -14,6 +14,6 @@ class SetupColorFrameCancelListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // The raw event is passed on, so the frame handler can check its source.
-        frame.cancelActionPerformed(evt);
+        frame.backgroundActionPerformed(evt);
     }
 }

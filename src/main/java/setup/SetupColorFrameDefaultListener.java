@@ -16,6 +16,6 @@ class SetupColorFrameDefaultListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.defaultActionPerformed(evt);
+        frame.fontActionPerformed(evt);
     }
 }

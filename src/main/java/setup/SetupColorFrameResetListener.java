@@ -17,6 +17,6 @@ class SetupColorFrameResetListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Every action event is routed to jButton4_closeActionPerformed on the frame.
-        frame.jButton4_closeActionPerformed(evt);
+        SetupColorFrame.relayCancel(frame, evt);
     }
 }

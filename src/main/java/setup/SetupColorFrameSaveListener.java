@@ -16,6 +16,6 @@ class SetupColorFrameSaveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.saveActionPerformed(evt);
+        frame.defaultActionPerformed(evt);
     }
 }

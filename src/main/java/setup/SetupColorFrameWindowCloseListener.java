@@ -14,6 +14,6 @@ class SetupColorFrameWindowCloseListener extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent evt) {
         // Runs on a user close request, before the frame's default close operation.
-        frame.formWindowClosing(evt);
+        SetupColorFrame.relayWindowClosing(frame, evt);
     }
 }

@@ -14,6 +14,6 @@ class SetupColorPreviewListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Called synchronously; the dialog stays unresponsive until previewButtonClicked returns.
-        dialog.previewButtonClicked(evt);
+        dialog.onDefault(evt);
     }
 }

@@ -14,6 +14,6 @@ class SetupColorResetListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Dispatches to closeClicked; the event is passed on unchanged.
-        dialog.closeClicked(evt);
+        SetupColorDialog.fireChooseForegroundColor(dialog, evt);
     }
 }

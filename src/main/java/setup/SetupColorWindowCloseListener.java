@@ -14,6 +14,6 @@ class SetupColorWindowCloseListener extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent evt) {
         // Runs on a user close request, before the dialog's default close operation.
-        dialog.formWindowClosing(evt);
+        SetupColorDialog.fireRevertOnClose(dialog, evt);
     }
 }

@@ -934,7 +934,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         jPanel3.setLayout(new AbsoluteLayout());
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new KeyMoveAlertsAvailableListMouseListener(this)
+        available_sportsbooks_List.addMouseListener(new KeyMoveAlertsYesRadioListener(this)
         );
         jScrollPane2.setViewportView(available_sportsbooks_List);
 
@@ -942,31 +942,31 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new KeyMoveAlertsAddListener(this)
+        add_Button.addActionListener(new KeyMoveAlertsFirstListener(this)
         );
         jPanel3.add(add_Button, new AbsoluteConstraints(144, 36, 109, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new KeyMoveAlertsRemoveListener(this)
+        remove_Button.addActionListener(new KeyMoveAlertsSecondListener(this)
         );
         jPanel3.add(remove_Button, new AbsoluteConstraints(144, 94, 109, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new KeyMoveAlertsRemoveAllListener(this)
+        remove_all_Button.addActionListener(new KeyMoveAlertsEventFilterListener(this)
         );
         jPanel3.add(remove_all_Button, new AbsoluteConstraints(144, 123, -1, -1));
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
-        add_all_Button.addActionListener(new KeyMoveAlertsAddAllListener(this)
+        add_all_Button.addActionListener(new KeyMoveAlertsThirdListener(this)
         );
         jPanel3.add(add_all_Button, new AbsoluteConstraints(144, 65, 109, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new KeyMoveAlertsDeselectListener(this)
+        deselect_Button.addActionListener(new KeyMoveAlertsFourthListener(this)
         );
         jPanel3.add(deselect_Button, new AbsoluteConstraints(144, 199, 109, -1));
 
@@ -985,7 +985,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         must_include_RadioButton.setFont(UiFonts.plainFont());
         must_include_RadioButton.setText("Must include");
         must_include_RadioButton.setMargin(new Insets(0, 2, 0, 2));
-        must_include_RadioButton.addActionListener(new KeyMoveAlertsMustIncludeRadioListener(this)
+        must_include_RadioButton.addActionListener(new KeyMoveAlertsFifthListener(this)
         );
         jPanel3.add(must_include_RadioButton, new AbsoluteConstraints(260, 175, -1, -1));
 
@@ -1000,7 +1000,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         jPanel3.add(others_selected_RadioButton, new AbsoluteConstraints(260, 9, -1, 30));
 
         others_selected_List.setFont(UiFonts.plainFont());
-        others_selected_List.addMouseListener(new KeyMoveAlertsOthersListMouseListener(this)
+        others_selected_List.addMouseListener(new KeyMoveAlertsYesRadioUnselectedListener(this)
         );
         jScrollPane4.setViewportView(others_selected_List);
 
@@ -1407,22 +1407,22 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         pack();
     }// </editor-fold>                        
 
-    private void onAvailableListClicked(MouseEvent evt) {
+    void onAvailableListClicked(MouseEvent evt) {
         // A double-click adds the selected books, the same as the Add button.
         if (evt.getClickCount() == 2) {
             addSelectedSportsbooks();
         }
     }
 
-    private void onAddClicked(ActionEvent evt) {
+    void onAddClicked(ActionEvent evt) {
         addSelectedSportsbooks();
     }
 
-    private void onRemoveClicked(ActionEvent evt) {
+    void onRemoveClicked(ActionEvent evt) {
         removeSelectedSportsbooks();
     }
 
-    private void onRemoveAllClicked(ActionEvent evt) {
+    void onRemoveAllClicked(ActionEvent evt) {
         removeAllSportsbooks();
     }
 
@@ -1437,7 +1437,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         available_sportsbooks_List.clearSelection();
     }
 
-    private void onMustIncludeListClicked(MouseEvent evt) {
+    void onMustIncludeListClicked(MouseEvent evt) {
         // Clicking a list makes it the target of Add and Remove, and a double-click removes its
         // selected books.
         must_include_RadioButton.setSelected(true);
@@ -1470,7 +1470,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
     final void onSportEnabledChanged(ActionEvent evt) {
     }
 
-    private void onLeagueTreeSelectionChanged(TreeSelectionEvent evt) {
+    void onLeagueTreeSelectionChanged(TreeSelectionEvent evt) {
         TreePath path = league_Tree.getSelectionPath();
         // With no selection, the form is left as it is.
         if (path == null) {
@@ -1535,7 +1535,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         must_include_List.setEnabled(true);
     }
 
-    private void onOthersSelectedListClicked(MouseEvent evt) {
+    void onOthersSelectedListClicked(MouseEvent evt) {
         others_selected_RadioButton.setSelected(true);
         must_include_List.setEnabled(false);
         others_selected_List.setEnabled(true);

@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
 
 import zentavan.LineKey;
 import zentavan.Main;
-import zentavan.OddsWatchValues;
+import zentavan.OddsWatch;
 
 import com.valrofen.util.BrowserLauncher;
 import com.valrofen.util.Utils;
@@ -64,7 +64,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
     int homeML_sportsbook[] = new int[3];
     int over_sportsbook[] = new int[3];
     int under_sportsbook[] = new int[3];
-    OddsWatchValues current_odds_watch_values = null;
+    OddsWatch current_odds_watch_values = null;
     int current_line_type_index = 0;
     int current_game_index = 0;
     /**
@@ -325,7 +325,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         int index = line_type_ComboBox.getSelectedIndex();        
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
         // The loaded values are kept as the baseline that hasChanges compares against.
-        current_odds_watch_values = (OddsWatchValues) Main.settings.oddsWatchEntries.get(key);
+        current_odds_watch_values = (OddsWatch) Main.settings.oddsWatchEntries.get(key);
         
         // A blank field means the stored value is null or no watch exists for this key.
         game_away_TextField.setText((current_odds_watch_values == null || current_odds_watch_values.spread1 == null) ? "" : "" + current_odds_watch_values.spread1);
@@ -338,7 +338,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
     boolean hasChanges() {
         int index = line_type_ComboBox.getSelectedIndex();        
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
-        OddsWatchValues odds_watch_values = new OddsWatchValues(key);
+        OddsWatch odds_watch_values = new OddsWatch(key);
         
         // Input is parsed the same way saveWatchValues stores it, with "/" standing for a half:
         // "9/" becomes "9.5" and "-3/" becomes "-3.5". A blank field means no watch value (null).
@@ -398,10 +398,10 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
         // The existing object is reused when present, so the list entry for this key is updated in
         // place.
-        OddsWatchValues odds_watch_values = (OddsWatchValues) Main.settings.oddsWatchEntries.get(key);
+        OddsWatch odds_watch_values = (OddsWatch) Main.settings.oddsWatchEntries.get(key);
         
         if (odds_watch_values == null)
-            odds_watch_values = new OddsWatchValues(key);
+            odds_watch_values = new OddsWatch(key);
         String value = game_away_TextField.getText().trim().replaceAll("/", ".5");
         odds_watch_values.spread1 = value.length() == 0 ? null : Float.valueOf(Utils.parseFloatSafe(value));
         value = game_home_TextField.getText().trim().replaceAll("/", ".5");
@@ -416,11 +416,11 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         Main.settings.oddsWatchEntries.put(key, odds_watch_values);
         
         // Refresh the list on the main Odds Watch Frame.
-        DefaultListModel model = (DefaultListModel) SportFrame.setupOddsWatchListFrame.getWatchList().getModel();
+        DefaultListModel model = (DefaultListModel) SportFrame.setupOddsWatchListFrame.getCurrentWatchesList().getModel();
         // An entry already in the list only needs a repaint to show the new values, while a new
         // watch is appended.
         if (model.contains(odds_watch_values))
-            SportFrame.setupOddsWatchListFrame.getWatchList().repaint();
+            SportFrame.setupOddsWatchListFrame.getCurrentWatchesList().repaint();
         else
             model.addElement(odds_watch_values);
     }
@@ -718,7 +718,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         pack();
     }// </editor-fold>
 
-    private void windowClosing(java.awt.event.WindowEvent evt) {
+    void windowClosing(java.awt.event.WindowEvent evt) {
         int ret = JOptionPane.OK_OPTION;
         if (hasChanges())
             ret = JOptionPane.showConfirmDialog(this, "Values changed, are you sure you want to close the Odds Watch window?", "Confirm", JOptionPane.YES_NO_OPTION);
@@ -731,7 +731,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         }
     }
 
-    private void closeWindow(java.awt.event.ActionEvent evt) {
+    void closeWindow(java.awt.event.ActionEvent evt) {
         int ret = JOptionPane.OK_OPTION;
         if (hasChanges())
             ret = JOptionPane.showConfirmDialog(this, "Values changed, are you sure you want to close the Odds Watch window?", "Confirm", JOptionPane.YES_NO_OPTION);
@@ -843,8 +843,8 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         LineKey key = new LineKey(game_date, game_number, Line_Type.values()[index]);
         // Removes only the watch for the selected line type. Watches for the other line types of
         // this game stay.
-        OddsWatchValues.removeWatch(key);
-        SportFrame.setupOddsWatchListFrame.refreshList();
+        OddsWatch.removeWatch(key);
+        SportFrame.setupOddsWatchListFrame.loadWatches();
         setVisible(false);
     }
 

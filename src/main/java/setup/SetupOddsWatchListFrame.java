@@ -60,12 +60,12 @@ public class SetupOddsWatchListFrame extends JFrame {
 		}
 		else {
 			// The form is reset before it is filled, so nothing from an earlier watch remains.
-			SportFrame.setupOddsWatchFrame.resetForm();
-			SportFrame.setupOddsWatchFrame.game_number = selected_watch.key.data.index;
+			SportFrame.setupOddsWatchFrame.populateGames();
+			SportFrame.setupOddsWatchFrame.game_number = selected_watch.key.tk.number;
 			// The combo box index is the enum ordinal, so the combo items must stay in the same
 			// order as the enum constants.
-			SportFrame.setupOddsWatchFrame.getKeyComboBox().setSelectedIndex( selected_watch.key.key.ordinal() );
-			SportFrame.setupOddsWatchFrame.updateForm();
+			SportFrame.setupOddsWatchFrame.getLineTypeComboBox().setSelectedIndex( selected_watch.key.type.ordinal() );
+			SportFrame.setupOddsWatchFrame.loadGame();
 			SportFrame.setupOddsWatchFrame.setVisible(true);
 		}
 	}
@@ -171,8 +171,8 @@ public class SetupOddsWatchListFrame extends JFrame {
 
     private void add_new_watch_ButtonActionPerformed(ActionEvent evt) {
 		// Reset followed by updateForm shows an empty form for a new watch.
-		SportFrame.setupOddsWatchFrame.resetForm();
-		SportFrame.setupOddsWatchFrame.updateForm();
+		SportFrame.setupOddsWatchFrame.populateGames();
+		SportFrame.setupOddsWatchFrame.loadGame();
 		SportFrame.setupOddsWatchFrame.setVisible(true);
     }
 

@@ -1007,22 +1007,22 @@ public class SetupPrintFrame extends JFrame
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new PrintSetupCancelListener(this));
+        cancel_Button.addActionListener(new PrintFrameActionRelayG(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(830, 500, -1, -1));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save/Print");
-        save_Button.addActionListener(new PrintSetupSaveListener(this));
+        save_Button.addActionListener(new PrintFrameSeventhListener(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(740, 500, -1, -1));
 
         save_as_Button.setFont(UiFonts.plainFont());
         save_as_Button.setText("Save As...");
-        save_as_Button.addActionListener(new PrintSetupSaveAsListener(this));
+        save_as_Button.addActionListener(new PrintFrameSixteenthListener(this));
         getContentPane().add(save_as_Button, new AbsoluteConstraints(650, 500, -1, -1));
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new PrintSetupHelpListener(this));
+        help_Button.addActionListener(new PrintFrameTwentiethListener(this));
         getContentPane().add(help_Button, new AbsoluteConstraints(590, 500, -1, -1));
 
         display_Panel.setLayout(new AbsoluteLayout());
@@ -1033,26 +1033,26 @@ public class SetupPrintFrame extends JFrame
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new PrintSetupAddListener(this));
+        add_Button.addActionListener(new PrintFrameTwentyFirstListener(this));
         display_Panel.add(add_Button, new AbsoluteConstraints(160, 71, 110, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new PrintSetupRemoveListener(this));
+        remove_Button.addActionListener(new PrintFrameTwentySecondListener(this));
         display_Panel.add(remove_Button, new AbsoluteConstraints(160, 151, 110, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new PrintSetupRemoveAllListener(this));
+        remove_all_Button.addActionListener(new PrintFrameActionRelayAccess600(this));
         display_Panel.add(remove_all_Button, new AbsoluteConstraints(160, 181, 110, -1));
 
         available_columns_List.setFont(UiFonts.plainFont());
-        available_columns_List.addMouseListener(new PrintSetupAvailableColumnsMouseListener(this));
+        available_columns_List.addMouseListener(new PrintFrameMouseRelayAccess700(this));
         jScrollPane1.setViewportView(available_columns_List);
         display_Panel.add(jScrollPane1, new AbsoluteConstraints(10, 32, 140, -1));
 
         displayed_columns_List.setFont(UiFonts.plainFont());
-        displayed_columns_List.addMouseListener(new PrintSetupDisplayedColumnsMouseListener(this));
+        displayed_columns_List.addMouseListener(new PrintFrameMouseRelayAccess900(this));
 		displayed_columns_ScrollPane.setViewportView(displayed_columns_List);
         display_Panel.add(displayed_columns_ScrollPane, new AbsoluteConstraints(276, 31, 140, 398));
 
@@ -1062,21 +1062,21 @@ public class SetupPrintFrame extends JFrame
 
         move_up_Button.setFont(UiFonts.plainFont());
         move_up_Button.setText("Move Up");
-        move_up_Button.addActionListener(new PrintSetupMoveUpListener(this));
+        move_up_Button.addActionListener(new PrintFrameActionRelayAccess1000(this));
         display_Panel.add(move_up_Button, new AbsoluteConstraints(276, 435, 140, -1));
 
         move_down_Button.setFont(UiFonts.plainFont());
         move_down_Button.setText("Move Down");
-        move_down_Button.addActionListener(new PrintSetupMoveDownListener(this));
+        move_down_Button.addActionListener(new PrintFrameActionRelayAccess1100(this));
         display_Panel.add(move_down_Button, new AbsoluteConstraints(276, 464, 140, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new PrintSetupDeselectListener(this));
+        deselect_Button.addActionListener(new PrintFrameActionRelayAccess1200(this));
         display_Panel.add(deselect_Button, new AbsoluteConstraints(160, 241, 110, -1));
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new PrintSetupAvailableSportsbooksMouseListener(this));
+        available_sportsbooks_List.addMouseListener(new PrintFrameMouseListener(this));
         jScrollPane2.setViewportView(available_sportsbooks_List);
         display_Panel.add(jScrollPane2, new AbsoluteConstraints(10, 272, 140, 220));
 
@@ -1087,49 +1087,49 @@ public class SetupPrintFrame extends JFrame
         game_CheckBox.setFont(UiFonts.plainFont());
         game_CheckBox.setSelected(true);
 		game_CheckBox.setText("Game");
-        game_CheckBox.addActionListener(new PrintSetupGameCheckBoxListener(this));
+        game_CheckBox.addActionListener(new PrintFrameFirstListener(this));
         display_Panel.add(game_CheckBox, new AbsoluteConstraints(10, 182, -1, -1));
 
         first_half_CheckBox.setFont(UiFonts.plainFont());
         first_half_CheckBox.setSelected(true);
         first_half_CheckBox.setText("1st Half");
-        first_half_CheckBox.addActionListener(new PrintSetupFirstHalfCheckBoxListener(this));
+        first_half_CheckBox.addActionListener(new PrintFrameSecondListener(this));
         display_Panel.add(first_half_CheckBox, new AbsoluteConstraints(10, 202, -1, -1));
 
         opener_CheckBox.setFont(UiFonts.plainFont());
         opener_CheckBox.setText("Opener");
-        opener_CheckBox.addActionListener(new PrintSetupOpenerCheckBoxListener(this));
+        opener_CheckBox.addActionListener(new PrintFrameThirdListener(this));
         display_Panel.add(opener_CheckBox, new AbsoluteConstraints(80, 202, -1, -1));
 
         ml_CheckBox.setFont(UiFonts.plainFont());
         ml_CheckBox.setSelected(true);
         ml_CheckBox.setText("ML/RL/PL");
-        ml_CheckBox.addActionListener(new PrintSetupMlCheckBoxListener(this));
+        ml_CheckBox.addActionListener(new PrintFrameFourthListener(this));
         display_Panel.add(ml_CheckBox, new AbsoluteConstraints(80, 182, -1, -1));
 
         add_blank_Button.setFont(UiFonts.plainFont());
         add_blank_Button.setText("Add Blank ->");
-        add_blank_Button.addActionListener(new PrintSetupAddBlankListener(this));
+        add_blank_Button.addActionListener(new PrintFrameFifthListener(this));
         display_Panel.add(add_blank_Button, new AbsoluteConstraints(160, 101, 110, -1));
 
         q1_CheckBox.setFont(UiFonts.plainFont());
         q1_CheckBox.setText("1st Qtr");
-        q1_CheckBox.addActionListener(new PrintSetupQ1CheckBoxListener(this));
+        q1_CheckBox.addActionListener(new PrintFrameSixthListener(this));
         display_Panel.add(q1_CheckBox, new AbsoluteConstraints(10, 222, -1, -1));
 
         q4_CheckBox.setFont(UiFonts.plainFont());
         q4_CheckBox.setText("4th Qtr");
-        q4_CheckBox.addActionListener(new PrintSetupQ4CheckBoxListener(this));
+        q4_CheckBox.addActionListener(new PrintFrameEighthListener(this));
         display_Panel.add(q4_CheckBox, new AbsoluteConstraints(80, 242, -1, -1));
 
         q2_CheckBox.setFont(UiFonts.plainFont());
         q2_CheckBox.setText("2nd Qtr");
-        q2_CheckBox.addActionListener(new PrintSetupQ2CheckBoxListener(this));
+        q2_CheckBox.addActionListener(new PrintFrameNinthListener(this));
         display_Panel.add(q2_CheckBox, new AbsoluteConstraints(80, 222, -1, -1));
 
         q3_CheckBox.setFont(UiFonts.plainFont());
         q3_CheckBox.setText("3rd Qtr");
-        q3_CheckBox.addActionListener(new PrintSetupQ3CheckBoxListener(this));
+        q3_CheckBox.addActionListener(new PrintFrameTenthListener(this));
         display_Panel.add(q3_CheckBox, new AbsoluteConstraints(10, 242, -1, -1));
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
@@ -1137,12 +1137,12 @@ public class SetupPrintFrame extends JFrame
 		archived_schedule_date_TextField.setEditable(false);
         archived_schedule_date_TextField.setFont(UiFonts.plainFont());
         archived_schedule_date_TextField.setText("Select date");
-        archived_schedule_date_TextField.addMouseListener(new PrintSetupArchivedDateMouseListener(this));
+        archived_schedule_date_TextField.addMouseListener(new PrintFrameClickListener(this));
 
         archive_buttonGroup.add(archived_schedule_RadioButton);
         archived_schedule_RadioButton.setFont(UiFonts.plainFont());
         archived_schedule_RadioButton.setText("Archived schedule");
-        archived_schedule_RadioButton.addActionListener(new PrintSetupArchivedScheduleListener(this));
+        archived_schedule_RadioButton.addActionListener(new PrintFrameEleventhListener(this));
 
         date_ComboBox.setFont(UiFonts.plainFont());
 
@@ -1150,18 +1150,18 @@ public class SetupPrintFrame extends JFrame
         current_schedule_RadioButton.setFont(UiFonts.plainFont());
         current_schedule_RadioButton.setSelected(true);
         current_schedule_RadioButton.setText("Current schedule");
-        current_schedule_RadioButton.addActionListener(new PrintSetupCurrentScheduleListener(this));
+        current_schedule_RadioButton.addActionListener(new PrintFrameTwelfthListener(this));
 
         options_buttonGroup.add(select_options_RadioButton);
         select_options_RadioButton.setFont(UiFonts.plainFont());
         select_options_RadioButton.setText("Select leagues/line-types");
-        select_options_RadioButton.addActionListener(new PrintSetupSelectOptionsListener(this));
+        select_options_RadioButton.addActionListener(new PrintFrameThirteenthListener(this));
 
         options_buttonGroup.add(current_tab_RadioButton);
         current_tab_RadioButton.setFont(UiFonts.plainFont());
         current_tab_RadioButton.setSelected(true);
         current_tab_RadioButton.setText("Use current tab");
-        current_tab_RadioButton.addActionListener(new PrintSetupCurrentTabListener(this));
+        current_tab_RadioButton.addActionListener(new PrintFrameFourteenthListener(this));
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -1209,13 +1209,13 @@ public class SetupPrintFrame extends JFrame
         options_Panel.setFont(UiFonts.plainFont());
         options_Panel.setLayout(new AbsoluteLayout());
 
-        league_List.addListSelectionListener(new PrintSetupLeagueSelectionListener(this));
+        league_List.addListSelectionListener(new PrintFrameSelectionListener(this));
         league_ScrollPane.setViewportView(league_List);
         options_Panel.add(league_ScrollPane, new AbsoluteConstraints(10, 10, 140, 230));
 
         clear_leagues_Button.setFont(UiFonts.plainFont());
         clear_leagues_Button.setText("Clear leagues");
-        clear_leagues_Button.addActionListener(new PrintSetupClearLeaguesListener(this));
+        clear_leagues_Button.addActionListener(new PrintFrameFifteenthListener(this));
         options_Panel.add(clear_leagues_Button, new AbsoluteConstraints(10, 250, 140, -1));
 
         line_type_Panel.setBorder(BorderFactory.createTitledBorder(null, "Line-types", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
@@ -1365,17 +1365,17 @@ public class SetupPrintFrame extends JFrame
         portrait_RadioButton.setFont(UiFonts.plainFont());
         portrait_RadioButton.setSelected(true);
         portrait_RadioButton.setText("Portrait (825)");
-        portrait_RadioButton.addActionListener(new PrintSetupPortraitListener(this));
+        portrait_RadioButton.addActionListener(new PrintFrameSeventeenthListener(this));
 
         page_height_buttonGroup.add(other_RadioButton);
         other_RadioButton.setFont(UiFonts.plainFont());
         other_RadioButton.setText("Other");
-        other_RadioButton.addActionListener(new PrintSetupOtherPageHeightListener(this));
+        other_RadioButton.addActionListener(new PrintFrameNineteenthListener(this));
 
         page_height_buttonGroup.add(landscape_RadioButton);
         landscape_RadioButton.setFont(UiFonts.plainFont());
         landscape_RadioButton.setText("Landscape (600)");
-        landscape_RadioButton.addActionListener(new PrintSetupLandscapeListener(this));
+        landscape_RadioButton.addActionListener(new PrintFrameEighteenthListener(this));
 
         other_page_height_TextField.setFont(UiFonts.plainFont());
 
@@ -1426,7 +1426,7 @@ public class SetupPrintFrame extends JFrame
         pack();
     }
 
-    private void onDisplayedColumnsClick(MouseEvent evt)
+    void onDisplayedColumnsClick(MouseEvent evt)
     {
 		if(evt.getClickCount() == 2)
         {
@@ -1434,7 +1434,7 @@ public class SetupPrintFrame extends JFrame
         }
     }
 
-    private void onAvailableColumnsClick(MouseEvent evt)
+    void onAvailableColumnsClick(MouseEvent evt)
     {
         if(evt.getClickCount() == 2)
         {
@@ -1442,20 +1442,20 @@ public class SetupPrintFrame extends JFrame
         }
     }
 
-    private void clearSelections(ActionEvent evt)
+    void clearSelections(ActionEvent evt)
     {
         available_columns_List.clearSelection();
         displayed_columns_List.clearSelection();
     }
 
-    private void onPrintClick(ActionEvent evt)
+    void onPrintClick(ActionEvent evt)
     {
         // This clears any file path left by an earlier Save As before printing.
         SchedulePrinter.outputFile = null;
 		saveAndPrint((String) null);
     }
 
-    private void onRemoveAllClick(ActionEvent evt)
+    void onRemoveAllClick(ActionEvent evt)
     {
         // Each entry is removed from the front until the list is empty. Entries that do not
         // qualify for an available list are dropped.
@@ -1504,7 +1504,7 @@ public class SetupPrintFrame extends JFrame
         available_sportsbooks_List.clearSelection();
     }
 
-    private void onMoveDownClick(ActionEvent evt)
+    void onMoveDownClick(ActionEvent evt)
     {
         int[] selected_rows = displayed_columns_List.getSelectedIndices();
 		int listsize = displayed_columns_model.size();
@@ -1546,7 +1546,7 @@ public class SetupPrintFrame extends JFrame
         }
     }
 
-    private void onMoveUpClick(ActionEvent evt)
+    void onMoveUpClick(ActionEvent evt)
     {
         int[] selected_rows = displayed_columns_List.getSelectedIndices();
 
@@ -1583,7 +1583,7 @@ public class SetupPrintFrame extends JFrame
         }
     }
 
-    private void onRemoveClick(ActionEvent evt)
+    void onRemoveClick(ActionEvent evt)
     {
         removeColumns();
     }
@@ -1598,7 +1598,7 @@ public class SetupPrintFrame extends JFrame
 		addColumns();
     }
 
-    private void onAvailableSportsbooksClick(MouseEvent evt)
+    void onAvailableSportsbooksClick(MouseEvent evt)
     {
         if(evt.getClickCount() == 2)
         {
@@ -1606,12 +1606,12 @@ public class SetupPrintFrame extends JFrame
         }
     }
 
-    private void clearSportsbookSelection(MouseEvent evt)
+    void clearSportsbookSelection(MouseEvent evt)
     {
         available_sportsbooks_List.clearSelection();
     }
 
-    private void clearColumnSelection(MouseEvent evt)
+    void clearColumnSelection(MouseEvent evt)
     {
         available_columns_List.clearSelection();
     }
@@ -1696,7 +1696,7 @@ public class SetupPrintFrame extends JFrame
         refreshSportsbooks();
     }
 
-    private void onArchivedDateClick(MouseEvent evt)
+    void onArchivedDateClick(MouseEvent evt)
     {
 		// Clicking the date field switches to the archived schedule first, which also updates the
 		// dependent controls.
@@ -1758,7 +1758,7 @@ public class SetupPrintFrame extends JFrame
 		updateCurtain();
     }
 
-    private void onLeagueSelectionChanged(ListSelectionEvent evt)
+    void onLeagueSelectionChanged(ListSelectionEvent evt)
     {
 		int[] rows = league_List.getSelectedIndices();
 		TreeSet setRows = new TreeSet();

@@ -935,7 +935,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         pack();
     }
 
-    private void onTableMouse(MouseEvent evt)
+    void onTableMouse(MouseEvent evt)
     {
         // The first click has already selected the row, so a double click removes the row under
         // the pointer along with any other selected rows.
@@ -949,7 +949,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
      * The Defaults button calls this. Clearing first returns everything to the lists, and then the
      * defaults are loaded. Nothing is stored until Apply or Save.
      */
-    private void onApply(ActionEvent evt)
+    void onApply(ActionEvent evt)
     {
         if (assigned_model.getRowCount() > 0) removeAllAssignments();
         reload(defaultAssignments);
@@ -958,7 +958,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
     /**
      * A selection in the functions list takes precedence over one in the tabs list.
      */
-    private void onAssign(ActionEvent evt)
+    void onAssign(ActionEvent evt)
     {
         if (functions_List.getSelectedIndex() < 0)
         {
@@ -979,22 +979,22 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         }
     }
 
-    private void onRemove(ActionEvent evt)
+    void onRemove(ActionEvent evt)
     {
         removeSelectedAssignments();
     }
 
-    private void onRemoveAll(ActionEvent evt)
+    void onRemoveAll(ActionEvent evt)
     {
         removeAllAssignments();
     }
 
-    private void onSave(ActionEvent evt)
+    void onSave(ActionEvent evt)
     {
         saveAssignments();
     }
 
-    private void onSaveAndClose(ActionEvent evt)
+    void onSaveAndClose(ActionEvent evt)
     {
         saveAssignments();
         setVisible(false);
@@ -1010,27 +1010,27 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         BrowserLauncher.openURL(zentavan.Main.session.helpUrl);
     }
 
-    private void onFormKeyReleased(KeyEvent evt)
+    void onFormKeyReleased(KeyEvent evt)
     {
         logKeyEvent("formKeyReleased:",evt);
     }
-    private void onFormKeyTyped(KeyEvent evt)
+    void onFormKeyTyped(KeyEvent evt)
     {
         logKeyEvent("formKeyTyped:",evt);
     }
-    private void onFormKeyPressed(KeyEvent evt)
+    void onFormKeyPressed(KeyEvent evt)
     {
         logKeyEvent("formKeyPressed:",evt);
     }
-    private void onFunctionsKeyPressed(KeyEvent evt)
+    void onFunctionsKeyPressed(KeyEvent evt)
     {
         logKeyEvent("functions_ListKeyPressed:",evt);
     }
-    private void onFunctionsKeyReleased(KeyEvent evt)
+    void onFunctionsKeyReleased(KeyEvent evt)
     {
         logKeyEvent("functions_ListKeyReleased:",evt);
     }
-    private void onFunctionsKeyTyped(KeyEvent evt)
+    void onFunctionsKeyTyped(KeyEvent evt)
     {
         logKeyEvent("functions_ListKeyTyped:",evt);
     }

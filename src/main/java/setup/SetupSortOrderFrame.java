@@ -596,7 +596,7 @@ public class SetupSortOrderFrame extends JFrame {
     /**
      * Stores the settings and hides the window.
      */
-    private void onSave( ActionEvent e ) {                                             
+    void onSave( ActionEvent e ) {                                             
         saveSettings();
         setVisible( false );
     }                                            
@@ -605,21 +605,21 @@ public class SetupSortOrderFrame extends JFrame {
      * Hides the window without storing anything. The next open() reloads the controls from the
      * settings.
      */
-    private void onClose( ActionEvent e ) {                                             
+    void onClose( ActionEvent e ) {                                             
         setVisible( false );
     }                                            
     
     /**
      * Stores the settings but leaves the window open for further changes.
      */
-    private void onApply( ActionEvent e ) {                                             
+    void onApply( ActionEvent e ) {                                             
         saveSettings();
     }                                            
     
     /**
      * Prints the new size only in test mode. Otherwise it does nothing.
      */
-    private void onComponentResized( ComponentEvent e ) {                                     
+    void onComponentResized( ComponentEvent e ) {                                     
         if (Main.testMode) {
             Dimension size = getSize();
             System.out.println( "SetupSortOrderFrame.formComponentResized:  width " + Integer.toString(size.width) + " height " + Integer.toString(size.height) ); 

@@ -18,6 +18,6 @@ class ShortcutKeysActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Any action event goes to the list handler unfiltered, whatever its source or command.
-        frame.do_jList1ValueChanged(evt);
+        frame.onRemoveAll(evt);
     }
 }

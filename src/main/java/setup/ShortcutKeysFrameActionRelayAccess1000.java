@@ -16,7 +16,7 @@ class ShortcutKeysFrameActionRelayAccess1000 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
         // SetupShortcutKeysFrame.access$1000 method.
-        SetupShortcutKeysFrame.access$1000(frame, event);
+        frame.onSave(event);
     }
 
     final SetupShortcutKeysFrame frame;

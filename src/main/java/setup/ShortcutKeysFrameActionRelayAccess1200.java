@@ -16,7 +16,7 @@ class ShortcutKeysFrameActionRelayAccess1200 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
         // SetupShortcutKeysFrame.access$1200 method.
-        SetupShortcutKeysFrame.access$1200(frame, event);
+        frame.onApply(event);
     }
 
     final SetupShortcutKeysFrame frame;

@@ -16,7 +16,7 @@ class ShortcutKeysFrameActionRelayAccess300 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
         // SetupShortcutKeysFrame.access$300 method.
-        SetupShortcutKeysFrame.access$300(frame, event);
+        frame.onAssign(event);
     }
 
     final SetupShortcutKeysFrame frame;

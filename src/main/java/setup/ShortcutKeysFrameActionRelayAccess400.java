@@ -16,7 +16,7 @@ class ShortcutKeysFrameActionRelayAccess400 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
         // SetupShortcutKeysFrame.access$400 method.
-        SetupShortcutKeysFrame.access$400(frame, event);
+        frame.onRemove(event);
     }
 
     final SetupShortcutKeysFrame frame;

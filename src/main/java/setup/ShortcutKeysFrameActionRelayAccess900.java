@@ -16,7 +16,7 @@ class ShortcutKeysFrameActionRelayAccess900 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
         // SetupShortcutKeysFrame.access$900 method.
-        SetupShortcutKeysFrame.access$900(frame, event);
+        frame.onSaveAndClose(event);
     }
 
     final SetupShortcutKeysFrame frame;

@@ -16,20 +16,20 @@ class ShortcutKeysFrameKeyRelayAccess000 extends KeyAdapter {
     public void keyPressed(final KeyEvent event) {
         // A keystroke fires pressed, then typed for character keys, then released; each goes to
         // its own access method.
-        SetupShortcutKeysFrame.access$000(frame, event);
+        frame.onFormKeyPressed(event);
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     public void keyReleased(final KeyEvent event) {
-        SetupShortcutKeysFrame.access$100(frame, event);
+        frame.onFormKeyReleased(event);
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     public void keyTyped(final KeyEvent event) {
         // Typed events carry a character but no key code.
-        SetupShortcutKeysFrame.access$200(frame, event);
+        frame.onFormKeyTyped(event);
     }
 
     final SetupShortcutKeysFrame frame;

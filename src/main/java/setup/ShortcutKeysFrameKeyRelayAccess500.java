@@ -16,20 +16,20 @@ class ShortcutKeysFrameKeyRelayAccess500 extends KeyAdapter {
     public void keyPressed(final KeyEvent event) {
         // Same split as the other key relay, but into access$500, access$600 and access$700;
         // pressed comes first.
-        SetupShortcutKeysFrame.access$500(frame, event);
+        frame.onFunctionsKeyPressed(event);
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     public void keyReleased(final KeyEvent event) {
-        SetupShortcutKeysFrame.access$600(frame, event);
+        frame.onFunctionsKeyReleased(event);
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     public void keyTyped(final KeyEvent event) {
         // Typed events carry a character but no key code.
-        SetupShortcutKeysFrame.access$700(frame, event);
+        frame.onFunctionsKeyTyped(event);
     }
 
     final SetupShortcutKeysFrame frame;

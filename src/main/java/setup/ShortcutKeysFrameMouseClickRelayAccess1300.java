@@ -16,7 +16,7 @@ class ShortcutKeysFrameMouseClickRelayAccess1300 extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Only clicks reach access$1300; other mouse events fall to MouseAdapter's empty default
         // methods.
-        SetupShortcutKeysFrame.access$1300(frame, event);
+        frame.onTableMouse(event);
     }
 
     final SetupShortcutKeysFrame frame;

@@ -14,6 +14,6 @@ class SortOrderApplyListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // The frame handler receives the event itself, so it can read the source and command.
-        frame.jButton1ActionPerformed(evt);
+        frame.onSave(evt);
     }
 }

@@ -15,6 +15,6 @@ class SortOrderComponentResizeListener extends ComponentAdapter {
     public void componentResized(ComponentEvent evt) {
         // Runs on every size change of the watched component, including repeated ones while
         // dragging.
-        frame.jPanelList_componentResized(evt);
+        frame.onComponentResized(evt);
     }
 }

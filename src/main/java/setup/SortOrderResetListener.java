@@ -16,6 +16,6 @@ class SortOrderResetListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.jButton2ActionPerformed(evt);
+        frame.onClose(evt);
     }
 }

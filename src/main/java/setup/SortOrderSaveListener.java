@@ -14,6 +14,6 @@ class SortOrderSaveListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Works for menu items too, since they fire ActionEvent just as buttons do.
-        frame.jMenuItem2SaveActionPerformed(evt);
+        frame.onApply(evt);
     }
 }

@@ -16,7 +16,7 @@ class SportsbooksFrameActionRelayAccess200 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // The stored frame plus the unchanged event go to the static
         // SetupSportsbooksFrame.access$200 method.
-        SetupSportsbooksFrame.access$200(frame, event);
+        frame.onAddClicked(event);
     }
 
     final SetupSportsbooksFrame frame;

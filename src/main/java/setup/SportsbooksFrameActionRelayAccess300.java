@@ -16,7 +16,7 @@ class SportsbooksFrameActionRelayAccess300 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // The stored frame plus the unchanged event go to the static
         // SetupSportsbooksFrame.access$300 method.
-        SetupSportsbooksFrame.access$300(frame, event);
+        frame.onAddAllClicked(event);
     }
 
     final SetupSportsbooksFrame frame;

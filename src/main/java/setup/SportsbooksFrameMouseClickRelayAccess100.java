@@ -16,7 +16,7 @@ class SportsbooksFrameMouseClickRelayAccess100 extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Only mouseClicked is overridden, so presses and releases never reach
         // SetupSportsbooksFrame.access$100 from this relay.
-        SetupSportsbooksFrame.access$100(sportsbooksFrame, event);
+        sportsbooksFrame.onSelectedListClicked(event);
     }
 
     final SetupSportsbooksFrame sportsbooksFrame;

@@ -15,7 +15,7 @@ class SportsbooksFrameMouseClickRelayAccess700 extends MouseAdapter {
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
         // Clicks only go to access$700, a separate entry point from the access$100 click relay.
-        SetupSportsbooksFrame.access$700(sportsbooksFrame, event);
+        sportsbooksFrame.onAvailableListClicked(event);
     }
 
     final SetupSportsbooksFrame sportsbooksFrame;

@@ -16,7 +16,7 @@ class SportsbooksFrameWindowCloseRelay extends WindowAdapter {
     public void windowClosing(final WindowEvent event) {
         // Only window closing is relayed; opened, closed and focus events use WindowAdapter's
         // empty default methods.
-        SetupSportsbooksFrame.access$000(sportsbooksFrame, event);
+        sportsbooksFrame.onWindowClosing(event);
     }
 
     final SetupSportsbooksFrame sportsbooksFrame;

@@ -16,7 +16,7 @@ class TodayTabFrameMouseClickRelay extends MouseAdapter {
     public void mouseClicked(final MouseEvent event) {
         // Only clicks reach access$100; pressed and released events keep MouseAdapter's empty
         // default methods.
-        SetupTodayTabFrame.access$100(frame, event);
+        frame.onAvailableClick(event);
     }
 
     final SetupTodayTabFrame frame;

@@ -16,7 +16,7 @@ class TodayTabFrameWindowCloseRelay extends WindowAdapter {
     public void windowClosing(final WindowEvent event) {
         // Only windowClosing is relayed to access$000; other window events do nothing in this
         // adapter.
-        SetupTodayTabFrame.access$000(frame, event);
+        frame.onWindowClosing(event);
     }
 
     final SetupTodayTabFrame frame;

@@ -346,10 +346,10 @@ public class AboutFrame extends javax.swing.JFrame {
    private javax.swing.JLabel server_Label;
    private javax.swing.JLabel start_Label;
 
-   private void onCloseButton(ActionEvent evt) {
+   void onCloseButton(ActionEvent evt) {
        closeFrame();
    }
-   private void onWindowClosing(WindowEvent evt) {
+   void onWindowClosing(WindowEvent evt) {
        closeFrame();
    }   
 }

@@ -18,6 +18,6 @@ class ChangesFrameSetupActionListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    this.setup.onCloseButton(e);
+    ChangesFrameSetup.handleCloseButton(setup, e);
   }
 }

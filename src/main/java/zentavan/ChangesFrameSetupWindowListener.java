@@ -18,6 +18,6 @@ class ChangesFrameSetupWindowListener extends WindowAdapter
   @Override
   public void windowClosing(WindowEvent e)
   {
-    setup.onWindowClosing(e);
+    ChangesFrameSetup.handleWindowClosing(setup, e);
   }
 }

@@ -467,7 +467,7 @@ public class FindFrame extends javax.swing.JFrame
 		sport_frame.already_found.clear();
 		start_over_Button.setEnabled(false);
 	}
-	private void onWindowClosing(WindowEvent evt)
+	void onWindowClosing(WindowEvent evt)
 	{
 		hideWindow();
 	}

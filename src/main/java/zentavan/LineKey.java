@@ -24,7 +24,7 @@ public class LineKey implements Comparable
   public String toString()
     {
     League league = (League) Main.gridModel.schedule.getLeagues().get(
-        ((Event_Team) Main.gridModel.schedule.getEventTeams().get(tk.eventTeamNumber)).
+        ((Event_Team) Main.gridModel.schedule.getEventTeams().get(tk.number)).
         getEvent().getLeagueId());
     String abbr = league.getAbbr();
     return "(" + abbr + ") " + tk.toString() + " " + type;

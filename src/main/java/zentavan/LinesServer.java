@@ -1676,7 +1676,7 @@ public class LinesServer extends Thread {
                     if (SportFrame.archiveLineHistoryFrame != null) {
                         SportFrame.archiveLineHistoryFrame.showEvents();
                     } else if (SportFrame.archiveDetailsFrame != null) {
-                        SportFrame.archiveDetailsFrame.showEvents();
+                        SportFrame.archiveDetailsFrame.updateEventList();
                     }
                 }   break;
             case GET_STEAM_PLAY_POPUP:

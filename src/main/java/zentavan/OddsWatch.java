@@ -31,10 +31,10 @@ public class OddsWatch
     @Override
     public String toString()
     {
-        String t1 = Main.gridModel.schedule.getEventTeams().get(key.key.number).getName();
+        String t1 = Main.gridModel.schedule.getEventTeams().get(key.tk.number).getName();
         // The opponent is always looked up at number+1, so the two teams of a game must have
         // consecutive numbers.
-        String t2 = Main.gridModel.schedule.getEventTeams().get(key.key.number+1).getName();
+        String t2 = Main.gridModel.schedule.getEventTeams().get(key.tk.number+1).getName();
         return key.toString()+((spread1 == null) ? "" : " "+t1+" ("+((spread1 > 0) ? "+" : "")+spread1+")")
             +((spread2 == null) ? "" : " "+t2+" ("+((spread2 > 0) ? "+" : "")+spread2+")")
             +((overLimit == null) ? "" : " Over ("+overLimit+")")
@@ -144,10 +144,10 @@ public class OddsWatch
         for(OddsWatch watch : Main.settings.oddsWatchEntries.values())
         {
             LineKey key = watch.key;
-            Event event = Main.gridModel.schedule.getEvents().get(key.key.number);
+            Event event = Main.gridModel.schedule.getEvents().get(key.tk.number);
             // A watch is dropped when its game is gone or its start date no longer matches the
             // date stored in the key.
-            if(event == null || !key.key.name.equals(Utils.formatDate(event.getStartDate()))) killlist.add(key);
+            if(event == null || !key.tk.name.equals(Utils.formatDate(event.getStartDate()))) killlist.add(key);
         }
         // Removal waits until after the loop because removing while iterating values() would
         // disturb the iteration.
@@ -166,13 +166,13 @@ public class OddsWatch
     public static void editWatch(Object o)
     {
         LineKey key = (LineKey)o;
-        SportFrame.setupOddsWatchListFrame.reset();
+        SportFrame.setupOddsWatchListFrame.loadWatches();
         SportFrame.setupOddsWatchListFrame.setVisible(true);
-        SportFrame.setupOddsWatchFrame.reset();
-        SportFrame.setupOddsWatchFrame.game_number = key.key.number;
+        SportFrame.setupOddsWatchFrame.populateGames();
+        SportFrame.setupOddsWatchFrame.game_number = key.tk.number;
         // This relies on the combo entries being in Line_Type ordinal order.
-        SportFrame.setupOddsWatchFrame.getLineTypeCombo().setSelectedIndex(key.lineType.ordinal());
-        SportFrame.setupOddsWatchFrame.loadWatch();
+        SportFrame.setupOddsWatchFrame.getLineTypeComboBox().setSelectedIndex(key.type.ordinal());
+        SportFrame.setupOddsWatchFrame.loadGame();
         SportFrame.setupOddsWatchFrame.setVisible(true);
     }
 }

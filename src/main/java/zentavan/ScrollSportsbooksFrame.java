@@ -98,10 +98,10 @@ public class ScrollSportsbooksFrame extends JFrame
       jScrollPane1.setViewportView(sportsbooks_List);
 
       cancel_Button.setText("Cancel");
-      cancel_Button.addActionListener(new ScrollSportsbooksCancelAction(this));
+      cancel_Button.addActionListener(new ScrollSportsbooksActionB(this));
 
       go_Button.setText("Go");
-      go_Button.addActionListener(new ScrollSportsbooksGoAction(this));
+      go_Button.addActionListener(new ScrollSportsbooksActionC(this));
 
       GroupLayout layout = new GroupLayout(getContentPane());
       getContentPane().setLayout(layout);
@@ -126,7 +126,7 @@ public class ScrollSportsbooksFrame extends JFrame
       pack();
    }
 
-   private void onListSelection(ListSelectionEvent evt)
+   void onListSelection(ListSelectionEvent evt)
    {
       if (Main.testMode)
       {
@@ -135,7 +135,7 @@ public class ScrollSportsbooksFrame extends JFrame
 
    }
 
-   private void onGo(ActionEvent evt)
+   void onGo(ActionEvent evt)
    {
       selectSportsbook();
    }
@@ -145,7 +145,7 @@ public class ScrollSportsbooksFrame extends JFrame
       closeWindow();
    }
 
-   private void onMouseClick(MouseEvent evt)
+   void onMouseClick(MouseEvent evt)
    {
       // Only a double-click selects; a single click just moves the highlight.
       if (evt.getClickCount() == 2)
@@ -154,7 +154,7 @@ public class ScrollSportsbooksFrame extends JFrame
       }
    }
 
-   private void onKeyPressed(KeyEvent evt)
+   void onKeyPressed(KeyEvent evt)
    {
       if (Main.testMode) System.out.println("key pressed " + (int) evt.getKeyChar());
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the frame through the static access$500 method unchanged.
+ * Hands each action event to the frame's onFilterChanged unchanged.
  */
 class ColumnNamesAccessForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class ColumnNamesAccessForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        CustomColumnNamesFrame.access$500(this.frame, event);
+        this.frame.onFilterChanged(event);
     }
 }

@@ -371,16 +371,16 @@ public class CustomColumnNamesFrame extends JFrame {
         columns_Table.setGridColor(new Color(204, 204, 204));
         // Rename and Remove act on getSelectedRow, so only one row can be selected.
         columns_Table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        columns_Table.addMouseListener(new CustomNamesTableMouseListener(this));
+        columns_Table.addMouseListener(new CustomNamesMouseRelay(this));
         jScrollPane1.setViewportView(columns_Table);
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new CustomNamesSaveListener(this));
+        save_Button.addActionListener(new CustomNamesRelayFifth(this));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new CustomNamesCancelListener(this));
+        cancel_Button.addActionListener(new CustomNamesRelaySixth(this));
 
         jScrollPane2.setBorder(BorderFactory.createTitledBorder(null, "Quick Instructions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
@@ -392,11 +392,11 @@ public class CustomColumnNamesFrame extends JFrame {
 
         rename_Button.setFont(UiFonts.plainFont());
         rename_Button.setText("Rename");
-        rename_Button.addActionListener(new CustomNamesRenameListener(this));
+        rename_Button.addActionListener(new CustomNamesRelaySeventh(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("Remove custom name");
-        remove_Button.addActionListener(new CustomNamesRemoveListener(this));
+        remove_Button.addActionListener(new ColumnNamesEventForwarder(this));
 
         left_checkbox_Panel.setBorder(BorderFactory.createTitledBorder(null, "Periods", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
@@ -404,22 +404,22 @@ public class CustomColumnNamesFrame extends JFrame {
         // Game and 1st Half start ticked.
         game_CheckBox.setSelected(true);
         game_CheckBox.setText("Game");
-        game_CheckBox.addActionListener(new CustomNamesGameListener(this));
+        game_CheckBox.addActionListener(new CustomNamesRelayFirst(this));
 
         h1_CheckBox.setFont(UiFonts.plainFont());
         h1_CheckBox.setSelected(true);
         h1_CheckBox.setText("1st Half");
-        h1_CheckBox.addActionListener(new CustomNamesHalfListener(this));
+        h1_CheckBox.addActionListener(new CustomNamesRelayFourth(this));
 
         q1_CheckBox.setFont(UiFonts.plainFont());
         q1_CheckBox.setText("1st Quarter");
-        q1_CheckBox.addActionListener(new CustomNamesQuarterListener(this));
+        q1_CheckBox.addActionListener(new ColumnNamesAccessForwarder(this));
 
         more_periods_ComboBox.setFont(UiFonts.plainFont());
         // Item 0 "More..." adds no period. The other strings must match those compared in
         // refreshColumns exactly.
         more_periods_ComboBox.setModel(new DefaultComboBoxModel<>(new String[]{"More...", "2nd Half", "2nd Quarter", "3rd Quarter", "4th Quarter"}));
-        more_periods_ComboBox.addActionListener(new CustomNamesPeriodsListener(this));
+        more_periods_ComboBox.addActionListener(new ColumnNamesPeriodForwarder(this));
 
         GroupLayout left_checkbox_PanelLayout = new GroupLayout(left_checkbox_Panel);
         left_checkbox_Panel.setLayout(left_checkbox_PanelLayout);
@@ -451,18 +451,18 @@ public class CustomColumnNamesFrame extends JFrame {
         // ML/RL/PL and Opener start ticked.
         ml_CheckBox.setSelected(true);
         ml_CheckBox.setText("ML/RL/PL");
-        ml_CheckBox.addActionListener(new CustomNamesMlListener(this));
+        ml_CheckBox.addActionListener(new ColumnNamesMlForwarder(this));
 
         opener_CheckBox.setFont(UiFonts.plainFont());
         opener_CheckBox.setSelected(true);
         opener_CheckBox.setText("Opener");
-        opener_CheckBox.addActionListener(new CustomNamesOpenerListener(this));
+        opener_CheckBox.addActionListener(new CustomNamesRelaySecond(this));
 
         more_markets_ComboBox.setFont(UiFonts.plainFont());
         // Item 0 "More..." adds no market. The other strings must match those compared in
         // refreshColumns exactly.
         more_markets_ComboBox.setModel(new DefaultComboBoxModel<>(new String[]{"More...", "Sides", "Totals", "Pointspreads", "Moneylines", "Team Totals", "Away Team Totals", "Home Team Totals"}));
-        more_markets_ComboBox.addActionListener(new CustomNamesMarketsListener(this));
+        more_markets_ComboBox.addActionListener(new CustomNamesRelayThird(this));
 
         GroupLayout right_checkbox_PanelLayout = new GroupLayout(right_checkbox_Panel);
         right_checkbox_Panel.setLayout(right_checkbox_PanelLayout);
@@ -535,7 +535,7 @@ public class CustomColumnNamesFrame extends JFrame {
         pack();
     }
 
-    private void onFilterChanged(ActionEvent e) {
+    void onFilterChanged(ActionEvent e) {
         refreshColumns();
     }
 
@@ -577,7 +577,7 @@ public class CustomColumnNamesFrame extends JFrame {
     /**
      * A double-click renames the row under the selection; a single click only selects it.
      */
-    private void onTableMouseClicked(MouseEvent e) {
+    void onColumnListPress(MouseEvent e) {
         if (e.getClickCount() == 2)
             renameSelected();
     }

@@ -1652,7 +1652,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       info_columns_Label.setText("Information columns:");
 
       available_columns_List.setFont(UiFonts.plainFont());
-      available_columns_List.addMouseListener(new FrameHeaderClickListener(this));
+      available_columns_List.addMouseListener(new FixedScrollMouseRelay(this));
       jScrollPane1.setViewportView(available_columns_List);
 
       sportsbook_columns_Label.setFont(UiFonts.plainFont());
@@ -1720,12 +1720,12 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       game_CheckBox.setFont(UiFonts.plainFont());
       game_CheckBox.setSelected(true);
       game_CheckBox.setText("Game");
-      game_CheckBox.addActionListener(new FrameJActionListener(this));
+      game_CheckBox.addActionListener(new FixedScrollPeriodListener(this));
 
       h1_CheckBox.setFont(UiFonts.plainFont());
       h1_CheckBox.setSelected(true);
       h1_CheckBox.setText("1st Half");
-      h1_CheckBox.addActionListener(new FrameKActionListener(this));
+      h1_CheckBox.addActionListener(new FixedScrollHalfListener(this));
 
       q1_CheckBox.setFont(UiFonts.plainFont());
       q1_CheckBox.setText("1st Quarter");
@@ -1772,7 +1772,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       more_markets_ComboBox.setFont(UiFonts.plainFont());
       // "More..." at index 0 matches none of the market names, so it adds no extra market.
       more_markets_ComboBox.setModel(new DefaultComboBoxModel(new String[] { "More...", "Sides", "Totals", "Pointspreads", "Moneylines", "Team Totals", "Away Team Totals", "Home Team Totals" }));
-      more_markets_ComboBox.addActionListener(new FrameBrowseAction(this));
+      more_markets_ComboBox.addActionListener(new FixedScrollSportsbookFilterListener(this));
 
       GroupLayout right_checkbox_PanelLayout = new GroupLayout(right_checkbox_Panel);
       right_checkbox_Panel.setLayout(right_checkbox_PanelLayout);
@@ -2178,7 +2178,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       pack();
    }
 
-  private void onFixedLeftClick(MouseEvent evt) {
+  void onFixedLeftClick(MouseEvent evt) {
     fixed_left_RadioButton.setSelected(true);
     updateMoveTargets();
     // A single click selects Fixed Left as the target. A double click also removes the clicked
@@ -2187,13 +2187,13 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       removeSelectedColumns();
   }
 
-  private void onAvailableColumnsDoubleClick(MouseEvent evt) {
+  void onColumnListClick(MouseEvent evt) {
     // Double-click
     if (evt.getClickCount()==2)
       addSelectedColumns();
   }
 
-  private void clearAllSelections(ActionEvent evt) {
+  void onSetSize(ActionEvent evt) {
     available_columns_List.clearSelection();
     available_sportsbooks_List.clearSelection();
     fixed_left_List.clearSelection();
@@ -2201,12 +2201,12 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     fixed_right_List.clearSelection();
   }
 
-  private void onSaveAndClose(ActionEvent evt) {
+  void onColumnListSelected(ActionEvent evt) {
     saveCurrentLeague();
     closeFrame();
   }
 
-  private void onRemoveAll(ActionEvent evt) {
+  void onAddAllLiveBookies(ActionEvent evt) {
     // Only the list matching the selected radio button is emptied.
     if (fixed_left_RadioButton.isSelected()) {      // From Fixed Left
       reclassifyColumns (fixed_left_columns_model);
@@ -2223,7 +2223,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     data_changed=true;
   }
 
-  private void onMoveDown(ActionEvent evt) {
+  void onFixedLeftAction(ActionEvent evt) {
     boolean fl=moveSelectedDown(fixed_left_List, fixed_left_ScrollPane);
     boolean s=moveSelectedDown(scroll_List, scroll_ScrollPane);
     boolean fr=moveSelectedDown(fixed_right_List, fixed_right_ScrollPane);
@@ -2232,7 +2232,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       JOptionPane.showMessageDialog(null,"Please select one or more sportsbooks from the Displayed Columns before you click on the Move-down button.","Error",JOptionPane.ERROR_MESSAGE);
   }
 
-  private void onMoveUp(ActionEvent evt) {
+  void onMoveUp(ActionEvent evt) {
     boolean fl=moveSelectedUp(fixed_left_List, fixed_left_ScrollPane);
     boolean s=moveSelectedUp(scroll_List, scroll_ScrollPane);
     boolean fr=moveSelectedUp(fixed_right_List, fixed_right_ScrollPane);
@@ -2240,11 +2240,11 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       JOptionPane.showMessageDialog(null,"Please select one or more sportsbooks from the Displayed Columns before you click on the Move-up button.","Error",JOptionPane.ERROR_MESSAGE);
   }
 
-  private void onRemove(ActionEvent evt) {
+  void onAll(ActionEvent evt) {
     removeSelectedColumns();
   }
 
-  private void onCancel(ActionEvent evt) {
+  void onFixedRightAction(ActionEvent evt) {
     closeFrame();
   }
 
@@ -2252,16 +2252,16 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     addSelectedColumns();
   }
 
-  private void onAvailableSportsbooksDoubleClick(MouseEvent evt) {
+  void onAvailableSportsbooksDoubleClick(MouseEvent evt) {
     if (evt.getClickCount()==2)
       addSelectedColumns();
   }
 
-  private void onAvailableSportsbooksPressed(MouseEvent evt) {
+  void onColumnListPress(MouseEvent evt) {
     available_sportsbooks_List.clearSelection();
   }
 
-  private void onAvailableColumnsPressed(MouseEvent evt) {
+  void onAvailableColumnsPressed(MouseEvent evt) {
     available_columns_List.clearSelection();
   }
 
@@ -2269,14 +2269,14 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     size_set_RadioButton.setSelected(true);
   }
 
-  private void onFixedRightClick(MouseEvent evt) {
+  void onFixedRightClick(MouseEvent evt) {
     fixed_right_RadioButton.setSelected(true);
     updateMoveTargets();
     if (evt.getClickCount()==2)
       removeSelectedColumns();
   }
 
-  private void onScrollClick(MouseEvent evt) {
+  void onScrollClick(MouseEvent evt) {
     scroll_RadioButton.setSelected(true);
     updateMoveTargets();
     if (evt.getClickCount()==2)
@@ -2302,7 +2302,8 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
   final void onAddAllSportsbooks(ActionEvent evt) {
     final int size=available_sportsbooks_model.size();
     for (int i=0; i<size; i++) {
-      final FixedScrollData fsd=(FixedScrollData)available_sportsbooks_model.getElementAt(i);
+      final FixedScrollData fsd=FixedScrollData.fromKeyOrData(available_sportsbooks_model.getElementAt(i));
+      used_columns.add(fsd);
       if (fixed_left_RadioButton.isSelected()) {
         addDataAtSelection(fixed_left_List, fsd);
       } else if (scroll_RadioButton.isSelected()) {
@@ -2315,6 +2316,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     // Remove all those just added
     for (int i=0; i<size; i++)
       available_sportsbooks_model.remove(0); // remove from top
+    updateColumnCount();
     // Marks the edit as unsaved.
     data_changed=true;
   }
@@ -2341,7 +2343,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     saveCurrentLeague();
   }
 
-  private void onWindowClosing(WindowEvent evt) {
+  void onCancel(WindowEvent evt) {
     int answer=confirmSaveLeague(leaguesTreePanel.current_league_type);
     // Closing the window is handled only here, because the default close operation does nothing.
     // Cancel keeps the frame open. Yes, No and "nothing changed" all close it.
@@ -2461,7 +2463,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
    private JCheckBox opener_CheckBox;
    private JCheckBox q1_CheckBox;
    private JScrollPane quick_instructions_ScrollPane;
-   private JTextPane quick_instructions_TextPane;
+   JTextPane quick_instructions_TextPane;
    private JButton remove_Button;
    private JButton remove_all_Button;
    private JButton reset_sizes_Button;

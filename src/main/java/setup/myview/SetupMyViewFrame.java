@@ -93,7 +93,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			RowData rd = Main.settings.userViews.get(index);
 			current_name = rd.name;
 			view_name_TextField.setText(current_name);
-			add_headers_CheckBox.setSelected(rd.addHeaders);
+			add_headers_CheckBox.setSelected(rd.enabled);
 		} else {
 			current_name = "View" + index;
 			view_name_TextField.setText(current_name);
@@ -140,7 +140,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		if (index < Main.settings.userViews.size()) {
 			RowData rd = Main.settings.userViews.get(index); // the rowset for this myview,
 															// for display
-			s = rd.events;
+			s = rd.text;
 		}
 		// Each entry is "<10-char date>-<id>". The id starts at character 11, after the dash, and
 		// an entry of 11 characters or fewer has no id and is skipped. An item is only restored if
@@ -881,31 +881,31 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		pack();
 	}
 
-	private void clearSelections(java.awt.event.ActionEvent evt) {
+	void clearSelections(java.awt.event.ActionEvent evt) {
 		available_List.clearSelection();
 		view_List.clearSelection();
 	}
 
-	private void onViewDoubleClick(java.awt.event.MouseEvent evt) {
+	void onViewDoubleClick(java.awt.event.MouseEvent evt) {
 		if (evt.getClickCount() == 2) {
 			removeSelectedFromView();
 		}
 	}
 
-	private void onAvailableDoubleClick(java.awt.event.MouseEvent evt) {
+	void onAvailableDoubleClick(java.awt.event.MouseEvent evt) {
 		if (evt.getClickCount() == 2) {
 			addSelectedToView();
 		}
 	}
 
-	private void onDateChanged(java.awt.event.ActionEvent evt) {
+	void onDateChanged(java.awt.event.ActionEvent evt) {
 		// when date list index changes
 		if (date_ComboBox.getSelectedItem() != null) {
 			refreshAvailableList();
 		}
 	}
 
-	private void saveView(java.awt.event.ActionEvent evt) {
+	void saveView(java.awt.event.ActionEvent evt) {
 		StringBuilder sb = new StringBuilder();
 		int num_frames = Main.sportFrames.size();
 		//
@@ -971,12 +971,12 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		//
 		int tab_offset = Main.settings.leagueTabs.size();
 		RowData temp_rd = new RowData();
-		temp_rd.events = sb.toString();
+		temp_rd.text = sb.toString();
 		temp_rd.name = str;
-		temp_rd.addHeaders = add_headers_CheckBox.isSelected();
-		temp_rd.scoreboard = "";
+		temp_rd.enabled = add_headers_CheckBox.isSelected();
+		temp_rd.code = "";
 		// tabIndex is the view's absolute position in the tabbed pane.
-		temp_rd.tabIndex = index + tab_offset;
+		temp_rd.position = index + tab_offset;
 		Main.settings.setUserView(index, temp_rd, in_game_CheckBox.isSelected(), series_price_CheckBox.isSelected(),
 				added_game_CheckBox.isSelected(), extra_game_CheckBox.isSelected(), fcs_CheckBox.isSelected());
 		// The name map is only re-keyed on a rename. The old key is removed before the new one is
@@ -986,10 +986,8 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			Main.settings.userViewsByName.put(str, temp_rd);
 			current_name = str;
 		}
-		// Listeners are told about the saved view after setMyView has stored it.
-		Main.gridModel.myViewListener.myViewSaved(temp_rd.name);
 		Main.refreshGrid(0);
-		Main.belbeRa.addFromList(index, temp_rd.events, tab_offset);
+		Main.belbeRa.addFromList(index, temp_rd.text, tab_offset);
 		for (int i = 0; i < num_frames; i++) {
 			final SportFrame fr = (SportFrame) (Main.sportFrames.get(i));
 			synchronized (fr.sports_TabbedPane_sync) {
@@ -1064,7 +1062,7 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 		addSelectedToView();
 	}
 
-	private void onLeagueClick(java.awt.event.MouseEvent evt) {
+	void onLeagueClick(java.awt.event.MouseEvent evt) {
 		updateDateChoices();
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds one ColorsFrame; each click calls its closeFrame with the event.
+ * Holds one ColorsFrame; each click calls its cancelAndHide with the event.
  */
 class CloseFrameListener implements ActionListener
 {
@@ -18,6 +18,6 @@ class CloseFrameListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent evt)
     {
-        colors_frame.closeFrame(evt);
+        colors_frame.cancelAndHide(evt);
     }
 }

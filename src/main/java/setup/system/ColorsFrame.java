@@ -247,9 +247,9 @@ public class ColorsFrame extends JFrame
         // and its label must stay paired.
         game_foreground_Button.addActionListener(new GameForegroundListener(this));
         game_background_Button.setText("Background");
-        game_background_Button.addActionListener(new GameBackgroundListener(this));
+        game_background_Button.addActionListener(new ChooseGameBackgroundListener(this));
         game_default_Button.setText("Default");
-        game_default_Button.addActionListener(new GameDefaultListener(this));
+        game_default_Button.addActionListener(new ResetGameColorsListener(this));
         alternate_game_color_Label.setBackground(new Color(233, 238, 243));
         alternate_game_color_Label.setFont(new Font("Arial", 0, 12));
         alternate_game_color_Label.setHorizontalAlignment(0);
@@ -257,11 +257,11 @@ public class ColorsFrame extends JFrame
         alternate_game_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         alternate_game_color_Label.setOpaque(true);
         alternate_game_foreground_Button.setText("Foreground");
-        alternate_game_foreground_Button.addActionListener(new AlternateGameForegroundListener(this));
+        alternate_game_foreground_Button.addActionListener(new ChooseAlternateGameForegroundListener(this));
         alternate_game_background_Button.setText("Background");
-        alternate_game_background_Button.addActionListener(new AlternateGameBackgroundListener(this));
+        alternate_game_background_Button.addActionListener(new ChooseAlternateGameBackgroundListener(this));
         alternate_game_default_Button.setText("Default");
-        alternate_game_default_Button.addActionListener(new AlternateGameDefaultListener(this));
+        alternate_game_default_Button.addActionListener(new ResetAlternateGameColorsListener(this));
         last_number_color_Label.setBackground(new Color(255, 255, 255));
         last_number_color_Label.setFont(new Font("Arial", 0, 12));
         last_number_color_Label.setHorizontalAlignment(0);
@@ -269,11 +269,11 @@ public class ColorsFrame extends JFrame
         last_number_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         last_number_color_Label.setOpaque(true);
         last_number_foreground_Button.setText("Foreground");
-        last_number_foreground_Button.addActionListener(new LastNumberForegroundListener(this));
+        last_number_foreground_Button.addActionListener(new ChooseLastNumberForegroundListener(this));
         last_number_background_Button.setText("Background");
         last_number_background_Button.addActionListener(new LastNumberBackgroundListener(this));
         last_number_default_Button.setText("Default");
-        last_number_default_Button.addActionListener(new LastNumberDefaultListener(this));
+        last_number_default_Button.addActionListener(new ResetLastNumberColorsListener(this));
         header_color_Label.setBackground(new Color(0, 0, 255));
         header_color_Label.setFont(new Font("Arial", 1, 12));
         header_color_Label.setForeground(new Color(255, 255, 0));
@@ -282,11 +282,11 @@ public class ColorsFrame extends JFrame
         header_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         header_color_Label.setOpaque(true);
         header_foreground_Button.setText("Foreground");
-        header_foreground_Button.addActionListener(new HeaderForegroundListener(this));
+        header_foreground_Button.addActionListener(new ChooseHeaderForegroundListener(this));
         header_background_Button.setText("Background");
-        header_background_Button.addActionListener(new HeaderBackgroundListener(this));
+        header_background_Button.addActionListener(new ChooseHeaderBackgroundListener(this));
         header_default_Button.setText("Default");
-        header_default_Button.addActionListener(new HeaderDefaultListener(this));
+        header_default_Button.addActionListener(new ResetHeaderColorsListener(this));
         secondary_header_color_Label.setBackground(new Color(170, 170, 170));
         secondary_header_color_Label.setFont(new Font("Arial", 1, 12));
         secondary_header_color_Label.setHorizontalAlignment(0);
@@ -294,11 +294,11 @@ public class ColorsFrame extends JFrame
         secondary_header_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         secondary_header_color_Label.setOpaque(true);
         secondary_header_foreground_Button.setText("Foreground");
-        secondary_header_foreground_Button.addActionListener(new SecondaryHeaderForegroundListener(this));
+        secondary_header_foreground_Button.addActionListener(new ChooseSecondaryHeaderForegroundListener(this));
         secondary_header_background_Button.setText("Background");
-        secondary_header_background_Button.addActionListener(new SecondaryHeaderBackgroundListener(this));
+        secondary_header_background_Button.addActionListener(new ChooseSecondaryHeaderBackgroundListener(this));
         secondary_header_default_Button.setText("Default");
-        secondary_header_default_Button.addActionListener(new SecondaryHeaderDefaultListener(this));
+        secondary_header_default_Button.addActionListener(new ResetSecondaryHeaderColorsListener(this));
         prop_header_color_Label.setBackground(new Color(170, 170, 170));
         prop_header_color_Label.setFont(new Font("Arial", 1, 12));
         prop_header_color_Label.setHorizontalAlignment(0);
@@ -306,11 +306,11 @@ public class ColorsFrame extends JFrame
         prop_header_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         prop_header_color_Label.setOpaque(true);
         prop_header_foregound_Button.setText("Foreground");
-        prop_header_foregound_Button.addActionListener(new PropHeaderForegroundListener(this));
+        prop_header_foregound_Button.addActionListener(new ChoosePropHeaderForegroundListener(this));
         prop_header_background_Button.setText("Background");
-        prop_header_background_Button.addActionListener(new PropHeaderBackgroundListener(this));
+        prop_header_background_Button.addActionListener(new ChoosePropHeaderBackgroundListener(this));
         prop_header_default_Button.setText("Default");
-        prop_header_default_Button.addActionListener(new PropHeaderDefaultListener(this));
+        prop_header_default_Button.addActionListener(new ResetPropHeaderColorsListener(this));
         book_header_color_Label.setBackground(new Color(255, 255, 255));
         book_header_color_Label.setFont(new Font("Arial", 1, 12));
         book_header_color_Label.setHorizontalAlignment(0);
@@ -318,11 +318,11 @@ public class ColorsFrame extends JFrame
         book_header_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         book_header_color_Label.setOpaque(true);
         book_header_foreground_Button.setText("Foreground");
-        book_header_foreground_Button.addActionListener(new BookHeaderForegroundListener(this));
+        book_header_foreground_Button.addActionListener(new ChooseBookHeaderForegroundListener(this));
         book_header_background_Button.setText("Background");
-        book_header_background_Button.addActionListener(new BookHeaderBackgroundListener(this));
+        book_header_background_Button.addActionListener(new ChooseBookHeaderBackgroundListener(this));
         book_header_default_Button.setText("Default");
-        book_header_default_Button.addActionListener(new BookHeaderDefaultListener(this));
+        book_header_default_Button.addActionListener(new ResetBookHeaderColorsListener(this));
         score_color_Label.setBackground(new Color(255, 255, 255));
         score_color_Label.setFont(new Font("Arial", 1, 12));
         score_color_Label.setHorizontalAlignment(0);
@@ -330,15 +330,15 @@ public class ColorsFrame extends JFrame
         score_color_Label.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         score_color_Label.setOpaque(true);
         score_foreground_Button.setText("Foreground");
-        score_foreground_Button.addActionListener(new ScoreForegroundListener(this));
+        score_foreground_Button.addActionListener(new ChooseScoreForegroundListener(this));
         score_background_Button.setText("Background");
-        score_background_Button.addActionListener(new ScoreBackgroundListener(this));
+        score_background_Button.addActionListener(new ChooseScoreBackgroundListener(this));
         score_default_Button.setText("Default");
-        score_default_Button.addActionListener(new ScoreDefaultListener(this));
+        score_default_Button.addActionListener(new ResetScoreColorsListener(this));
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new CancelButtonListener(this));
+        cancel_Button.addActionListener(new CancelAndHideListener(this));
         save_Button.setText("Save");
-        save_Button.addActionListener(new SaveButtonListener(this));
+        save_Button.addActionListener(new SaveColorsListener(this));
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         // The horizontal layout has three parallel parts: the first three color rows, the Save and
@@ -364,7 +364,7 @@ public class ColorsFrame extends JFrame
     // Purpose:  Game foreground choose button operation  
     //-------------------------------------  
   
-    private void chooseGameForeground(ActionEvent evt) {  
+    final void chooseGameForeground(ActionEvent evt) {  
        // The dialog opens on the current label color. It returns null when the user cancels, and
        // the null check keeps the current color. Every choose method below follows the same rule.
        Color color = JColorChooser.showDialog(this, "Game color - Foreground", game_color_Label.getForeground());
@@ -683,7 +683,7 @@ public class ColorsFrame extends JFrame
     // Purpose:  Window closing operation  
     //-------------------------------------  
   
-    private void hideOnClose(WindowEvent evt) {  
+    void onWindowClosing(WindowEvent evt) {  
        // Closing the window acts like Cancel: it hides the frame and saves nothing. Colors picked
        // but not saved stay on the labels.
        this.setVisible(false);  

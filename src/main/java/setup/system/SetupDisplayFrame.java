@@ -303,32 +303,32 @@ public class SetupDisplayFrame extends javax.swing.JFrame
         getContentPane().add(jSeparator1, new AbsoluteConstraints(10, 180, 470, 10));
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new setup.system.ApplyButtonListener(this));
+        apply_Button.addActionListener(new setup.system.SetupDisplayApplyListener(this));
 
         getContentPane().add(apply_Button, new AbsoluteConstraints(410, 190, 65, -1));
 
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new setup.system.CancelButtonListener(this));
+        cancel_Button.addActionListener(new setup.system.SetupDisplayCancelListener(this));
 
         getContentPane().add(cancel_Button, new AbsoluteConstraints(340, 190, -1, -1));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new setup.system.SaveButtonListener(this));
+        save_Button.addActionListener(new setup.system.SetupDisplaySaveListener(this));
 
         getContentPane().add(save_Button, new AbsoluteConstraints(270, 190, 65, -1));
 
         scores_Button.setText("Scores");
-        scores_Button.addActionListener(new setup.system.ScoresButtonListener(this));
+        scores_Button.addActionListener(new setup.system.SetupDisplayScoresListener(this));
 
         getContentPane().add(scores_Button, new AbsoluteConstraints(90, 100, -1, -1));
 
         colors_Button.setText("Colors");
-        colors_Button.addActionListener(new setup.system.ColorsButtonListener(this));
+        colors_Button.addActionListener(new setup.system.SetupDisplayColorsListener(this));
 
         getContentPane().add(colors_Button, new AbsoluteConstraints(10, 100, -1, -1));
 
         help_Button.setText("Help");
-        help_Button.addActionListener(new setup.system.HelpButtonListener(this));
+        help_Button.addActionListener(new setup.system.SetupDisplayHelpListener(this));
 
         getContentPane().add(help_Button, new AbsoluteConstraints(170, 100, -1, -1));
 

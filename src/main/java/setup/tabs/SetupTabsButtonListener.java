@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * EVERY ACTION EVENT IT RECEIVES CALLS THE FRAME'S HELP HANDLER.
+ * EVERY ACTION EVENT IT RECEIVES CALLS THE FRAME'S SETUP TODAY TAB HANDLER.
  */
 class SetupTabsButtonListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class SetupTabsButtonListener implements ActionListener {
    
    @Override
    public void actionPerformed(ActionEvent evt) {
-      frame.onHelp(evt);
+      frame.onSetupToday(evt);
    }
 }

@@ -178,32 +178,32 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new SoundsAlertsListener(this));
+        save_Button.addActionListener(new SetupTabsActionForwarderSeven(this));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new ShortcutKeysListener(this));
+        cancel_Button.addActionListener(new SetupTabsActionForwarderEight(this));
 
         league_List.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
         league_List.setToolTipText("");
-        league_List.addMouseListener(new KeyMovesListener(this));
+        league_List.addMouseListener(new SetupTabsMouseForwarder(this));
         jScrollPane3.setViewportView(league_List);
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new OddsWatchSetupListener(this));
+        add_Button.addActionListener(new SetupTabsActionForwarderNine(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new MiddleAlertSetupListener(this));
+        remove_Button.addActionListener(new SetupTabsActionForwarderTen(this));
 
         move_up_Button.setFont(UiFonts.plainFont());
         move_up_Button.setText("Move Up");
-        move_up_Button.addActionListener(new HalftimeSetupListener(this));
+        move_up_Button.addActionListener(new SetupTabsActionForwarderEleven(this));
 
         move_down_Button.setFont(UiFonts.plainFont());
         move_down_Button.setText("Move Down");
-        move_down_Button.addActionListener(new PrintMethodListener(this));
+        move_down_Button.addActionListener(new SetupTabsActionForwarderTwelve(this));
 
         jLabel1.setFont(UiFonts.plainFont());
         jLabel1.setText("Available Tabs:");
@@ -213,7 +213,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new TickerSetupListener(this));
+        deselect_Button.addActionListener(new SetupTabsActionForwarderThirteen(this));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
@@ -231,15 +231,15 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         add_myview_Button.setFont(UiFonts.plainFont());
         add_myview_Button.setText("Add");
-        add_myview_Button.addActionListener(new ColumnsSetupListener(this));
+        add_myview_Button.addActionListener(new SetupTabsActionForwarderTwo(this));
 
         edit_myview_Button.setFont(UiFonts.plainFont());
         edit_myview_Button.setText("Edit");
-        edit_myview_Button.addActionListener(new TimeAdjustmentListener(this));
+        edit_myview_Button.addActionListener(new SetupTabsActionForwarderThree(this));
 
         remove_myview_Button.setFont(UiFonts.plainFont());
         remove_myview_Button.setText("Remove");
-        remove_myview_Button.addActionListener(new SortOrderListener(this));
+        remove_myview_Button.addActionListener(new SetupTabsActionForwarderFour(this));
 
         javax.swing.GroupLayout myview_PanelLayout = new javax.swing.GroupLayout(myview_Panel);
         myview_Panel.setLayout(myview_PanelLayout);
@@ -540,10 +540,10 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         set_all_sub_options_CheckBox.setText("Set all sub-options");
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new SetupTabsListener(this));
+        apply_Button.addActionListener(new SetupTabsActionForwarderFive(this));
 
         custom_tab_names_Button.setText("Custom Tab names");
-        custom_tab_names_Button.addActionListener(new ColorsSetupListener(this));
+        custom_tab_names_Button.addActionListener(new SetupTabsActionForwarderSix(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -655,7 +655,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         pack();
     }//GEN-END:initComponents
 
-    private void selectAllTabs(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_selectAllTabs
+    void onReset(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_selectAllTabs
         DefaultListModel model = (DefaultListModel) league_List.getModel();
 
         int i_size = model.size();
@@ -669,7 +669,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         removeSelectedTabs();
     }//GEN-LAST:event_selectAllTabs
 
-    private void onLeagueListMouse(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_league_ListMouseClicked
+    void onLeagueListMouse(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_league_ListMouseClicked
         // Swing delivers a click with count 1 before the one with count 2. A double-click
         // therefore first shows the tab's filters, then removes the tab.
         if (evt.getClickCount() == 2) {
@@ -841,7 +841,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         CustomTabNamesFrame.open();
     }
 
-    private void onWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
+    void onWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
         hideWindow();
     }//GEN-LAST:event_formWindowClosing
 

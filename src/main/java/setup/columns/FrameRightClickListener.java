@@ -1,0 +1,19 @@
+package setup.columns;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks to the SetupFixedScrollFrame's onFixedRightClick.
+ */
+class FrameRightClickListener extends MouseAdapter {
+	final SetupFixedScrollFrame frame;
+
+	FrameRightClickListener (SetupFixedScrollFrame frame) {
+		this.frame = frame;
+	}
+
+	public void mouseClicked (MouseEvent evt) {
+		frame.onFixedRightClick (evt);
+	}
+}

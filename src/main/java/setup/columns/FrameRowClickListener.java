@@ -1,0 +1,19 @@
+package setup.columns;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks to the SetupFixedScrollFrame's onFixedLeftClick.
+ */
+class FrameRowClickListener extends MouseAdapter {
+	final SetupFixedScrollFrame frame;
+
+	FrameRowClickListener (SetupFixedScrollFrame frame) {
+		this.frame = frame;
+	}
+
+	public void mouseClicked (MouseEvent evt) {
+		frame.onFixedLeftClick (evt);
+	}
+}
