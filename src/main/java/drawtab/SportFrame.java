@@ -58,6 +58,7 @@ import java.util.TreeMap;
 import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
 import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
 import javax.swing.InputMap;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
@@ -2308,7 +2309,10 @@ public class SportFrame extends JFrame {
     }
 
     void updateSpeakerIcon() {
-        speaker_Label.setText(Main.settings.speaker ? "Sound on" : "Sound off");
+        if (Main.settings.speaker)
+            speaker_Label.setIcon(new ImageIcon(getClass().getResource("/resources/speaker.PNG")));
+        else
+            speaker_Label.setIcon(new ImageIcon(getClass().getResource("/resources/speaker-off.png")));
         speaker_Label.setToolTipText("Click to turn the sounds " + (Main.settings.speaker ? "off" : "on"));
     }
 

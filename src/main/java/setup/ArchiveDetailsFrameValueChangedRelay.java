@@ -24,7 +24,7 @@ class ArchiveDetailsFrameValueChangedRelay implements ListSelectionListener {
     @SuppressWarnings("synthetic-access")
     public void valueChanged(final ListSelectionEvent event) {
         // Every selection event is forwarded, including those with getValueIsAdjusting true during
-        // a drag, so access$100 may run several times per selection.
+        // a drag, so onSportSelected may run several times per selection.
         frame.onSportSelected(event);
     }
 

@@ -13,7 +13,7 @@ class ArchiveDetailsSaveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // No confirmation or filtering here; each press reaches onSaveClicked.
+        // No confirmation or filtering here; each press reaches onCancelClicked.
         frame.onCancelClicked(evt);
     }
 }

@@ -13,7 +13,7 @@ class ArchiveScheduleCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // A rename of jButton1ActionPerformed in the frame must be mirrored here.
+        // A rename of onBrowse in the frame must be mirrored here.
         frame.onBrowse(evt);
     }
 }

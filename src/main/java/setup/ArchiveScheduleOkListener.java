@@ -13,7 +13,7 @@ class ArchiveScheduleOkListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Needs jButton2ActionPerformed to stay visible to the setup package.
+        // Needs onGetArchiveData to stay visible to the setup package.
         frame.onGetArchiveData(evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes event filter actions to the frame's onEventFilterChanged handler.
+ * Routes the Remove All button's actions to the frame's onRemoveAllClicked handler.
  */
 class KeyMoveAlertsEventFilterListener
 	implements ActionListener

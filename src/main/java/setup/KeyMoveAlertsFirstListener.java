@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the frame's onPrimaryAction; holds no state of its own.
+ * Forwards button actions to the frame's onAddClicked; holds no state of its own.
  */
 class KeyMoveAlertsFirstListener implements ActionListener {
     final SetupKeyMoveAlertsFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the frame's onSecondaryAction; holds no state of its own.
+ * Forwards button actions to the frame's onRemoveClicked; holds no state of its own.
  */
 class KeyMoveAlertsSecondListener implements ActionListener {
     final SetupKeyMoveAlertsFrame frame;

@@ -4,7 +4,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
 /**
- * Routes tree selection changes to the frame's onTreeClicked handler.
+ * Routes tree selection changes to the frame's onLeagueTreeSelectionChanged handler.
  */
 class KeyMoveAlertsTreeListener
 	implements TreeSelectionListener

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse clicks to the frame's onYesRadioSelected handler.
+ * Routes mouse clicks to the frame's onAvailableListClicked handler.
  */
 class KeyMoveAlertsYesRadioListener
 	extends MouseAdapter

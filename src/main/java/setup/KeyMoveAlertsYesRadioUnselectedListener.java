@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse clicks to the frame's onYesRadioUnSelected handler.
+ * Routes mouse clicks to the frame's onOthersSelectedListClicked handler.
  */
 class KeyMoveAlertsYesRadioUnselectedListener
 	extends MouseAdapter

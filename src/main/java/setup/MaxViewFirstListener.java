@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the frame's onTertiaryAction; holds no state of its own.
+ * Forwards actions to the frame's cancelActionPerformed; holds no state of its own.
  */
 class MaxViewFirstListener implements ActionListener {
     final SetupMaxViewFrame frame;

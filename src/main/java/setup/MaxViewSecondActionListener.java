@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the frame's onPrimaryAction; holds no state of its own.
+ * Forwards actions to the frame's applyActionPerformed; holds no state of its own.
  */
 class MaxViewSecondActionListener implements ActionListener {
     final SetupMaxViewFrame frame;

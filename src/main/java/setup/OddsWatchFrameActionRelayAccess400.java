@@ -15,7 +15,7 @@ class OddsWatchFrameActionRelayAccess400 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Passes the stored frame and the untouched event to the static
-        // SetupOddsWatchFrame.access$400 method.
+        // SetupOddsWatchFrame.closeWindow handler.
         frame.closeWindow(event);
     }
 

@@ -15,7 +15,7 @@ class OddsWatchListFrameActionRelayAccess300 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and the unchanged event to the static
-        // SetupOddsWatchListFrame.access$300 method.
+        // SetupOddsWatchListFrame.relayAddNewWatch method.
         SetupOddsWatchListFrame.relayAddNewWatch(frame, event);
     }
 

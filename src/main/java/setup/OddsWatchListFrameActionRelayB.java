@@ -14,7 +14,7 @@ class OddsWatchListFrameActionRelayB implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Every action is forwarded to onAddClicked on the frame fixed at construction, event
+        // Every action is forwarded to close_ButtonActionPerformed on the frame fixed at construction, event
         // unchanged.
         frame.close_ButtonActionPerformed(event);
     }

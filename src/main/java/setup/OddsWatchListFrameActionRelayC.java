@@ -14,7 +14,7 @@ class OddsWatchListFrameActionRelayC implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Every action reaches onEditClicked on the owner; a null owner throws
+        // Every action reaches edit_ButtonActionPerformed on the owner; a null owner throws
         // NullPointerException here.
         frame.edit_ButtonActionPerformed(event);
     }

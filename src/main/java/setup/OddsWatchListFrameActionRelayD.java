@@ -14,7 +14,7 @@ class OddsWatchListFrameActionRelayD implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // onDeleteClicked gets each action as is; the relay performs no confirmation of its own.
+        // delete_ButtonActionPerformed gets each action as is; the relay performs no confirmation of its own.
         frame.delete_ButtonActionPerformed(event);
     }
 

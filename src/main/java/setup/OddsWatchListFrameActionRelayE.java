@@ -14,7 +14,7 @@ class OddsWatchListFrameActionRelayE implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Each action goes unchanged to onSaveClicked on the frame given at construction, nothing
+        // Each action goes unchanged to setup_sportsbooks_ButtonActionPerformed on the frame given at construction, nothing
         // filtered.
         frame.setup_sportsbooks_ButtonActionPerformed(event);
     }

@@ -14,7 +14,7 @@ class OddsWatchListFrameActionRelayF implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Each action goes unchanged to onCancelClicked on the frame given at construction,
+        // Each action goes unchanged to help_ButtonActionPerformed on the frame given at construction,
         // nothing filtered.
         frame.help_ButtonActionPerformed(event);
     }

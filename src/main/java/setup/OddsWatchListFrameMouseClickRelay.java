@@ -14,7 +14,7 @@ class OddsWatchListFrameMouseClickRelay extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Only clicks reach access$100; presses, releases and motion keep MouseAdapter's empty
+        // Only clicks reach relayListMouseClick; presses, releases and motion keep MouseAdapter's empty
         // default methods.
         SetupOddsWatchListFrame.relayListMouseClick(frame, event);
     }

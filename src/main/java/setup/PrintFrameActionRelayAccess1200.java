@@ -15,7 +15,7 @@ class PrintFrameActionRelayAccess1200 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
-        // SetupPrintFrame.access$1200 method.
+        // SetupPrintFrame.clearSelections handler.
         frame.clearSelections(event);
     }
 

@@ -15,7 +15,7 @@ class PrintFrameActionRelayAccess600 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Forwards the stored frame and the event unchanged to the static
-        // SetupPrintFrame.access$600 method.
+        // SetupPrintFrame.onRemoveAllClick handler.
         frame.onRemoveAllClick(event);
     }
 

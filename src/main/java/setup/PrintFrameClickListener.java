@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only clicks, to onSecondaryMouseClicked; other mouse events are ignored.
+ * Forwards only clicks, to onArchivedDateClick; other mouse events are ignored.
  */
 class PrintFrameClickListener extends MouseAdapter {
     final SetupPrintFrame frame;

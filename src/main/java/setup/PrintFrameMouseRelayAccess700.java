@@ -14,7 +14,7 @@ class PrintFrameMouseRelayAccess700 extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Clicks go to access$700 and presses to access$800; a press arrives before its click, and
+        // Clicks go to onAvailableColumnsClick and presses to clearSportsbookSelection; a press arrives before its click, and
         // releases are ignored.
         frame.onAvailableColumnsClick(event);
     }

@@ -14,7 +14,7 @@ class PrintFrameMouseRelayAccess900 extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Only clicks are relayed to access$900; other mouse events use the adapter's empty
+        // Only clicks are relayed to onDisplayedColumnsClick; other mouse events use the adapter's empty
         // defaults.
         frame.onDisplayedColumnsClick(event);
     }

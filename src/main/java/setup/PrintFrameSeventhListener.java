@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the frame's onPrimaryAction; holds no state of its own.
+ * Forwards actions to the frame's onPrintClick; holds no state of its own.
  */
 class PrintFrameSeventhListener implements ActionListener {
     final SetupPrintFrame frame;

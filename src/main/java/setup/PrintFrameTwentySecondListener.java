@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the frame's onSecondaryAction; holds no state of its own.
+ * Forwards actions to the frame's onRemoveClick; holds no state of its own.
  */
 class PrintFrameTwentySecondListener implements ActionListener {
     final SetupPrintFrame frame;

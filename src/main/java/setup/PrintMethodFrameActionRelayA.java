@@ -14,7 +14,7 @@ class PrintMethodFrameActionRelayA implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Every action goes to onOkClicked on the print method frame given at construction.
+        // Every action goes to cancel_ButtonActionPerformed on the print method frame given at construction.
         frame.cancel_ButtonActionPerformed(event);
     }
 

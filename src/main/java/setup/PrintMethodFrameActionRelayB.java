@@ -14,7 +14,7 @@ class PrintMethodFrameActionRelayB implements ActionListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
-        // Every action goes to onCancelClicked on the print method frame given at construction.
+        // Every action goes to save_ButtonActionPerformed on the print method frame given at construction.
         frame.save_ButtonActionPerformed(event);
     }
 

@@ -13,7 +13,7 @@ class SetupColorApplyListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Each action event goes to foregroundButtonClicked, whichever control fired it.
+        // Each action event goes to chooseBackgroundColor, whichever control fired it.
         dialog.chooseBackgroundColor(evt);
     }
 }

@@ -13,7 +13,7 @@ class SetupColorCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Every action event reaches saveClicked; this listener does no filtering.
+        // Every action event reaches onSave; this listener does no filtering.
         dialog.onSave(evt);
     }
 }

@@ -16,7 +16,7 @@ class SetupColorFrameResetListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Every action event is routed to jButton4_closeActionPerformed on the frame.
+        // Every action event is routed to the frame's cancel handler.
         SetupColorFrame.relayCancel(frame, evt);
     }
 }

@@ -13,7 +13,7 @@ class SetupColorPreviewListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Called synchronously; the dialog stays unresponsive until previewButtonClicked returns.
+        // Called synchronously; the dialog stays unresponsive until onDefault returns.
         dialog.onDefault(evt);
     }
 }

@@ -13,7 +13,7 @@ class SetupColorResetListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Dispatches to closeClicked; the event is passed on unchanged.
+        // Dispatches to chooseForegroundColor; the event is passed on unchanged.
         SetupColorDialog.fireChooseForegroundColor(dialog, evt);
     }
 }

@@ -170,7 +170,7 @@ public class SetupOddsWatchListFrame extends JFrame {
     }
 
     private void add_new_watch_ButtonActionPerformed(ActionEvent evt) {
-		// Reset followed by updateForm shows an empty form for a new watch.
+		// populateGames followed by loadGame shows an empty form for a new watch.
 		SportFrame.setupOddsWatchFrame.populateGames();
 		SportFrame.setupOddsWatchFrame.loadGame();
 		SportFrame.setupOddsWatchFrame.setVisible(true);

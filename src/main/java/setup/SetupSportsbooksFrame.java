@@ -207,46 +207,46 @@ public class SetupSportsbooksFrame extends JFrame {
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
         add_Button.addActionListener(new SportsbooksFrameActionRelayAccess200(this));
-        getContentPane().add(add_Button, new AbsoluteConstraints(186, 50, 120, -1));
+        getContentPane().add(add_Button, new AbsoluteConstraints(186, 50, 130, -1));
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
         add_all_Button.addActionListener(new SportsbooksFrameActionRelayAccess300(this));
-        getContentPane().add(add_all_Button, new AbsoluteConstraints(186, 80, 120, -1));
+        getContentPane().add(add_all_Button, new AbsoluteConstraints(186, 80, 130, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
         remove_Button.addActionListener(new SportsbooksFrameActionRelayC(this));
-        getContentPane().add(remove_Button, new AbsoluteConstraints(186, 110, 120, -1));
+        getContentPane().add(remove_Button, new AbsoluteConstraints(186, 110, 130, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
         remove_all_Button.addActionListener(new SportsbooksFrameActionRelayD(this));
-        getContentPane().add(remove_all_Button, new AbsoluteConstraints(186, 140, 120, -1));
+        getContentPane().add(remove_all_Button, new AbsoluteConstraints(186, 140, 130, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
         deselect_Button.addActionListener(new SportsbooksFrameActionRelayE(this));
-        getContentPane().add(deselect_Button, new AbsoluteConstraints(186, 260, 120, -1));
+        getContentPane().add(deselect_Button, new AbsoluteConstraints(186, 260, 130, -1));
 
         jLabel2.setFont(UiFonts.plainFont());
         jLabel2.setText("Selected Sportsbooks:");
-        getContentPane().add(jLabel2, new AbsoluteConstraints(316, 10, -1, -1));
+        getContentPane().add(jLabel2, new AbsoluteConstraints(326, 10, -1, -1));
 
         sportsbooks_List.setFont(UiFonts.plainFont());
         sportsbooks_List.addMouseListener(new SportsbooksFrameMouseClickRelayAccess100(this));
         jScrollPane2.setViewportView(sportsbooks_List);
-        getContentPane().add(jScrollPane2, new AbsoluteConstraints(316, 30, 164, 260));
+        getContentPane().add(jScrollPane2, new AbsoluteConstraints(326, 30, 164, 260));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
         save_Button.addActionListener(new SportsbooksFrameActionRelayF(this));
-        getContentPane().add(save_Button, new AbsoluteConstraints(316, 300, 80, -1));
+        getContentPane().add(save_Button, new AbsoluteConstraints(326, 300, 80, -1));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
         cancel_Button.addActionListener(new SportsbooksFrameActionRelayG(this));
-        getContentPane().add(cancel_Button, new AbsoluteConstraints(400, 300, 80, -1));
+        getContentPane().add(cancel_Button, new AbsoluteConstraints(410, 300, 80, -1));
 
         pack();
     }

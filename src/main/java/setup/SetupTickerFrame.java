@@ -77,36 +77,36 @@ public class SetupTickerFrame extends JFrame {
 
         background_Button.setText("Background color...");
         background_Button.addActionListener(new TickerFrameActionRelayA(this));
-        getContentPane().add(background_Button, new AbsoluteConstraints(80, 10, -1, -1));
+        getContentPane().add(background_Button, new AbsoluteConstraints(75, 10, 180, -1));
 
         font_Button.setText("Font color...");
         font_Button.addActionListener(new TickerFrameActionRelayB(this));
-        getContentPane().add(font_Button, new AbsoluteConstraints(230, 10, -1, -1));
+        getContentPane().add(font_Button, new AbsoluteConstraints(260, 10, 130, -1));
 
         default_color_Button.setText("Default");
         default_color_Button.addActionListener(new TickerFrameActionRelayC(this));
-        getContentPane().add(default_color_Button, new AbsoluteConstraints(340, 10, -1, -1));
+        getContentPane().add(default_color_Button, new AbsoluteConstraints(395, 10, 135, -1));
 
         speed_Label.setText("Speed:");
         getContentPane().add(speed_Label, new AbsoluteConstraints(10, 52, -1, -1));
 
-        getContentPane().add(speed_Slider, new AbsoluteConstraints(80, 48, 250, -1));
+        getContentPane().add(speed_Slider, new AbsoluteConstraints(75, 48, 310, -1));
 
         default_speed_Button.setText("Default speed");
         default_speed_Button.addActionListener(new TickerFrameActionRelayG(this));
-        getContentPane().add(default_speed_Button, new AbsoluteConstraints(340, 48, -1, -1));
+        getContentPane().add(default_speed_Button, new AbsoluteConstraints(395, 48, 135, -1));
 
         apply_Button.setText("Apply");
         apply_Button.addActionListener(new TickerFrameActionRelayF(this));
-        getContentPane().add(apply_Button, new AbsoluteConstraints(230, 90, 75, -1));
+        getContentPane().add(apply_Button, new AbsoluteConstraints(260, 90, 85, -1));
 
         save_Button.setText("Save");
         save_Button.addActionListener(new TickerFrameActionRelayD(this));
-        getContentPane().add(save_Button, new AbsoluteConstraints(310, 90, 75, -1));
+        getContentPane().add(save_Button, new AbsoluteConstraints(350, 90, 85, -1));
 
         cancel_Button.setText("Cancel");
         cancel_Button.addActionListener(new TickerFrameActionRelayE(this));
-        getContentPane().add(cancel_Button, new AbsoluteConstraints(390, 90, 75, -1));
+        getContentPane().add(cancel_Button, new AbsoluteConstraints(440, 90, 90, -1));
 
         pack();
     }

@@ -53,23 +53,23 @@ public class SetupTimeFrame extends JFrame {
 
         minutes_Label.setText("Minutes added to the server time:");
         getContentPane().add(minutes_Label, new AbsoluteConstraints(10, 14, -1, -1));
-        getContentPane().add(minutes_Spinner, new AbsoluteConstraints(220, 10, 70, -1));
+        getContentPane().add(minutes_Spinner, new AbsoluteConstraints(260, 10, 70, -1));
 
         defaults_Button.setText("Defaults");
         defaults_Button.addActionListener(new TimeFrameActionRelayD(this));
-        getContentPane().add(defaults_Button, new AbsoluteConstraints(10, 50, -1, -1));
+        getContentPane().add(defaults_Button, new AbsoluteConstraints(10, 50, 95, -1));
 
         apply_Button.setText("Apply");
         apply_Button.addActionListener(new TimeFrameActionRelayC(this));
-        getContentPane().add(apply_Button, new AbsoluteConstraints(130, 50, 75, -1));
+        getContentPane().add(apply_Button, new AbsoluteConstraints(145, 50, 85, -1));
 
         save_Button.setText("Save");
         save_Button.addActionListener(new TimeFrameActionRelayA(this));
-        getContentPane().add(save_Button, new AbsoluteConstraints(210, 50, 75, -1));
+        getContentPane().add(save_Button, new AbsoluteConstraints(235, 50, 85, -1));
 
         cancel_Button.setText("Cancel");
         cancel_Button.addActionListener(new TimeFrameActionRelayB(this));
-        getContentPane().add(cancel_Button, new AbsoluteConstraints(290, 50, 75, -1));
+        getContentPane().add(cancel_Button, new AbsoluteConstraints(325, 50, 85, -1));
 
         pack();
     }

@@ -120,40 +120,40 @@ public class SetupTodayTabFrame extends JFrame {
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
         add_Button.addActionListener(new TodayTabAddListener(this));
-        getContentPane().add(add_Button, new AbsoluteConstraints(222, 50, 120, -1));
+        getContentPane().add(add_Button, new AbsoluteConstraints(222, 50, 130, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
         remove_Button.addActionListener(new TodayTabRemoveListener(this));
-        getContentPane().add(remove_Button, new AbsoluteConstraints(222, 80, 120, -1));
+        getContentPane().add(remove_Button, new AbsoluteConstraints(222, 80, 130, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
         remove_all_Button.addActionListener(new TodayTabRefreshListener(this));
-        getContentPane().add(remove_all_Button, new AbsoluteConstraints(222, 110, 120, -1));
+        getContentPane().add(remove_all_Button, new AbsoluteConstraints(222, 110, 130, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
         deselect_Button.addActionListener(new TodayTabSelectListener(this));
-        getContentPane().add(deselect_Button, new AbsoluteConstraints(222, 300, 120, -1));
+        getContentPane().add(deselect_Button, new AbsoluteConstraints(222, 300, 130, -1));
 
         jLabel2.setFont(UiFonts.plainFont());
         jLabel2.setText("Today Tab:");
-        getContentPane().add(jLabel2, new AbsoluteConstraints(352, 10, -1, -1));
+        getContentPane().add(jLabel2, new AbsoluteConstraints(362, 10, -1, -1));
 
         today_List.addMouseListener(new TodayTabMouseClickListener(this));
         jScrollPane2.setViewportView(today_List);
-        getContentPane().add(jScrollPane2, new AbsoluteConstraints(352, 30, 200, 300));
+        getContentPane().add(jScrollPane2, new AbsoluteConstraints(362, 30, 200, 300));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
         save_Button.addActionListener(new TodayTabEditListener(this));
-        getContentPane().add(save_Button, new AbsoluteConstraints(388, 340, 80, -1));
+        getContentPane().add(save_Button, new AbsoluteConstraints(398, 340, 80, -1));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
         cancel_Button.addActionListener(new TodayTabCloseListener(this));
-        getContentPane().add(cancel_Button, new AbsoluteConstraints(472, 340, 80, -1));
+        getContentPane().add(cancel_Button, new AbsoluteConstraints(482, 340, 80, -1));
 
         pack();
     }

@@ -15,7 +15,7 @@ class ShortcutKeysFrameActionRelayAccess1000 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.access$1000 method.
+        // SetupShortcutKeysFrame.onSave handler.
         frame.onSave(event);
     }
 

@@ -15,7 +15,7 @@ class ShortcutKeysFrameActionRelayAccess1200 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.access$1200 method.
+        // SetupShortcutKeysFrame.onApply handler.
         frame.onApply(event);
     }
 

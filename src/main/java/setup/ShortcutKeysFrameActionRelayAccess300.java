@@ -15,7 +15,7 @@ class ShortcutKeysFrameActionRelayAccess300 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.access$300 method.
+        // SetupShortcutKeysFrame.onAssign handler.
         frame.onAssign(event);
     }
 

@@ -15,7 +15,7 @@ class ShortcutKeysFrameActionRelayAccess400 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.access$400 method.
+        // SetupShortcutKeysFrame.onRemove handler.
         frame.onRemove(event);
     }
 

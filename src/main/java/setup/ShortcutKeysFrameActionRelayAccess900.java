@@ -15,7 +15,7 @@ class ShortcutKeysFrameActionRelayAccess900 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.access$900 method.
+        // SetupShortcutKeysFrame.onSaveAndClose handler.
         frame.onSaveAndClose(event);
     }
 

@@ -14,7 +14,7 @@ class ShortcutKeysFrameKeyRelayAccess500 extends KeyAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void keyPressed(final KeyEvent event) {
-        // Same split as the other key relay, but into access$500, access$600 and access$700;
+        // Same split as the other key relay, but into onFunctionsKeyPressed, onFunctionsKeyReleased and onFunctionsKeyTyped;
         // pressed comes first.
         frame.onFunctionsKeyPressed(event);
     }

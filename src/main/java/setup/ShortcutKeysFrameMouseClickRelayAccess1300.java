@@ -14,7 +14,7 @@ class ShortcutKeysFrameMouseClickRelayAccess1300 extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Only clicks reach access$1300; other mouse events fall to MouseAdapter's empty default
+        // Only clicks reach onTableMouse; other mouse events fall to MouseAdapter's empty default
         // methods.
         frame.onTableMouse(event);
     }

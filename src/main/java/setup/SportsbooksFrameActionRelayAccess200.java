@@ -15,7 +15,7 @@ class SportsbooksFrameActionRelayAccess200 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // The stored frame plus the unchanged event go to the static
-        // SetupSportsbooksFrame.access$200 method.
+        // SetupSportsbooksFrame.onAddClicked handler.
         frame.onAddClicked(event);
     }
 

@@ -15,7 +15,7 @@ class SportsbooksFrameActionRelayAccess300 implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // The stored frame plus the unchanged event go to the static
-        // SetupSportsbooksFrame.access$300 method.
+        // SetupSportsbooksFrame.onAddAllClicked handler.
         frame.onAddAllClicked(event);
     }
 

@@ -15,7 +15,7 @@ class SportsbooksFrameMouseClickRelayAccess100 extends MouseAdapter {
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
         // Only mouseClicked is overridden, so presses and releases never reach
-        // SetupSportsbooksFrame.access$100 from this relay.
+        // SetupSportsbooksFrame.onSelectedListClicked from this relay.
         sportsbooksFrame.onSelectedListClicked(event);
     }
 

@@ -14,7 +14,7 @@ class SportsbooksFrameMouseClickRelayAccess700 extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Clicks only go to access$700, a separate entry point from the access$100 click relay.
+        // Clicks only go to onAvailableListClicked, a separate entry point from the selected-list click relay.
         sportsbooksFrame.onAvailableListClicked(event);
     }
 

@@ -14,7 +14,7 @@ class TodayTabFrameMouseClickRelay extends MouseAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void mouseClicked(final MouseEvent event) {
-        // Only clicks reach access$100; pressed and released events keep MouseAdapter's empty
+        // Only clicks reach onAvailableClick; pressed and released events keep MouseAdapter's empty
         // default methods.
         frame.onAvailableClick(event);
     }

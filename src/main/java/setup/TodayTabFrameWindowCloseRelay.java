@@ -14,7 +14,7 @@ class TodayTabFrameWindowCloseRelay extends WindowAdapter {
     @Override
     @SuppressWarnings("synthetic-access")
     public void windowClosing(final WindowEvent event) {
-        // Only windowClosing is relayed to access$000; other window events do nothing in this
+        // Only windowClosing is relayed to onWindowClosing; other window events do nothing in this
         // adapter.
         frame.onWindowClosing(event);
     }

@@ -34,17 +34,7 @@ public class ChangesFrame extends javax.swing.JFrame
     {
         Main.setWindowIcon(this);
         initComponents();
-    }
-
-    /** Opens the window, created once; it keeps collecting while hidden. */
-    public static void showFrame()
-    {
-        if (Main.changesFrame == null)
-        {
-            Main.changesFrame = new ChangesFrame();
-            Main.changesFrame.setLocation(Main.getFrameX(), Main.getFrameY());
-        }
-        Main.changesFrame.setVisible(true);
+        setLocation(Main.getFrameX(), Main.getFrameY());
     }
 
     /** One changed line and the line it replaced. */

@@ -64,6 +64,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import linehistory.ArchiveLineHistoryFrame;
+import linehistory.ArchiveTeam;
 
 import login.LoginDialog;
 import login.LoginFrame;

@@ -362,7 +362,7 @@ public class DisplayLines {
 		// Flipping can come from the league for every book, or from a single book's own list of
 		// flipped leagues.
 		bookFlipped = league.isMl() || book.getMlLeagues().contains(event.getLeagueId());
-		dirty = league.isSeriesPrice() || event.isSeriesPrice();
+		dirty = league.isProp() || event.isSeriesPrice();
 		
 		Line_Type lineType = twoLines[0].getLineType();
 		
@@ -839,7 +839,7 @@ public class DisplayLines {
     // makes bookFlipped true.
     bookFlipped = league.isMl()
         || sportsbook.getMlLeagues().contains(event.getLeagueId());
-    dirty = league.isSeriesPrice() || event.isSeriesPrice();
+    dirty = league.isProp() || event.isSeriesPrice();
     lineType = lineArray[0].getLineType();
 
     // The category comes from the batch's first line only and is passed to the tracker for every
@@ -1564,7 +1564,7 @@ public class DisplayLines {
         // alternate lines; moneyline-group lines use the ML_RL_PL_GL display type, all others
         // DEFAULT.
         if (pct || pet) {
-            int ref = prop_item.getGroup().getId();
+            int ref = prop_item.getProp().getGroup().getId();
             Display_Type dt = prop_item_line.isML() ? Display_Type.ML_RL_PL_GL : Display_Type.DEFAULT;
             Main.belbeRa.highlightChange(ref, sportsbook_key, line_type, dt, pct, pet, prop_item_line);
         }
@@ -2433,7 +2433,7 @@ public class DisplayLines {
     case 2:
       // Type 2 gains a trailing plus when its time is at or after the data's reference date,
       // marking details that arrived since then.
-      gridRow.setValue(0, 1, timeStamp >= Main.gridModel.schedule.getReferenceDate().getTime() ? text + "+" : text);
+      gridRow.setValue(0, 1, timeStamp >= Main.gridModel.schedule.getTimeStamp().getTime() ? text + "+" : text);
 
       gridRow.setTime(0, 1, Long.valueOf(timeStamp));
       isFieldVisible(GridRow.Field_Type.STATIC, 1, eventId1, gridRow.getValue(0, 1), gridRow.getTime2(0, 1));
@@ -8261,7 +8261,7 @@ public class DisplayLines {
 						 // an ML_RL_PL_GL cell, and always a MONEYLINES cell.
 						 if(type == Line_Type.GAME) {
 							 if(!sport_frame.opener && type == sport_frame.line_type) {
-								 if (event.usesDefaultDisplay())
+								 if (!bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);
@@ -8299,13 +8299,13 @@ public class DisplayLines {
 							 // false cells, and then every such frame draws the true cells.
 							 if(type == sport_frame.line_type) {
 								 if(sport_frame.opener) {
-									 if (event.usesDefaultDisplay())
+									 if (!bookFlipped)
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 			                           else
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);
 									 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.MONEYLINES, false, change_type, time);
 								 }
-								 if (event.usesDefaultDisplay())
+								 if (!bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, true, change_type, time);
@@ -8327,13 +8327,13 @@ public class DisplayLines {
 							 // draws true cells under that type.
 							 if(sport_frame.opener)
 							 {
-								 if (event.usesDefaultDisplay())
+								 if (!bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);
 								 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.MONEYLINES, false, change_type, time);
 							 }
-							 if (event.usesDefaultDisplay())
+							 if (!bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, true, change_type, time);
@@ -8344,13 +8344,13 @@ public class DisplayLines {
 							 // ones.
 							 if(type == sport_frame.line_type) {
 								 if(sport_frame.opener) {
-									 if (event.usesDefaultDisplay())
+									 if (!bookFlipped)
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.DEFAULT, false, change_type, time);
 			                           else
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.ML_RL_PL_GL, false, change_type, time);
 									 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.MONEYLINES, false, change_type, time);
 								 }
-								 if (event.usesDefaultDisplay())
+								 if (!bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.ML_RL_PL_GL, true, change_type, time);
