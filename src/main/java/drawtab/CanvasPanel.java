@@ -578,7 +578,11 @@ public class CanvasPanel extends JPanel {
         }
 
         String title = (String) Main.settings.customNamesByData.get(fsd);
-        if (title == null)
+        // A fixed column is titled from GridRow's titles (TV and Blank by their names); a book
+        // column by its sportsbook's short label.
+        if (title == null && fsd.type == FixedScrollData.Type.STATIC)
+            title = fsd.index >= 0 ? GridRow.columnTitles[fsd.index] : fsd.getDisplayName();
+        else if (title == null)
             title = fsd.getShortLabel(sport_group_id);
 
         // Draws into the backing image. The repaint at the end makes the change visible.

@@ -331,12 +331,47 @@ public class SportFrame extends JFrame {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 mainTabs = Main.gridModel.store;
+                createDialogs();
                 SportFrame frame = openWindow(FrameType.REGULAR, 0, 0);
                 Main.sportFrame = frame;
+                if (setupPrintFrame == null)
+                    setupPrintFrame = new SetupPrintFrame(frame);
                 if (Main.settings.clock)
                     zentavan.ClockThread.startClock();
             }
         });
+    }
+
+    /**
+     * The program-wide dialogs, built hidden with the first window: the line-change list and the
+     * alert panels collect changes and notices while hidden, and other code reads these dialogs
+     * without opening them first.
+     */
+    static void createDialogs() {
+        if (Main.changesFrame == null)
+            Main.changesFrame = new ChangesFrame();
+        if (setupSoundsAndAlertsFrame == null)
+            setupSoundsAndAlertsFrame = new SetupSoundsAndAlertsFrame();
+        if (setupTabsFrame == null)
+            setupTabsFrame = new SetupTabsFrame();
+        if (todaySetupFrame == null)
+            todaySetupFrame = new SetupTodayTabFrame();
+        if (setupFixedScrollFrame == null)
+            setupFixedScrollFrame = new SetupFixedScrollFrame();
+        if (sportsbooksFrame == null)
+            sportsbooksFrame = new SetupSportsbooksFrame();
+        if (setupOddsWatchListFrame == null)
+            setupOddsWatchListFrame = new SetupOddsWatchListFrame();
+        if (setupOddsWatchFrame == null)
+            setupOddsWatchFrame = new SetupOddsWatchFrame();
+        if (middle_alert_setup_frame == null)
+            middle_alert_setup_frame = new SetupMiddleAlertFrame();
+        if (setupMiddleListFrame == null)
+            setupMiddleListFrame = new SetupMiddleListFrame();
+        if (keyMoves == null)
+            keyMoves = new SetupKeyMoveAlertsFrame();
+        if (colorsDialog == null)
+            colorsDialog = new SetupColorsFrame();
     }
 
     /**
@@ -955,7 +990,6 @@ public class SportFrame extends JFrame {
             frame.line_type_ComboBox.setSelectedIndex(((slot.window - 1) % 10) % LINE_TYPES.length);
         }
         frame.dropPositions(index);
-        frame.updateJumpMenu();
         frame.layoutScrollBars();
         if (Main.settings.rememberScrollbarPosition) {
             frame.horizontal_ScrollBar.setValue(slot.sport_id);
@@ -1162,9 +1196,12 @@ public class SportFrame extends JFrame {
             showAlertsSetup(null);
     }
 
+    /**
+     * "Max View": turns the zoomed display on or off; SetupMaxViewFrame chooses what it hides.
+     */
     public void toggleMaxView() {
-        boolean on = !(Main.settings.shrinkTeamName || Main.settings.removeTimeColumn || Main.settings.removeOpenerColumns);
-        Main.settings.setMaxView(on, on, on);
+        Main.settings.zoomDisplay = !Main.settings.zoomDisplay;
+        Main.settings.saveZoom();
         refreshWindows();
     }
 
@@ -1303,8 +1340,10 @@ public class SportFrame extends JFrame {
         if (initPositions)
             dropPositions(current_panel);
         TabGamePosition positions = TabGamePosition.getOrCreate(this);
-        if (initPositions)
+        if (initPositions) {
             layoutScrollBars();
+            updateJumpMenu();
+        }
 
         Font font = gridFont();
         int row_space = font.getSize() * 4 / 3;
@@ -1405,7 +1444,7 @@ public class SportFrame extends JFrame {
                 header_areas = headers;
             }
             for (FixedScrollData fsd : by_column.keySet())
-                CanvasPanel.drawColumnCell(this, fsd, selectedColumns.containsKey(fsd));
+                CanvasPanel.drawColumnCell(this, fsd, fsd.equals(selected_sportsbook));
         }
         if (initPositions)
             canvas_Panel.repaint();
@@ -1955,7 +1994,8 @@ public class SportFrame extends JFrame {
     public void showFixedScrollSetup(ActionEvent e) {
         if (setupFixedScrollFrame == null)
             setupFixedScrollFrame = new SetupFixedScrollFrame();
-        setupFixedScrollFrame.setVisible(true);
+        setupFixedScrollFrame.resetFrameState();
+        setupFixedScrollFrame.openFrame();
     }
 
     public void showMaxViewSetup(ActionEvent e) {
@@ -2041,12 +2081,16 @@ public class SportFrame extends JFrame {
 
     /** Setup > System colors. */
     public void refreshSetup(ActionEvent e) {
-        new ColorsFrame().setVisible(true);
+        ColorsFrame frame = new ColorsFrame();
+        frame.applyColorSettings();
+        frame.setVisible(true);
     }
 
     /** Setup > Scores links: the menu names and addresses of the Scores menu. */
     public void showKeywordValue(ActionEvent e) {
-        new ScoresFrame().setVisible(true);
+        ScoresFrame frame = new ScoresFrame();
+        frame.populateTable();
+        frame.setVisible(true);
     }
 
     /** Setup > Shortcut keys. */
@@ -2253,7 +2297,6 @@ public class SportFrame extends JFrame {
             if (!frame.sport_Panels.isEmpty()) {
                 FixedScrollData.applySettings(frame.league_type, frame);
                 frame.column_widths.put(frame.current_panel, new SportKeys());
-                frame.updateJumpMenu();
             }
             frame.layoutScrollBars();
             frame.refreshFrame();

@@ -119,7 +119,7 @@ public class TabGamePosition {
             synchronized (sport_frame.sport_Panels_sync) {
                 tabSlot = (TabSlot) sport_frame.sport_Panels.get(sport_frame.current_panel);
             }
-            TreeMap row_data_map = sport_frame.schedule_data.store.getEventRows();
+            TreeMap row_data_map = sport_frame.schedule_data.store.getRows();
             synchronized (row_data_map) {
                 Date curr_date = ServerTime.currentDate();
                 long curr_time = curr_date.getTime();
@@ -155,7 +155,7 @@ public class TabGamePosition {
                     row_end = sport.getGridEnd();
                 } else {
                     RowData row_data = (RowData) Main.settings.userViews.get(sport_frame.current_panel - sport_frame.start_of_myviews);
-                    Sport sport = sport_data.getOrCreateViewSport(row_data.viewKey);
+                    Sport sport = sport_data.getOrCreateViewSport(row_data.name);
                     row_start = sport.getGridStart();
                     row_end = sport.getGridEnd();
                 }
@@ -672,7 +672,7 @@ public class TabGamePosition {
         RowTypes row_type;
 
         RowPosition last_row_position = null;
-        synchronized ( sport_frame.schedule_data.store.getEventRows()) {
+        synchronized ( sport_frame.schedule_data.store.getRows()) {
             Date curr_date = ServerTime.currentDate();
             long curr_time = curr_date.getTime();
             int row_space = Main.settings.font.getSize();
