@@ -250,6 +250,7 @@ public class SportFrame extends JFrame {
     public int detail_highlighted = 0;
     public int detail_item_highlighted = 0;
     Timer schedule_timer = null;
+    static String applied_columns = null;
 
     // selection and popups
     public FixedScrollData selected_column = null;
@@ -980,7 +981,7 @@ public class SportFrame extends JFrame {
         frame.current_panel = index;
         frame.league_type = slot.key != null ? slot.key : "U-MyViews";
         frame.ml_league = slot.group_id == 3 || slot.group_id == 4 || slot.group_id == 5;
-        FixedScrollData.applySettings(frame.league_type, frame);
+        frame.applyColumns();
         if (!frame.column_widths.containsKey(index))
             frame.column_widths.put(index, new SportKeys());
         frame.already_found.clear();
@@ -1167,7 +1168,7 @@ public class SportFrame extends JFrame {
      */
     public void toggleLast() {
         show_last = !show_last;
-        schedule_data.store.setReady(show_last);
+        schedule_data.store.setLastNumber(show_last);
         refreshAllFrames();
     }
 
@@ -1304,6 +1305,18 @@ public class SportFrame extends JFrame {
     }
 
     /**
+     * The column lists of FixedScrollData are shared by all windows: each window puts the
+     * columns of its tab in place before it lays out or paints.
+     */
+    void applyColumns() {
+        String key = window_number + ":" + league_type;
+        if (!key.equals(applied_columns)) {
+            FixedScrollData.applySettings(league_type, this);
+            applied_columns = key;
+        }
+    }
+
+    /**
      * Drops this window's cached row layout of a tab, so it is built again.
      */
     void dropPositions(int tab) {
@@ -1339,6 +1352,9 @@ public class SportFrame extends JFrame {
             return;
         if (initPositions)
             dropPositions(current_panel);
+        if (initPositions)
+            applied_columns = null;
+        applyColumns();
         TabGamePosition positions = TabGamePosition.getOrCreate(this);
         if (initPositions) {
             layoutScrollBars();
@@ -2294,8 +2310,9 @@ public class SportFrame extends JFrame {
         for (SportFrame frame : frames()) {
             frame.schedule_data.drawData.clear();
             frame.column_widths.clear();
+            applied_columns = null;
             if (!frame.sport_Panels.isEmpty()) {
-                FixedScrollData.applySettings(frame.league_type, frame);
+                frame.applyColumns();
                 frame.column_widths.put(frame.current_panel, new SportKeys());
             }
             frame.layoutScrollBars();

@@ -184,7 +184,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         // skip first "Sport.gridColumns" entries
         lim=numLeagues+Sport.gridColumns;
         // numOffsetLgs counts skipped leagues so the filled tab slots stay contiguous
-        for (k=0,z=Sport.gridColumns;z<lim+numOffsetLgs && k<numLeagues;z++)
+        for (k=0,z=Sport.gridColumns;z<lim+numOffsetLgs && k<numLeagues && z-Sport.gridColumns<numLeagues;z++)
         {
             // Index z-Sport.gridColumns walks the league list in order. The league id written
             // below is that list position, not the tab slot, so a skipped league shifts the slot

@@ -46,6 +46,7 @@ public class GridBuilder {
     private final int tabIndex;
 
     private boolean ready = false;
+    private boolean lastNumber = false;
     public final Object lock = new Object();
 
     /**
@@ -1923,6 +1924,20 @@ public class GridBuilder {
      */
     public void setReady(boolean ready) {
         this.ready = ready;
+    }
+
+    /**
+     * @return whether the grid shows the last numbers
+     */
+    public boolean isLastNumber() {
+        return lastNumber;
+    }
+
+    /**
+     * @param lastNumber whether the grid shows the last numbers
+     */
+    public void setLastNumber(boolean lastNumber) {
+        this.lastNumber = lastNumber;
     }
 
     /**

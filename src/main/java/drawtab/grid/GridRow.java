@@ -99,6 +99,11 @@ public class GridRow implements Comparable {
   private boolean marked = false;
   private boolean highlighted_row = false;
   private boolean pinned = false;
+  private boolean period = false;
+  private boolean alternate_line = false;
+  private boolean team_total = false;
+  private boolean second_half = false;
+  private boolean quarter = false;
   private boolean reversed = false;
   private boolean signaled_flag = false;
   private boolean alerted = false;
@@ -344,7 +349,7 @@ public class GridRow implements Comparable {
       return propCell(sport_frame, fdata, output_format);
     }
     
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     // Either the frame or the column can switch the cell to opening lines.
     boolean opener = sport_frame.opener || fdata.opener;
     int ldex = fdata.index;
@@ -581,7 +586,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = ScheduleRegistry.get(sport_frame.frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -671,7 +676,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = sport_frame.schedule_data;
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -715,7 +720,7 @@ public class GridRow implements Comparable {
   private CellValue spreadCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata, Event_Line aline) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isReady();
+    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -801,7 +806,7 @@ public class GridRow implements Comparable {
   private CellValue spreadCellNoLine(int outputFormat, Map teams, boolean opener, Line_Type ltype, SportFrame sport_frame, FixedScrollData fdata) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isReady();
+    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -852,7 +857,7 @@ public class GridRow implements Comparable {
   private CellValue fullCell(int outputFormat, Map teams, boolean opener, Line_Type ltype, Event event, SportFrame sport_frame, Event_Line aline, FixedScrollData fdata) {
     Lines lines = sport_frame.schedule_data.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sport_frame.schedule_data.store.isReady();
+    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
     int line_count = teams.values().size();
     Event_Team_Line[] spreadLines = new Event_Team_Line[line_count];
     Event_Team_Line[] totalsLines = new Event_Team_Line[line_count];
@@ -959,7 +964,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -992,7 +997,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1026,7 +1031,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1063,7 +1068,7 @@ public class GridRow implements Comparable {
     ScheduleRegistry sdata = ScheduleRegistry.get(frame_type_index);
     Lines lines = sdata.schedule.getLines();
     int ldex = fdata.index;
-    boolean last_number = sdata.store.isReady();
+    boolean last_number = sdata.store.isLastNumber();
     Event_Team_Line[] theLines = new Event_Team_Line[teams.values().size()];
     int vdex = 0;
     for (Event_Team team : (Collection<Event_Team>) teams.values()) {
@@ -1154,7 +1159,7 @@ public class GridRow implements Comparable {
    * It is logged only in test mode.
    */
   public CellValue propCell(SportFrame sport_frame, FixedScrollData fdata, int output_format) {
-    boolean last_number = sport_frame.schedule_data.store.isReady();
+    boolean last_number = sport_frame.schedule_data.store.isLastNumber();
     boolean opener = fdata.opener;
     int ldex = fdata.index;
     Sportsbook sb = (Sportsbook) sport_frame.schedule_data.schedule.getSportsbooks().get(ldex);
@@ -1293,7 +1298,7 @@ public class GridRow implements Comparable {
 
     ScheduleRegistry sdata = ScheduleRegistry.get(widget_index);
     GridCellData adata = sdata.cellStore;
-    if (adjust_index >= 12 && sdata.store.isReady()) {
+    if (adjust_index >= 12 && sdata.store.isLastNumber()) {
       if (adjust_index < 12) {
         TreeMap sub_map = adata.getSubtitles(row_id);
         return sub_map == null ? "" : (String) sub_map.get(adjust_index);
@@ -1777,6 +1782,36 @@ public class GridRow implements Comparable {
 
   public void setText(String text) {
     this.text = text;
+  }
+
+  /**
+   * The alternate label of a team row is its nickname, which GridBuilder keeps in text.
+   */
+  public String getAlternateLabel() {
+    return text;
+  }
+
+  /**
+   * Period, alternate-line, team-total, second-half and quarter rows are not marked by the feed, so these stay false.
+   */
+  public boolean isPeriod() {
+    return period;
+  }
+
+  public boolean isAlternateLine() {
+    return alternate_line;
+  }
+
+  public boolean isTeamTotal() {
+    return team_total;
+  }
+
+  public boolean isSecondHalf() {
+    return second_half;
+  }
+
+  public boolean isQuarter() {
+    return quarter;
   }
 
   public String getTooltip() {
