@@ -14,6 +14,7 @@
  *   ticker-urls.txt               the news ticker's RSS feeds, sent as <TickerURLs>
  *   profiles/<user>.properties    the profile each user last sent (written by the server)
  *   outbox/                       the e-mails clients ask it to send (<SendEmail>)
+ *   archive.xml, archive-lines.txt  past dates: played games, finals, details, and their recorded lines
  * Operator commands typed on standard input (or given to command(String)) move lines, post
  * scores and send notices to every client that has asked for changes; each move is recorded.
  *
@@ -70,6 +71,13 @@ public class LinesFeedServer {
     String scheduleTemplate;
     final Map<String, String[]> accounts = new LinkedHashMap<>();
     final List<String> tickerUrls = new ArrayList<>();
+    /** notes.txt: KIND|KEY|NAME|TEXT (INJURY by team number, TIP, EXTRA by "id,parent id"). */
+    final List<String[]> notes = new ArrayList<>();
+    /** Every notice sent (date, kind, text) and every steam play recorded (<Steam_Play> elements). */
+    final List<String[]> noticeLog = new CopyOnWriteArrayList<>();
+    final List<String> plays = new CopyOnWriteArrayList<>();
+    /** The text of every notice sent, oldest first: the items of the ticker feed /notices.xml. */
+    final List<String> noticeTexts = new CopyOnWriteArrayList<>();
     /** Current lines by key kind|book|lineType|number, in the order of lines.txt. */
     final Map<String, Line> lines = new LinkedHashMap<>();
     /** Every line as opened and after each move, oldest first. */
@@ -134,6 +142,11 @@ public class LinesFeedServer {
         for (String l : Files.readAllLines(dataDir.resolve("ticker-urls.txt"), StandardCharsets.ISO_8859_1)) {
             if (!l.isBlank() && !l.startsWith("#")) tickerUrls.add(l.trim());
         }
+        if (Files.exists(dataDir.resolve("notes.txt"))) {
+            for (String l : Files.readAllLines(dataDir.resolve("notes.txt"), StandardCharsets.ISO_8859_1)) {
+                if (!l.isBlank() && !l.startsWith("#")) notes.add(l.trim().split("\\|", 4));
+            }
+        }
         String now = now();
         for (String l : Files.readAllLines(dataDir.resolve("lines.txt"), StandardCharsets.ISO_8859_1)) {
             String[] f = l.trim().split("\\s+");
@@ -153,6 +166,7 @@ public class LinesFeedServer {
             lines.put(line.key(), line);
             moves.add(line.copy());
         }
+        loadArchive();
     }
 
     static String read(Path p) throws IOException {
@@ -207,6 +221,16 @@ public class LinesFeedServer {
             if (path.endsWith("/server.php")) {
                 // one server, this one; the second line is the login alert (none)
                 body = ("localhost|" + serverSocket.getLocalPort() + "|0|\n\n").getBytes(StandardCharsets.ISO_8859_1);
+            } else if (path.equals("/notices.xml")) {
+                StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>Notices</title>\n");
+                for (String n : noticeTexts) rss.append("<item><title>").append(attr(n)).append("</title></item>\n");
+                body = rss.append("</channel></rss>\n").toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.matches("/ArchiveFiles/\\d{4}/\\d\\d/\\d\\d\\.gz")) {
+                try {
+                    body = archiveFile(path.substring(14, 24).replace('/', '-'));
+                } catch (Exception e) {
+                    log("archive " + path + ": " + e);
+                }
             } else if (path.equals("/client/default-settings.txt")) {
                 body = defaultProfile.getBytes(StandardCharsets.ISO_8859_1);
             } else {
@@ -306,6 +330,11 @@ public class LinesFeedServer {
         + "score EVENT AWAY HOME [PERIOD [TIMER [STATUS]]]\n"
         + "notice [KIND] TEXT                            KIND: SHOW_ALWAYS (default) CRITICAL NOTIFICATIONS TIP ...\n"
         + "inplay EVENT away|home PRIMARY[|SECONDARY]    in-play score column of EVENT\n"
+        + "gamenotice EVENT [KIND] TEXT                  notice for one game (CRITICAL default; FINAL_SCORE, HALFTIME_SCORE ...)\n"
+        + "lineup EVENT [revised] TEXT | umpire EVENT TEXT | steam EVENT TEXT   lineup, umpire and steam play alerts\n"
+        + "systemplay EVENT PLAY_TYPE TEXT               a system play alert (PLAY_TYPE: 1 SO office, 2 computer ...)\n"
+        + "version VERSION [TEXT]                        a newer version to download, with its update notes\n"
+        + "discuss EVENT THREAD                          the forum thread of EVENT (its Game # cell links to it)\n"
         + "lines | moves | sessions | help | quit\n";
 
     /** Runs one operator command and returns what it did. */
@@ -320,6 +349,17 @@ public class LinesFeedServer {
                 case "score": return postScore(f);
                 case "notice": return notice(text.trim().substring(6).trim());
                 case "inplay": return inplay(f[1], f[2], text.trim().split("\\s+", 4)[3]);
+                case "gamenotice": return gameAlert(f, text, "NoticeForGame");
+                case "lineup": return gameAlert(f, text, "Lineups");
+                case "umpire": return gameAlert(f, text, "Umpires");
+                case "systemplay": return gameAlert(f, text, "SystemPlay");
+                case "steam": recordPlay(f, text); return gameAlert(f, text, "SteamPlay");
+                case "version": return version(f, text);
+                case "discuss": {
+                    String msg = "<Discuss game_number=\"" + f[1] + "\" thread_id=\"" + f[2] + "\"/>\n";
+                    broadcast(msg, 0);
+                    return msg;
+                }
                 case "lines": {
                     StringBuilder sb = new StringBuilder();
                     synchronized (this) { for (Line l : lines.values()) sb.append(l.xml(true)).append('\n'); }
@@ -436,8 +476,39 @@ public class LinesFeedServer {
             if (k.equals(first)) { kind = k; rest = sp > 0 ? rest.substring(sp + 1) : ""; }
         }
         String text = "<Notice>\n" + kind + "\n" + rest + "\n</Notice>\n";
+        noticeLog.add(new String[] {LocalDate.now().toString(), kind, rest});
+        noticeTexts.add(rest);
         broadcast(text, 0);
         return text;
+    }
+
+    /** A game's alert message: a notice for the game, its lineup or umpires, or a steam play on it. */
+    String gameAlert(String[] f, String text, String tag) {
+        String event = f[1];
+        String rest = text.trim().split("\\s+", 3)[2];
+        String head;
+        if (tag.equals("NoticeForGame")) {
+            String kind = "CRITICAL";
+            int sp = rest.indexOf(' ');
+            String first = sp > 0 ? rest.substring(0, sp) : rest;
+            for (String k : NOTICE_KINDS) {
+                if (k.equals(first)) { kind = k; rest = sp > 0 ? rest.substring(sp + 1) : ""; }
+            }
+            head = event + "\n" + kind;
+        } else if (tag.equals("SteamPlay")) {
+            head = "<game>" + event + "</game>";
+        } else if (tag.equals("SystemPlay")) {
+            String[] idText = rest.split("\\s+", 2);
+            head = "<game>" + event + "</game>\n<play>" + idText[0] + "</play>";
+            rest = idText.length > 1 ? idText[1] : "";
+        } else {
+            boolean revised = rest.toLowerCase(Locale.ROOT).startsWith("revised ");
+            if (revised) rest = rest.substring(8);
+            head = event + "," + tag.charAt(0) + "|" + (revised ? "Revised " : "") + tag + " for game " + event;
+        }
+        String msg = "<" + tag + ">\n" + head + "\n" + rest + "\n</" + tag + ">\n";
+        broadcast(msg, 0);
+        return msg;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -448,6 +519,8 @@ public class LinesFeedServer {
         final InputStream in;
         final OutputStream out;
         String user = "?";
+        boolean vi, tips = true, playsAsked;
+        int tip = -1;
         volatile boolean loggedIn = false, live = false;
         final Set<Integer> books = new TreeSet<>();
 
@@ -521,11 +594,38 @@ public class LinesFeedServer {
             close();
         }
 
+        /** The MyColumn values this user sent, by slot, team, line type, ml and opener. */
+        Properties myColumns() throws IOException {
+            Properties data = new Properties();
+            Path file = profilesDir.resolve(user + ".mycolumns");
+            if (Files.exists(file)) try (InputStream in = Files.newInputStream(file)) { data.load(in); }
+            return data;
+        }
+
+        /** The stored MyColumn values as one <MyColumnData> message, one datum a line. */
+        String myColumnData() throws IOException {
+            StringBuilder sb = new StringBuilder("<MyColumnData>\n");
+            Properties data = myColumns();
+            for (String key : new TreeSet<>(data.stringPropertyNames())) {
+                String[] f = data.getProperty(key).split("&", 7);
+                sb.append("<MyColumnDatum my_sportsbook_id=\"").append(f[0]).append("\" game_date=\"").append(xml(f[1]))
+                    .append("\" team_number=\"").append(f[2]).append("\" line_type_id=\"").append(LINE_TYPE_IDS.getOrDefault(f[3], f[3]))
+                    .append("\" ml=\"").append(f[4]).append("\" opener=\"").append(f[5])
+                    .append("\" value=\"").append(xml(f[6])).append("\"/>\n");
+            }
+            return sb.append("</MyColumnData>\n").toString();
+        }
+
+        String xml(String text) {
+            return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+        }
+
         boolean login() throws IOException {
             String system = readLine(), name = readLine(), password = readLine(), version = readLine(), machine = readLine();
             if (machine == null) return false;
             user = name;
             log("login " + system + " " + name + " version " + version + " machine " + machine);
+            vi = "VI".equals(system);
             if ("VI".equals(system)) password = decodePassword("spln", password);
             String[] account = accounts.get(name);
             if (account == null || !account[1].equals(password)) {
@@ -537,8 +637,20 @@ public class LinesFeedServer {
                 return false;
             }
             StringBuilder sb = new StringBuilder("VALID\n<SettingsSystem>\n");
-            for (String key : new TreeSet<>(systemSettings.stringPropertyNames())) {
-                sb.append(key).append('=').append(systemSettings.getProperty(key)).append('\n');
+            // the user's own system settings (colours, display, score links) as last sent, over
+            // the stand-in's; the entitlement flags stay as the stand-in has them
+            Properties systemText = new Properties();
+            systemText.putAll(systemSettings);
+            Path own = profilesDir.resolve(name + ".system.properties");
+            if (Files.exists(own)) {
+                Properties mine = new Properties();
+                try (InputStream in = Files.newInputStream(own)) { mine.load(in); }
+                for (String key : mine.stringPropertyNames()) {
+                    if (!ENTITLEMENTS.contains(key)) systemText.setProperty(key, mine.getProperty(key));
+                }
+            }
+            for (String key : new TreeSet<>(systemText.stringPropertyNames())) {
+                sb.append(key).append('=').append(systemText.getProperty(key)).append('\n');
             }
             sb.append("</SettingsSystem>\n");
             Path profile = profilesDir.resolve(name + ".properties");
@@ -600,7 +712,27 @@ public class LinesFeedServer {
                     // the news ticker's feeds, one <Feed href="..."/> a line
                     StringBuilder sb = new StringBuilder("<TickerURLs>\n");
                     for (String url : tickerUrls) sb.append("<Feed href=\"").append(url).append("\"/>\n");
+                    // and the feed of its own notices, served over its HTTP port
+                    if (httpServer != null)
+                        sb.append("<Feed href=\"http://localhost:").append(httpServer.getAddress().getPort()).append("/notices.xml\"/>\n");
                     send(sb.append("</TickerURLs>\n").toString());
+                    send(extras());
+                    send(detailsMarks());
+                    if (tips) nextTip(this, 1);
+                    send(myColumnData());
+                    return true;
+                }
+                case "MY_COLUMN_DATA": {
+                    // two lines, away and home: slot&date&team&lineType&ml&opener&value
+                    Properties data = myColumns();
+                    for (int i = 0; i < 2; ++i) {
+                        String[] f = readLine().split("&", 7);
+                        data.setProperty(f[0] + "&" + f[2] + "&" + f[3] + "&" + f[4] + "&" + f[5], String.join("&", f));
+                    }
+                    Files.createDirectories(profilesDir);
+                    try (OutputStream out = Files.newOutputStream(profilesDir.resolve(user + ".mycolumns"))) {
+                        data.store(out, null);
+                    }
                     return true;
                 }
                 case "RELOGIN": {
@@ -608,6 +740,7 @@ public class LinesFeedServer {
                     StringBuilder sb = new StringBuilder("RELOGGING_IN\n");
                     for (int book : new ArrayList<>(books)) for (int event : events()) sb.append(changesFor(book, event, null));
                     send(sb.toString());
+                    send(myColumnData());
                     live = true;
                     return true;
                 }
@@ -616,7 +749,8 @@ public class LinesFeedServer {
                     Files.write(profilesDir.resolve(user + ".properties"), readBlock("</Settings>").getBytes(StandardCharsets.ISO_8859_1));
                     return true;
                 case "<SettingsSystem>":
-                    readBlock("</SettingsSystem>");
+                    Files.createDirectories(profilesDir);
+                    Files.write(profilesDir.resolve(user + ".system.properties"), readBlock("</SettingsSystem>").getBytes(StandardCharsets.ISO_8859_1));
                     return true;
                 case "<SendEmail>": {
                     String mail = readBlock("</SendEmail>");
@@ -648,6 +782,75 @@ public class LinesFeedServer {
                     send(sb.append("</LineHistoryProp>\n").toString());
                     return true;
                 }
+                case "ARCHIVED_LINES":
+                case "ARCHIVED_LINES2":
+                    send(archivedLines(readLine()));
+                    return true;
+                case "GET_EVENTS":
+                    send(eventsForDate(readLine()));
+                    return true;
+                case "ARCHIVE_DETAILS":
+                    send(archiveDetails(readLine()));
+                    return true;
+                case "ARCHIVE_LINE_HISTORY":
+                    send(archiveLineHistory(readLine()));
+                    return true;
+                case "CHANGE_PASSWORD": {
+                    String old = readLine(), changed = readLine();
+                    if (vi) { old = decodePassword("spln", old); changed = decodePassword("spln", changed); }
+                    String[] account = accounts.get(user);
+                    boolean ok = account != null && account[1].equals(old) && !changed.isEmpty();
+                    if (ok) savePassword(account, changed);
+                    log(user + (ok ? " changed the password" : " password change refused (wrong old password)"));
+                    return true;
+                }
+                case "SHOW_ALL_KEY_MOVES":
+                    readLine();
+                    send("<AllKeyMoves>\n" + allMoves() + "</AllKeyMoves>\n");
+                    return true;
+                case "GET_DETAILS": {
+                    // game,type (I+ = new): the game's page, or with type I its teams' injuries
+                    String arg = readLine().trim();
+                    int game = Integer.parseInt(arg.split(",")[0].trim());
+                    send("<DetailsText>\n" + arg + "|" + (arg.matches("[^,]*,I.*") ? injuries("E" + game) : details(game)) + "</DetailsText>\n");
+                    return true;
+                }
+                case "GET_INJURIES": {
+                    // S<sport>, L<league> or anything else for all
+                    String arg = readLine().trim();
+                    send("<DetailsText>\n" + arg + "|" + injuries(arg) + "</DetailsText>\n");
+                    return true;
+                }
+                case "GET_NOTICES": {
+                    String day = readLine().trim();
+                    StringBuilder sb = new StringBuilder();
+                    for (String[] n : noticeLog) if (n[0].equals(day)) sb.append("<p>").append(n[1]).append(": ").append(n[2]).append("</p>");
+                    send("<Notice>\nNOTIFICATIONS\n<h3>Notices of " + day + "</h3>" + (sb.length() == 0 ? "No notices." : sb) + "\n</Notice>\n");
+                    return true;
+                }
+                case "GET_NEXT_TIP":
+                case "GET_PREVIOUS_TIP":
+                    nextTip(this, l.equals("GET_NEXT_TIP") ? 1 : -1);
+                    return true;
+                case "SEND_TIPS":
+                case "DONT_SEND_TIPS":
+                    tips = l.equals("SEND_TIPS");
+                    return true;
+                case "GET_PLAYS":
+                    // steam,system,week,from,to,type,team: the steam plays recorded so far (of one team)
+                    String[] pf = (readLine() + ",,,,,,,").split(",", -1);
+                    playsAsked = true;
+                    send(playsXml(pf[0].equals("0") ? -1 : Integer.parseInt("0" + pf[6].trim())));
+                    return true;
+                case "GET_EXTRA_DATA": {
+                    String id = readLine().trim();
+                    for (String[] n : notes) {
+                        if (n[0].equals("EXTRA") && n[1].split(",")[0].equals(id)) {
+                            send("<ExtraData>\n" + n[3] + "\n</ExtraData>" + n[2] + "\n");
+                        }
+                    }
+                    return true;
+                }
                 default: {
                     // requests of other jobs: their argument lines are read and logged
                     int args = ARGUMENT_LINES.getOrDefault(l, 0);
@@ -660,10 +863,163 @@ public class LinesFeedServer {
         }
     }
 
+    /** The line types as MY_COLUMN_DATA names them, by the ids <MyColumnData> gives back. */
+    static final Map<String, String> LINE_TYPE_IDS = Map.of("Game", "GAME", "1st Half", "FIRST_HALF", "2nd Half", "SECOND_HALF",
+        "Team-total", "TEAM_TOTAL", "Alt RL", "ALT_RL", "1st Quarter", "FIRST_QUARTER", "2nd Quarter", "SECOND_QUARTER",
+        "3rd Quarter", "THIRD_QUARTER", "4th Quarter", "FOURTH_QUARTER");
+
+    /** System settings keys the client may not set for itself. */
+    static final Set<String> ENTITLEMENTS = Set.of("display.stats", "display.horses", "display.archives.scores",
+        "display.sportsbook.link", "display.email");
+
+    /** Sends a session the next (1) or previous (-1) tip of notes.txt as a TIP notice. */
+    void nextTip(Session s, int step) throws IOException {
+        List<String> tipTexts = new ArrayList<>();
+        for (String[] n : notes) if (n[0].equals("TIP")) tipTexts.add(n[3]);
+        if (tipTexts.isEmpty()) return;
+        s.tip = Math.floorMod(s.tip + step, tipTexts.size());
+        s.send("<Notice>\nTIP\n" + tipTexts.get(s.tip) + "\n</Notice>\n");
+    }
+
+    /** Stores a changed password in the account and in accounts.txt, keeping the other lines. */
+    synchronized void savePassword(String[] account, String password) throws IOException {
+        account[1] = password;
+        Path file = dataDir.resolve("accounts.txt");
+        List<String> out = new ArrayList<>();
+        for (String l : Files.readAllLines(file, StandardCharsets.ISO_8859_1)) {
+            String[] f = l.trim().split("\\s*,\\s*");
+            out.add(!l.startsWith("#") && f.length == 3 && f[0].equals(account[0]) ? String.join(",", account) : l);
+        }
+        Files.write(file, out, StandardCharsets.ISO_8859_1);
+    }
+
+    /** The attributes of the schedule element <tag ... key="value" ...>, or null. */
+    Map<String, String> element(String tag, String key, String value) {
+        Matcher m = Pattern.compile("<" + tag + " ([^>]*\\b" + key + "=\"" + value + "\"[^>]*)>").matcher(scheduleText());
+        if (!m.find()) return null;
+        Map<String, String> a = new LinkedHashMap<>();
+        Matcher am = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(m.group(1));
+        while (am.find()) a.put(am.group(1), am.group(2));
+        return a;
+    }
+
+    /** A game's details page: title line, then its teams, start, each book's current lines and the score. */
+    String details(int game) {
+        int event = game - (game + 1) % 2;
+        Map<String, String> ev = element("Event", "number", "" + event), away = element("Team", "number", "" + event),
+            home = element("Team", "number", "" + (event + 1));
+        if (ev == null || away == null || home == null) return "No details\nNo details for game " + game + ".\n";
+        StringBuilder sb = new StringBuilder("Game " + event + ": " + away.get("name") + " at " + home.get("name") + "\n")
+            .append("<h3>").append(away.get("name")).append(" at ").append(home.get("name")).append("</h3>")
+            .append("<p>Game ").append(event).append(", starts ").append(ev.get("start_time")).append("</p>\n<table>");
+        synchronized (this) {
+            for (Line l : lines.values()) {
+                if (l.event != event || l.kind.equals("prop")) continue;
+                Map<String, String> book = element("Sportsbook", "id", "" + l.book);
+                sb.append("<tr><td>").append(book == null ? "" + l.book : book.get("name")).append("</td><td>")
+                    .append(l.kind).append("</td><td>").append(l.kind.equals("total") ? "game" : "team " + l.number)
+                    .append("</td><td>").append(l.kind.equals("ml") ? "" + l.money : l.points + " (" + l.money + ")").append("</td></tr>\n");
+            }
+            String[] score = scores.get(event);
+            if (score != null) sb.append("<tr><td>Score</td><td>").append(score[3]).append("-").append(score[4]).append("</td></tr>\n");
+        }
+        return sb.append("</table>\n").toString();
+    }
+
+    /** Title line, then the injuries of notes.txt for E<game>, S<sport>, L<league> or all. */
+    String injuries(String selection) {
+        StringBuilder sb = new StringBuilder("Injuries\n<h3>Injuries</h3>\n");
+        for (String[] n : notes) {
+            if (!n[0].equals("INJURY")) continue;
+            int team = Integer.parseInt(n[1]), event = team - (team + 1) % 2;
+            Map<String, String> ev = element("Event", "number", "" + event);
+            String league = ev == null ? "" : ev.get("league_id");
+            Map<String, String> lg = element("League", "id", league);
+            boolean match = selection.startsWith("E") ? selection.equals("E" + event)
+                : selection.startsWith("L") ? selection.equals("L" + league)
+                : !selection.startsWith("S") || (lg != null && selection.equals("S" + lg.get("sport_id")));
+            if (match) sb.append("<p><b>").append(n[2]).append("</b>: ").append(n[3]).append("</p>\n");
+        }
+        return sb.toString();
+    }
+
+    /** The recorded moves after the opening lines, newest last, as an HTML table. */
+    synchronized String allMoves() {
+        StringBuilder sb = new StringBuilder("<h3>All key moves</h3>\n<table>\n");
+        for (Line l : moves.subList(lines.size(), moves.size())) {
+            Map<String, String> book = element("Sportsbook", "id", "" + l.book);
+            sb.append("<tr><td>").append(l.time).append("</td><td>").append(book == null ? "" + l.book : book.get("name"))
+                .append("</td><td>").append(l.kind).append(" ").append(l.number).append("</td><td>")
+                .append(l.kind.equals("ml") || l.kind.equals("prop") ? "" + l.money : "" + l.points).append("</td></tr>\n");
+        }
+        return sb.append("</table>\n").toString();
+    }
+
+    /** steam EVENT [S|T] TEXT: records a steam play on the game and sends the plays to open steam-play windows. */
+    void recordPlay(String[] f, String text) {
+        int event = Integer.parseInt(f[1]);
+        String rest = text.trim().split("\\s+", 3)[2];
+        char side = rest.matches("[ST] .*") ? rest.charAt(0) : 'S';
+        if (rest.matches("[ST] .*")) rest = rest.substring(2);
+        Map<String, String> ev = element("Event", "number", "" + event), away = element("Team", "number", "" + event),
+            home = element("Team", "number", "" + (event + 1));
+        if (ev == null || away == null || home == null) throw new IllegalArgumentException("no game " + event);
+        plays.add("<Steam_Play system_play_id=\"" + (plays.size() + 1) + "\" time_stamp=\"" + now() + "\" game_date=\""
+            + ev.get("start_date") + "\" game_time=\"" + ev.get("start_time") + "\" league_id=\"" + ev.get("league_id")
+            + "\" game_number=\"" + event + "\" side_or_total=\"" + side + "\" name=\"" + attr(rest) + "\" name1=\""
+            + away.get("name") + "\" name2=\"" + home.get("name") + "\" covers_id_1=\"" + away.getOrDefault("covers_id", "" + event)
+            + "\" covers_id_2=\"" + home.getOrDefault("covers_id", "" + (event + 1)) + "\"/>");
+        for (Session s : sessions) if (s.playsAsked) s.sendQuietly(playsXml(0));
+    }
+
+    /** The recorded plays: all (team 0), none (-1) or those of one team (its covers id). */
+    String playsXml(int team) {
+        StringBuilder sb = new StringBuilder("<Steam_Plays>\n");
+        for (String play : plays) {
+            if (team == 0 || (team > 0 && play.matches(".*covers_id_[12]=\"" + team + "\".*"))) sb.append(play).append('\n');
+        }
+        return sb.append("</Steam_Plays>\n").toString();
+    }
+
+    /** version VERSION [TEXT]: a newer version to download and, with TEXT, its update notes. */
+    String version(String[] f, String text) {
+        String[] t = text.trim().split("\\s+", 3);
+        String msg = "DOWNLOAD_VERSION\n" + f[1] + "\n" + (t.length > 2 ? "<VersionUpdates>\n" + t[2] + "\n</VersionUpdates>\n" : "");
+        broadcast(msg, 0);
+        return msg;
+    }
+
+    /** The grid's details markers: D for every game, I for a game whose teams have injuries in notes.txt. */
+    String detailsMarks() {
+        StringBuilder sb = new StringBuilder("<Details>\n");
+        long now = System.currentTimeMillis();
+        for (int event : events()) {
+            for (int type : injuries("E" + event).contains("<p>") ? new int[] {1, 2} : new int[] {1}) {
+                sb.append("<Event_Details event_number=\"").append(event).append("\" type=\"").append(type)
+                    .append("\" time_stamp=\"").append(now).append("\" send_text=\"false\" text=\"\"/>\n");
+            }
+        }
+        return sb.append("</Details>\n").toString();
+    }
+
+    /** The Extras menu: one <Record> per EXTRA note (a note without text is a folder). */
+    String extras() {
+        StringBuilder sb = new StringBuilder("<Extras>\n");
+        int i = 0;
+        for (String[] n : notes) {
+            if (!n[0].equals("EXTRA")) continue;
+            String[] ids = n[1].split(",");
+            sb.append("<Record id=\"").append(ids[0]).append("\" parent_id=\"").append(ids.length > 1 ? ids[1] : "0")
+                .append("\" name=\"").append(attr(n[2])).append("\" ordering=\"").append(++i).append("\" data_id=\"")
+                .append(n[3].isEmpty() ? "0" : ids[0]).append("\" system_ids=\"1,2\"/>\n");
+        }
+        return sb.append("</Extras>\n").toString();
+    }
+
     static final Map<String, Integer> ARGUMENT_LINES = Map.ofEntries(Map.entry("GET_DETAILS", 1),
         Map.entry("GET_INJURIES", 1), Map.entry("GET_EVENTS", 1), Map.entry("ARCHIVE_DETAILS", 1),
         Map.entry("ARCHIVED_LINES", 1), Map.entry("ARCHIVED_LINES2", 1), Map.entry("CHANGE_PASSWORD", 2),
-        Map.entry("MY_COLUMN_DATA", 2), Map.entry("SHOW_ALL_KEY_MOVES", 1));
+        Map.entry("SHOW_ALL_KEY_MOVES", 1));
 
     /** The recorded lines of one kind for numbers first..last at a book (0 = all), by book then time. */
     synchronized String history(int book, String kind, int first, int last) {
@@ -683,6 +1039,214 @@ public class LinesFeedServer {
             }
         }
         return sb.toString();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Past dates: archived lines, events and details of a date, the archive line history, and the
+    // archived schedule file of a date. A date's events are the events of the groups of
+    // schedule.xml and archive.xml dated that day; their lines are the recorded ones.
+
+    String archiveTemplate = "";
+
+    /** Reads archive.xml (groups of played games, their finals and details) and archive-lines.txt
+     *  (TIME kind book number lineType points money [under], recorded on the game's date). */
+    void loadArchive() throws IOException {
+        if (!Files.exists(dataDir.resolve("archive.xml"))) return;
+        archiveTemplate = read(dataDir.resolve("archive.xml"));
+        Map<Integer, String[]> past = events(null);
+        for (String l : Files.readAllLines(dataDir.resolve("archive-lines.txt"), StandardCharsets.ISO_8859_1)) {
+            String[] f = l.trim().split("\\s+");
+            if (f.length < 7 || f[0].startsWith("#")) continue;
+            Line line = new Line();
+            line.kind = f[1];
+            line.book = Integer.parseInt(f[2]);
+            line.number = Integer.parseInt(f[3]);
+            line.lineType = f[4];
+            line.points = Float.parseFloat(f[5]);
+            line.money = Integer.parseInt(f[6]);
+            line.under = f.length > 7 ? Integer.parseInt(f[7]) : 0;
+            line.event = line.number - (line.number + 1) % 2;
+            line.time = past.get(line.event)[2].substring(0, 11) + f[0];
+            moves.add(line);
+        }
+    }
+
+    /** The schedule and archive text with ${Dn} as dates. */
+    String expanded() {
+        LocalDate today = LocalDate.now();
+        Matcher m = Pattern.compile("\\$\\{D(-?\\d+)\\}").matcher((scheduleTemplate + archiveTemplate).replaceAll("(?s)<!--.*?-->", ""));
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) m.appendReplacement(sb, today.plusDays(Integer.parseInt(m.group(1))).toString());
+        m.appendTail(sb);
+        return sb.toString().replace("${NOW}", now());
+    }
+
+    static final Pattern GROUP = Pattern.compile("(?s)<Group [^>]*date=\"([-\\d]+)\".*?</Group>");
+    static final Pattern EVENT = Pattern.compile("<Event number=\"(\\d+)\" league_id=\"(\\d+)\" subleague_id=\"(\\d+)\"[^>]*start_time=\"([^\"]+)\"");
+    static final Pattern TEAM = Pattern.compile("<Team number=\"(\\d+)\" event_number=\"(\\d+)\" name=\"([^\"]*)\"[^>]*abbr=\"([^\"]*)\"");
+
+    /** The groups dated date (all when null), one after the other. */
+    String groups(String date) {
+        StringBuilder sb = new StringBuilder();
+        Matcher g = GROUP.matcher(expanded());
+        while (g.find()) if (date == null || g.group(1).equals(date)) sb.append(g.group()).append('\n');
+        return sb.toString();
+    }
+
+    /** The events of the date's groups by number: league, subleague, start time, sport. */
+    Map<Integer, String[]> events(String date) {
+        Map<Integer, String> sports = new java.util.HashMap<>();
+        Matcher lm = Pattern.compile("<League id=\"(\\d+)\"[^>]*sport_id=\"(\\d+)\"").matcher(scheduleTemplate);
+        while (lm.find()) sports.put(Integer.parseInt(lm.group(1)), lm.group(2));
+        Map<Integer, String[]> events = new java.util.TreeMap<>();
+        Matcher m = EVENT.matcher(groups(date));
+        while (m.find()) {
+            events.put(Integer.parseInt(m.group(1)),
+                new String[] {m.group(2), m.group(3), m.group(4), sports.get(Integer.parseInt(m.group(2)))});
+        }
+        return events;
+    }
+
+    /** Team number: name, abbreviation. */
+    Map<Integer, String[]> teams() {
+        Map<Integer, String[]> teams = new java.util.HashMap<>();
+        Matcher m = TEAM.matcher(expanded());
+        while (m.find()) teams.put(Integer.parseInt(m.group(1)), new String[] {m.group(3), m.group(4)});
+        return teams;
+    }
+
+    /** A recorded line of a kind, book and number: the first (opener) or the last (closing). */
+    synchronized Line recorded(String kind, int book, String lineType, int number, boolean first) {
+        Line found = null;
+        for (Line l : moves) {
+            if (l.kind.equals(kind) && l.book == book && l.lineType.equals(lineType) && l.number == number) {
+                found = l;
+                if (first) break;
+            }
+        }
+        return found;
+    }
+
+    /** ARCHIVED_LINES(2): date;league,...;book,lineType(ordinal+1),opener,ml,teamTotals;... */
+    String archivedLines(String request) {
+        String[] f = request.split(";");
+        List<String> leagues = List.of(f[1].split(","));
+        Map<Integer, String[]> teams = teams();
+        Matcher fm = Pattern.compile("<Final event=\"(\\d+)\" away=\"(\\d+)\" home=\"(\\d+)\"").matcher(expanded());
+        Map<Integer, String> finals = new java.util.HashMap<>();
+        while (fm.find()) finals.put(Integer.parseInt(fm.group(1)), " away_score=\"" + fm.group(2) + "\" home_score=\"" + fm.group(3) + "\" final=\"true\"");
+        StringBuilder sb = new StringBuilder("<ArchivedLines>\n");
+        for (Map.Entry<Integer, String[]> e : events(f[0]).entrySet()) {
+            String[] ev = e.getValue();
+            if (!leagues.contains(ev[0])) continue;
+            int event = e.getKey();
+            String head = "<ArchivedLinesData league_id=\"" + ev[0] + "\" subleague_id=\"" + ev[1] + "\" start_time=\"" + ev[2]
+                + "\" event_number=\"" + event + "\"" + finals.getOrDefault(event, "");
+            for (int b = 2; b < f.length; ++b) {
+                String[] col = f[b].split(",");
+                int book = Integer.parseInt(col[0]);
+                String lineType = LINE_TYPES[Integer.parseInt(col[1]) - 1];
+                for (boolean opener : col[2].equals("1") ? new boolean[] {false, true} : new boolean[] {false}) {
+                    for (int team = event; team <= event + 1; ++team) {
+                        Line l = recorded(col[3].equals("1") ? "ml" : "spread", book, lineType, team, opener);
+                        if (l == null) continue;
+                        sb.append(head).append(" team_number=\"").append(team).append("\" team_name=\"").append(attr(teams.get(team)[0]))
+                            .append("\" team_abbr=\"").append(attr(teams.get(team)[1])).append("\" sportsbook_id=\"").append(book)
+                            .append("\" line_type=\"").append(lineType).append("\" opener=\"").append(opener).append("\" ML=\"")
+                            .append(l.kind.equals("ml")).append("\" points=\"").append(l.points).append("\" over_money=\"")
+                            .append(l.money).append("\"/>\n");
+                    }
+                    Line t = recorded("total", book, lineType, event, opener);
+                    if (t != null) {
+                        sb.append(head).append(" team_number=\"0\" sportsbook_id=\"").append(book).append("\" line_type=\"").append(lineType)
+                            .append("\" opener=\"").append(opener).append("\" points=\"").append(t.points).append("\" over_money=\"")
+                            .append(t.money).append("\" under_money=\"").append(t.under).append("\"/>\n");
+                    }
+                }
+            }
+        }
+        return sb.append("</ArchivedLines>\n").toString();
+    }
+
+    static final String[] LINE_TYPES = {"GAME", "FIRST_HALF", "SECOND_HALF", "TEAM_TOTAL", "ALT_RL", "FIRST_QUARTER",
+        "SECOND_QUARTER", "THIRD_QUARTER", "FOURTH_QUARTER"};
+
+    /** GET_EVENTS: date,S0|S<sport>|L<league>|G<subleague>; the teams of the date's events. */
+    String eventsForDate(String request) {
+        String[] f = request.split(",");
+        String which = f[1].trim();
+        Map<Integer, String[]> teams = teams();
+        StringBuilder sb = new StringBuilder("<EventsForDate>\n");
+        for (Map.Entry<Integer, String[]> e : events(f[0].trim()).entrySet()) {
+            String[] ev = e.getValue();
+            String id = which.substring(1);
+            if (which.equals("S0") || (which.startsWith("S") && ev[3].equals(id)) || (which.startsWith("L") && ev[0].equals(id))
+                || (which.startsWith("G") && ev[1].equals(id))) {
+                for (int team = e.getKey(); team <= e.getKey() + 1; ++team) {
+                    sb.append("<Team number=\"").append(team).append("\" event_num=\"").append(e.getKey()).append("\" name=\"")
+                        .append(attr(teams.get(team)[0])).append("\" time=\"").append(ev[2]).append("\"/>\n");
+                }
+            }
+        }
+        return sb.append("</EventsForDate>\n").toString();
+    }
+
+    /** ARCHIVE_DETAILS: date,code,event; the <Details event code title> text of archive.xml. */
+    String archiveDetails(String request) {
+        String[] f = request.split(",");
+        Matcher m = Pattern.compile("(?s)<Details event=\"" + f[2].trim() + "\" code=\"" + f[1].trim() + "\" title=\"([^\"]*)\">(.*?)</Details>")
+            .matcher(archiveTemplate);
+        String text = m.find() ? m.group(1) + "\n" + m.group(2).trim() : "No details\nNo details are available for this game.";
+        return "<ArchiveDetails>\n" + text + "\n</ArchiveDetails>\n";
+    }
+
+    /** ARCHIVE_LINE_HISTORY: date,event; its teams, the books that recorded its lines, the lines. */
+    String archiveLineHistory(String request) {
+        int event = Integer.parseInt(request.split(",")[1].trim());
+        Map<Integer, String[]> teams = teams();
+        StringBuilder sb = new StringBuilder("<ArchiveLineHistory>\n");
+        for (int team = event; team <= event + 1; ++team) {
+            sb.append("<Team number=\"").append(team).append("\" event_num=\"").append(event).append("\" name=\"")
+                .append(attr(teams.get(team)[0])).append("\"/>\n");
+        }
+        Set<Integer> books = new TreeSet<>();
+        synchronized (this) { for (Line l : moves) if (l.event == event && !l.kind.equals("prop")) books.add(l.book); }
+        for (int book : books) sb.append("<Sportsbook id=\"").append(book).append("\"/>\n");
+        sb.append(history(0, "spread", event, event + 1)).append(history(0, "ml", event, event + 1)).append(history(0, "total", event, event));
+        return sb.append("</ArchiveLineHistory>\n").toString();
+    }
+
+    /**
+     * The archived schedule of a date (HTTP /ArchiveFiles/yyyy/MM/dd.gz) as the program reads it: a
+     * gzipped serialized Schedule, parsed by the program's own ScheduleParser (on the class path
+     * with the program's classes) from the date's groups and their closing lines; null if the date
+     * has no games.
+     */
+    byte[] archiveFile(String date) throws Exception {
+        Map<Integer, String[]> events = events(date);
+        if (events.isEmpty()) return null;
+        String header = scheduleTemplate.replaceAll("(?s)<!--.*?-->", "");
+        header = header.substring(0, header.indexOf("<Groups>")).replace("${NOW}", now()).replaceAll("\\$\\{D-?\\d+\\}", date);
+        StringBuilder xml = new StringBuilder(header).append("<Groups>\n").append(groups(date)).append("</Groups>\n<Lines>\n");
+        Set<String> seen = new TreeSet<>();
+        synchronized (this) {
+            for (int i = moves.size() - 1; i >= 0; --i) {
+                Line l = moves.get(i);
+                if (events.containsKey(l.event) && !l.kind.equals("prop") && seen.add(l.key())) xml.append(l.xml(true)).append('\n');
+            }
+        }
+        xml.append("</Lines>\n</Schedule>\n");
+        javax.xml.parsers.DocumentBuilder db = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        Object doc = db.parse(new java.io.ByteArrayInputStream(xml.toString().getBytes(StandardCharsets.UTF_8)));
+        Class<?> parserClass = Class.forName("com.valrofen.util.ScheduleParser");
+        Object parser = parserClass.getConstructor(org.w3c.dom.Document.class).newInstance(doc);
+        parserClass.getMethod("parse").invoke(parser);
+        Object schedule = parserClass.getMethod("getSchedule").invoke(parser);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.util.zip.GZIPOutputStream(bytes))) {
+            out.writeObject(schedule);
+        }
+        return bytes.toByteArray();
     }
 
     /** System 2 clients send each password char XOR the repeated key char as 4 hex digits. */

@@ -317,6 +317,7 @@ public class SportFrame extends JFrame {
         initComponents();
         initializeTabs();
         setupKeyInputMap();
+        new zentavan.MessagesThread(this).start();
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
@@ -631,6 +632,15 @@ public class SportFrame extends JFrame {
         move_started_Item = check(options, "Move started games to bottom", Main.settings.moveStartedToBottom, new SportFrameOptionCommandHandler(this));
         move_final_Item = check(options, "Move final games to bottom", Main.settings.moveFinalToBottom, new SportFrameMenuCommandHandler(this));
         ticker_CheckBoxMenuItem = check(options, "Odds Ticker", false, e -> applyTickerState());
+        check(options, "Clock", Main.settings.clock, e -> {
+            Main.settings.setClock(((JCheckBoxMenuItem) e.getSource()).isSelected());
+            if (Main.settings.clock)
+                zentavan.ClockThread.startClock();
+            else
+                zentavan.ClockThread.stopClock();
+            for (int i = 0; i < Main.sportFrames.size(); i++)
+                ((SportFrame) Main.sportFrames.get(i)).clock_Label.setVisible(Main.settings.clock);
+        });
         bar.add(options);
 
         JMenu setup = new JMenu("Setup");
@@ -1032,6 +1042,8 @@ public class SportFrame extends JFrame {
         if (e.getSource() == frame.speaker_Label) {
             Main.settings.setSpeaker(!Main.settings.speaker);
             updateAllSpeakerIcons();
+            if (setupSoundsAndAlertsFrame != null)
+                setupSoundsAndAlertsFrame.volume_panel.updateSpeakerIcon();
         }
         else if (e.getSource() == frame.version_Label && Main.session != null && Main.session.versionUpdatesUrl != null)
             BrowserLauncher.openURL(Main.session.versionUpdatesUrl);
@@ -1098,6 +1110,7 @@ public class SportFrame extends JFrame {
         for (int i = 0; i < odds_format_Items.length; i++)
             odds_format_Items[i].setSelected(OddsFormat.currentFormat == OddsFormatType.values()[i]);
         clock_Label.setVisible(Main.settings.clock);
+        buildScoresMenu();
     }
 
     // ------------------------------------------------------------------ display mode
@@ -1504,6 +1517,9 @@ public class SportFrame extends JFrame {
         Color background = shade ? Main.session.alternateGameBackground : Main.session.gameBackground;
         g.setColor(background != null ? background : Color.WHITE);
         g.fillRect(0, y, width, rp.height);
+        // drawCell fills and writes a plain cell in the row's own colours
+        row.setBackgroundColor(g.getColor());
+        row.setForegroundColor(shade ? Main.session.alternateGameForeground : Main.session.gameForeground);
         int row_id = row.getRowId();
         image_info.addVisibleKey(row_id);
         for (ScrollDataBounds sdb : columns.values()) {
@@ -1643,7 +1659,8 @@ public class SportFrame extends JFrame {
     /**
      * Finds the next row of the current tab whose team, time, number or header text contains
      * text (ignoring case) and that was not found before, scrolls it to the top and remembers it
-     * in already_found. Returns the number of matching rows.
+     * in already_found. Returns its occurrence number (FindFrame's label), 0 when no row matches,
+     * or minus the last occurrence when every match was found before.
      */
     public int find(String text, int start) {
         String search = text.toLowerCase();
@@ -1669,12 +1686,11 @@ public class SportFrame extends JFrame {
             Integer y = matches.get(i);
             if (!already_found.contains(y)) {
                 already_found.add(y);
-                vertical_ScrollBar.setValue(Math.max(0, y - column_header_height));
-                canvas_Panel.repaint();
-                break;
+                zentavan.HighlightThread.startHighlight(this, y - column_header_height, Math.max(0, y - column_header_height));
+                return already_found.size();
             }
         }
-        return matches.size();
+        return matches.isEmpty() ? 0 : -already_found.size();
     }
 
     // ------------------------------------------------------------------ clearing changes
@@ -1981,7 +1997,12 @@ public class SportFrame extends JFrame {
 
     public void openForumThread(ActionEvent e) {
         int i = Utils.parseIntSafe(e.getActionCommand());
-        BrowserLauncher.openURL("http://www.forum.example/forumdisplay.php?f=" + (i + 1));
+        // the sports' forum pages, then the other forums
+        zentavan.ForumLinks.loadForumUrls();
+        java.util.ArrayList<Object> urls = new java.util.ArrayList<Object>(zentavan.ForumLinks.forumUrls.values());
+        urls.addAll(zentavan.ForumLinks.altForumUrls.values());
+        if (i >= 0 && i < urls.size())
+            BrowserLauncher.openURL((String) urls.get(i));
     }
 
     // ------------------------------------------------------------------ setup dialogs
@@ -2026,7 +2047,9 @@ public class SportFrame extends JFrame {
     }
 
     public void showSortOrder(ActionEvent e) {
-        new SetupSortOrderFrame().setVisible(true);
+        SetupSortOrderFrame sort_order = new SetupSortOrderFrame();
+        sort_order.open(this);
+        sort_order.setVisible(true);
     }
 
     public void showTabsSetup(ActionEvent e) {
@@ -2051,6 +2074,7 @@ public class SportFrame extends JFrame {
     public void showPrintSetup() {
         if (setupPrintFrame == null)
             setupPrintFrame = new SetupPrintFrame(this);
+        setupPrintFrame.loadSettings();
         setupPrintFrame.setVisible(true);
     }
 
@@ -2065,6 +2089,7 @@ public class SportFrame extends JFrame {
     public static void showKeyMoveAlerts() {
         if (keyMoves == null)
             keyMoves = new SetupKeyMoveAlertsFrame();
+        keyMoves.resetFrame();
         keyMoves.setVisible(true);
     }
 

@@ -4,6 +4,8 @@ import com.valrofen.data.Line;
 import com.valrofen.data.Line_Type;
 import com.valrofen.util.Utils;
 
+import drawtab.SportFrame;
+
 import zentavan.Main;
 
 import org.w3c.dom.Attr;
@@ -35,6 +37,8 @@ public class MyColumnLoader {
         if (element != null && element.getTagName().equals("MyColumnDatum") == true) {
             parseDatum(element);
         }
+        // the values show at once, not only at the next full repaint
+        SportFrame.refreshAllFrames();
     }
 
     /**

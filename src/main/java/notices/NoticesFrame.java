@@ -305,7 +305,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				row = (GridRow)rows.get(++i);
 
 				if (row != null && row.getRowType() == RowTypes.GAME) {
-					id = row.getGameNumber();
+					id = row.getRowId();
 				}
 			} while (row != null && ((id % 2) == 0 || row.isInactive()));
 
@@ -313,7 +313,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				JOptionPane.showMessageDialog(this, "No next game available");
 			} else {
 				if (Main.linesServer != null)
-					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getRowId() + "," + type + "\n", LinesServer.States.NORMAL);
 				else {
 					String content = "You cannot get details information because you are not connected to the server.";
 					JOptionPane.showMessageDialog(this, content);
@@ -345,7 +345,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				row = (GridRow)rows.get(--i);
 
 				if (row != null && row.getRowType() == RowTypes.GAME) {
-					id = row.getGameNumber();
+					id = row.getRowId();
 				}
 			} while (i >= 0 && row != null && (id % 2) == 0);
 
@@ -353,7 +353,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 				JOptionPane.showMessageDialog(this, "No previous game available");
 			} else {
 				if (Main.linesServer != null)
-					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getGameNumber() + "," + type + "\n", LinesServer.States.NORMAL);
+					Main.linesServer.queueMessage("GET_DETAILS\n" + row.getRowId() + "," + type + "\n", LinesServer.States.NORMAL);
 				else {
 					String content = "You cannot get details information because you are not connected to the server.";
 					JOptionPane.showMessageDialog(this, content);

@@ -34,7 +34,7 @@ public class SettingsFrame extends JFrame
      */
     public void populateTable()
     {
-        String data = Main.settings.properties.toString();
+        String data = Main.settings.properties.entrySet().stream().map(String::valueOf).collect(java.util.stream.Collectors.joining("\n"));
         // An empty settings string still yields one element, "", which becomes a row with an empty
         // key and an empty value.
         String[] lines = data.split("\n");

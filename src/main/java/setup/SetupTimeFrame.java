@@ -1,7 +1,5 @@
 package setup;
 
-import drawtab.SportFrame;
-
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
@@ -31,12 +29,17 @@ public class SetupTimeFrame extends JFrame {
     }
 
     /**
-     * Stores the offset, re-syncs the server clock with it and redraws the windows.
+     * Stores the offset, re-syncs the server clock with it and redraws the windows. The start
+     * times of the schedule were parsed with the old offset; they move by the change, as the next
+     * schedule load would place them.
      */
     void applyChanges() {
-        Settings.timeOffset = 60000L * ((Number) minutes_Spinner.getValue()).intValue();
+        long offset = 60000L * ((Number) minutes_Spinner.getValue()).intValue();
+        for (com.valrofen.data.Event event : Main.gridModel.schedule.getEvents().values())
+            event.setStartTime(new java.util.Date(event.getStartTime().getTime() + offset - Settings.timeOffset));
+        Settings.timeOffset = offset;
         Main.settings.saveTimeOffset();
-        SportFrame.refreshAllFrames();
+        Main.reloadFrames(0);
     }
 
     private void initComponents() {

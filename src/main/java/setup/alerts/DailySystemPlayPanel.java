@@ -5,7 +5,6 @@ import com.valrofen.util.PlayWave;
 import com.valrofen.util.Utils;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseEvent;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -24,8 +22,6 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
-import javax.swing.JTextField;
-import javax.swing.border.TitledBorder;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -37,7 +33,7 @@ import zentavan.UiFonts;
 
 /**
  * The daily system play alert: once a day, at the chosen time, all plays are fetched and one alert
- * lists those of the chosen play types (and, if words are given, those that mention one of them).
+ * lists those of the chosen play types.
  * The saved choices live in the statics below; the panel edits them for DailySystemPlayDialog.
  */
 public class DailySystemPlayPanel extends AlertsTab {
@@ -46,7 +42,7 @@ public class DailySystemPlayPanel extends AlertsTab {
     public static AlertSettings alertSettings = new AlertSettings();
     // PlayType2 entries
     public static List playTypes = new ArrayList();
-    // words, compared with the play and team names without regard to case
+    // the saved <word>,<word> list, kept as it is
     public static List playItems = new ArrayList();
 
     static Timer timer;
@@ -70,7 +66,6 @@ public class DailySystemPlayPanel extends AlertsTab {
         option_ComboBox.setModel(times);
         option_ComboBox.setSelectedItem(Main.settings.dailySystemPlayTime);
         alertsPanel.applySettings(alertSettings);
-        items_TextField.setText(Main.settings.dailySystemPlaySportsbooks);
         refreshLists();
         updateEnabled();
     }
@@ -213,24 +208,10 @@ public class DailySystemPlayPanel extends AlertsTab {
         }
     }
 
-    // of a chosen type and, when words are given, naming one of them
+    // of a chosen type
     static boolean matches(Steam_Play play) {
-        boolean typeOk = false;
         for (Object o : playTypes) {
             if (((PlayType2) o).id == play.getSystemPlayId()) {
-                typeOk = true;
-                break;
-            }
-        }
-        if (!typeOk) {
-            return false;
-        }
-        if (playItems.isEmpty()) {
-            return true;
-        }
-        String names = (play.getName() + " " + play.getName1() + " " + play.getName2()).toLowerCase();
-        for (Object o : playItems) {
-            if (names.contains(((String) o).toLowerCase())) {
                 return true;
             }
         }
@@ -281,7 +262,6 @@ public class DailySystemPlayPanel extends AlertsTab {
         selected_List.setEnabled(on);
         add_Button.setEnabled(on);
         remove_Button.setEnabled(on);
-        items_TextField.setEnabled(on);
     }
 
     void addSelected() {
@@ -312,23 +292,6 @@ public class DailySystemPlayPanel extends AlertsTab {
         updateEnabled();
     }
 
-    // a double click moves the play across
-    void onAvailableListClicked(MouseEvent evt) {
-        if (evt.getClickCount() == 2 && enabled_CheckBox.isSelected()) {
-            addSelected();
-        }
-    }
-
-    void onSelectedListClicked(MouseEvent evt) {
-        if (evt.getClickCount() == 2 && enabled_CheckBox.isSelected()) {
-            removeSelected();
-        }
-    }
-
-    void onItemsChanged() {
-        playItems = parseItems(items_TextField.getText());
-    }
-
     private void initComponents() {
         enabled_CheckBox = new JCheckBox();
         time_Label = new JLabel();
@@ -342,8 +305,6 @@ public class DailySystemPlayPanel extends AlertsTab {
         selected_ScrollPane = new JScrollPane();
         add_Button = new JButton();
         remove_Button = new JButton();
-        items_Label = new JLabel();
-        items_TextField = new JTextField();
 
         setLayout(new AbsoluteLayout());
 
@@ -359,43 +320,33 @@ public class DailySystemPlayPanel extends AlertsTab {
         option_ComboBox.setFont(UiFonts.plainFont());
         add(option_ComboBox, new AbsoluteConstraints(130, 36, 90, -1));
 
-        add(alertsPanel, new AbsoluteConstraints(10, 66, 400, -1));
+        add(alertsPanel, new AbsoluteConstraints(10, 66, -1, -1));
 
         available_Label.setFont(UiFonts.plainFont());
         available_Label.setText("Available plays:");
-        add(available_Label, new AbsoluteConstraints(420, 10, -1, -1));
+        add(available_Label, new AbsoluteConstraints(500, 10, -1, -1));
 
         available_List.setFont(UiFonts.plainFont());
-        available_List.addMouseListener(new DailySystemPlayPanelAvailableListMouseListener(this));
         available_ScrollPane.setViewportView(available_List);
-        add(available_ScrollPane, new AbsoluteConstraints(420, 30, 140, 150));
+        add(available_ScrollPane, new AbsoluteConstraints(500, 30, 140, 150));
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
         add_Button.addActionListener(new DailySystemPlayPanelAddListener(this));
-        add(add_Button, new AbsoluteConstraints(420, 186, 140, -1));
+        add(add_Button, new AbsoluteConstraints(500, 186, 140, -1));
 
         selected_Label.setFont(UiFonts.plainFont());
         selected_Label.setText("Alert for plays:");
-        add(selected_Label, new AbsoluteConstraints(570, 10, -1, -1));
+        add(selected_Label, new AbsoluteConstraints(650, 10, -1, -1));
 
         selected_List.setFont(UiFonts.plainFont());
-        selected_List.addMouseListener(new DailySystemPlayPanelSelectedListMouseListener(this));
         selected_ScrollPane.setViewportView(selected_List);
-        add(selected_ScrollPane, new AbsoluteConstraints(570, 30, 140, 150));
+        add(selected_ScrollPane, new AbsoluteConstraints(650, 30, 140, 150));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
         remove_Button.addActionListener(new DailySystemPlayPanelRemoveListener(this));
-        add(remove_Button, new AbsoluteConstraints(570, 186, 140, -1));
-
-        items_Label.setFont(UiFonts.plainFont());
-        items_Label.setText("Only plays naming (comma separated, empty for all):");
-        add(items_Label, new AbsoluteConstraints(420, 220, -1, -1));
-
-        items_TextField.setFont(UiFonts.plainFont());
-        items_TextField.getDocument().addDocumentListener(new DailySystemPlayPanelItemsListener(this));
-        add(items_TextField, new AbsoluteConstraints(420, 240, 290, -1));
+        add(remove_Button, new AbsoluteConstraints(650, 186, 140, -1));
     }
 
     private JButton add_Button;
@@ -404,8 +355,6 @@ public class DailySystemPlayPanel extends AlertsTab {
     private JList available_List;
     private JScrollPane available_ScrollPane;
     private JCheckBox enabled_CheckBox;
-    private JLabel items_Label;
-    private JTextField items_TextField;
     private JComboBox option_ComboBox;
     private JButton remove_Button;
     private JLabel selected_Label;

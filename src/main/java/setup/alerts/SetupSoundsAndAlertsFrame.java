@@ -105,6 +105,9 @@ public class SetupSoundsAndAlertsFrame extends JFrame
         // Packs again so the window is sized from the real panels rather than from the 799x522
         // placeholders packed in initComponents.
         this.pack();
+        // A first load here, so that the tree selection of the next load shows each tab's saved
+        // All Sports settings (the panels ignore selections during their first load).
+        loadSettings();
     }
 
     /**

@@ -1279,6 +1279,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 			}
 		}
 
+		SportFrame.refreshWindows();
 		return answer;
 	}
 
@@ -1318,6 +1319,8 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
 		// Restores the edited league's selection in the tree after the repaint.
 		leaguesTreePanel.getLeagueTree().setSelectionPath(leaguesTreePanel.current_path);
+		// setupSportsbooks applied every cached layout in turn: each window applies its own tab's again
+		SportFrame.refreshWindows();
 	}
 
 

@@ -265,6 +265,9 @@ public class SetupMiddleListFrame extends JFrame {
         }
     }
     final void setupSportsbooks(ActionEvent evt) {
+        if (SportFrame.setupMiddleLeaguesFrame == null) {
+            SportFrame.setupMiddleLeaguesFrame = new SetupMiddleLeaguesFrame();
+        }
         SportFrame.setupMiddleLeaguesFrame.populateLeagues();
         SportFrame.setupMiddleLeaguesFrame.setVisible(true);
     }

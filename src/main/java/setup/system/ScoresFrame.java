@@ -1,5 +1,7 @@
 package setup.system;
 
+import drawtab.SportFrame;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -77,6 +79,9 @@ public class ScoresFrame extends JFrame {
             links.add(link);
         }
         Main.session.setScoreItems(links);  // store this new list
+        // the Scores menu of every window lists the new links
+        for (Object frame : Main.sportFrames)
+            ((SportFrame) frame).updateViewMenus();
         setVisible(false);
     }
 

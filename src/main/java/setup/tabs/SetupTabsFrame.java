@@ -184,7 +184,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         cancel_Button.setText("Cancel");
         cancel_Button.addActionListener(new SetupTabsActionForwarderEight(this));
 
-        league_List.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+        league_List.setSelectionMode(javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         league_List.setToolTipText("");
         league_List.addMouseListener(new SetupTabsMouseForwarder(this));
         jScrollPane3.setViewportView(league_List);

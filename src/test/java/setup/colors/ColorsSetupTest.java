@@ -1,0 +1,185 @@
+package setup.colors;
+
+import static drawtab.LiveProgram.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.valrofen.util.Utils;
+
+import drawtab.SportFrame;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import setup.SetupColorDialog;
+import setup.SetupColorFrame;
+import setup.system.ColorsFrame;
+
+import zentavan.Main;
+
+/**
+ * Setup > Colors and Setup > System colors, opened from the main window: each Apply/Save reaches
+ * Settings, the profile the stand-in keeps, and the painted grid, and survives a new login.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ColorsSetupTest {
+
+    static final Color PICKED = new Color(0x12, 0x34, 0x56);
+
+    @BeforeAll
+    static void login() throws Exception {
+        start();
+    }
+
+    @AfterAll
+    static void logout() {
+        stop();
+    }
+
+    static SetupColorsFrame openColors() throws Exception {
+        menu("Setup", "Colors...");
+        return showing(SetupColorsFrame.class);
+    }
+
+    static void profileHas(String entry) throws Exception {
+        waitFor(entry + " in the profile", () -> text("demo.properties").contains(entry));
+    }
+
+    static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text) {
+        for (javax.swing.MenuElement e : menu.getSubElements()) {
+            if (e instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) e).getText().equals(text)) return (javax.swing.JMenuItem) e;
+            javax.swing.JMenuItem found = item(e, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    @Order(1)
+    void lineChangeSwatchAppliedPaintsAChangedCell() throws Exception {
+        LineChangesPanel panel = field(openColors(), "line_changes_panel");
+        JLabel blue = field(panel, "blue_color1_Label");
+        onEdt(() -> blue.dispatchEvent(new MouseEvent(blue, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false)));
+        click(panel, "Apply");
+        Color chosen = Main.settings.colorPalette[3][0];
+        assertEquals(chosen, Main.settings.changeColors[0][0]);
+        profileHas("colors.changes.0.background=" + Utils.toHexColor(chosen));
+        server.command("move 1 101 -6 -110");
+        waitFor("the move", () -> {
+            try {
+                return chosen.equals(cellColor(101, 1));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    @Order(2)
+    void otherColourDialogSavesTheBandColour() throws Exception {
+        LineChangesPanel panel = field(openColors(), "line_changes_panel");
+        JLabel other = field(panel, "other_color3_Label");
+        javax.swing.SwingUtilities.invokeLater(() ->
+            other.dispatchEvent(new MouseEvent(other, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false)));
+        SetupColorDialog dialog = showing(SetupColorDialog.class);
+        onEdt(() -> dialog.getSampleLabel().setBackground(PICKED));
+        click(dialog.getContentPane(), "Save");
+        waitFor("the dialog to close", () -> !dialog.isShowing());
+        click(panel, "Save");
+        assertEquals(PICKED, Main.settings.changeColors[2][0]);
+        profileHas("colors.changes.2.background=123456");
+    }
+
+    @Test
+    @Order(3)
+    void gameStateColoursAreSaved() throws Exception {
+        GamesPanel panel = field(openColors(), "games_panel");
+        JLabel halfTime = field(panel, "half_time_color_Label");
+        onEdt(() -> halfTime.setBackground(PICKED));
+        click(panel, "Save");
+        assertEquals(PICKED, Main.session.halfTimeBackground);
+        profileHas("colors.half_time.background=123456");
+    }
+
+    @Test
+    @Order(4)
+    void rowHighlightDefaultPaintsAHighlightedRow() throws Exception {
+        HighlightPanel panel = field(openColors(), "highlight_panel");
+        JLabel row = field(panel, "row_highlight_color_Label");
+        onEdt(() -> row.setBackground(PICKED));
+        click(panel, "Apply");
+        assertEquals(PICKED, Main.session.rowHighlightBackground);
+        profileHas("colors.row_highlight.background=123456");
+        // a row highlighted from the grid menu starts with the default colour
+        press(103, 0, MouseEvent.BUTTON3, 1);
+        waitFor("the grid menu", () -> Main.sportFrame.info_popup != null);
+        javax.swing.JMenuItem item = item(field(Main.sportFrame.info_popup, "popupMenu"), "Set color for row...");
+        onEdt(item::doClick);
+        click(showing(SetupColorFrame.class).getContentPane(), "Apply");
+        assertEquals(PICKED, cellColor(103, 0));
+        assertNotEquals(PICKED, cellColor(101, 0));
+        SportFrame.allGamePositions.clear();
+    }
+
+    @Test
+    @Order(5)
+    void headerSchemeIsSaved() throws Exception {
+        HeaderPanel panel = field(openColors(), "header_panel");
+        JRadioButton other = field(panel, "DBS3_colors_RadioButton");
+        onEdt(other::doClick);
+        click(panel, "Save");
+        assertTrue(Main.settings.useDbs3HeaderColors);
+        profileHas("colors.use_DBS3_header_colors=true");
+    }
+
+    @Test
+    @Order(6)
+    void cellColourFromTheGridMenuPaintsThatCell() throws Exception {
+        press(101, 0, MouseEvent.BUTTON3, 1);
+        waitFor("the grid menu", () -> Main.sportFrame.info_popup != null);
+        javax.swing.JMenuItem item = item(field(Main.sportFrame.info_popup, "popupMenu"), "Set color for cell...");
+        onEdt(item::doClick);
+        SetupColorFrame frame = showing(SetupColorFrame.class);
+        JLabel sample = field(frame, "color_Label");
+        onEdt(() -> sample.setBackground(PICKED));
+        click(frame.getContentPane(), "Apply");
+        assertEquals(PICKED, cellColor(101, 0));
+        assertNotEquals(PICKED, cellColor(103, 0));
+        SportFrame.allGamePositionsOpen.clear();
+    }
+
+    @Test
+    @Order(7)
+    void systemGameColourPaintsTheGrid() throws Exception {
+        menu("Setup", "System colors...");
+        ColorsFrame frame = showing(ColorsFrame.class);
+        JLabel game = field(frame, "game_color_Label");
+        onEdt(() -> game.setBackground(PICKED));
+        click(frame.getContentPane(), "Save");
+        assertEquals(PICKED, Main.session.gameBackground);
+        assertEquals(PICKED, cellColor(101, 0));
+        waitFor("the system settings at the stand-in", () -> text("demo.system.properties").contains("colors.game.background=123456"));
+    }
+
+    @Test
+    @Order(8)
+    void coloursSurviveANewLogin() throws Exception {
+        Main.session.halfTimeBackground = Color.RED;
+        relogin();
+        assertEquals(PICKED, Main.session.halfTimeBackground);
+        assertEquals(PICKED, Main.session.rowHighlightBackground);
+        assertEquals(Main.settings.colorPalette[3][0], Main.settings.changeColors[0][0]);
+        assertEquals(PICKED, Main.settings.changeColors[2][0]);
+        assertTrue(Main.settings.useDbs3HeaderColors);
+        assertEquals(PICKED, Main.session.gameBackground);
+    }
+}

@@ -1,0 +1,168 @@
+package zentavan;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import drawtab.SportFrame;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import linesfeed.LinesFeedServer;
+
+import login.LoginFrame;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.valrofen.util.Utils;
+
+import setup.SetupPrintFrame;
+
+/**
+ * Print from the main window against the stand-in: the current tab, and an archived schedule of a
+ * past date (ARCHIVED_LINES2 answered with <ArchivedLines>).
+ */
+class PrintTest {
+
+    static Path home;
+    static LinesFeedServer server;
+
+    @BeforeAll
+    static void login() throws Exception {
+        home = Files.createTempDirectory("print-home");
+        System.setProperty("user.home", home.toString());
+        System.setProperty("java.util.prefs.userRoot", home.toString());
+        server = new LinesFeedServer(Paths.get("stubs/data"));
+        server.profilesDir = home.resolve("server-profiles");
+        int port = server.start(0);
+        System.setProperty("jnlp.host", "localhost");
+        System.setProperty("jnlp.port", "" + port);
+        System.setProperty("jnlp.get_IP", "false");
+        System.setProperty("jnlp.username", "demo");
+        System.setProperty("jnlp.password", "demo");
+        Preferences.userRoot().node(Main.licenseNode).putBoolean("license_agreed", true);
+        Preferences.userNodeForPackage(LoginFrame.class).put("port", "" + port);
+        Main.main(new String[] {"login"});
+        waitFor("the main window", () -> Main.sportFrame != null && Main.sportFrame.isShowing());
+        waitFor("the lines", () -> Main.linesServer.loggedIn && SportFrame.setupPrintFrame != null);
+        Thread.sleep(1000);
+    }
+
+    @AfterAll
+    static void stop() {
+        if (Main.linesServer != null) Main.linesServer.disconnect();
+        for (Window w : Window.getWindows()) w.dispose();
+        server.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            Thread.sleep(100);
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = SetupPrintFrame.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Opens File > Print... of the main window with the game number, team and Book One's game columns. */
+    static SetupPrintFrame openPrintWithBookOne() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu file = Main.sportFrame.getJMenuBar().getMenu(0);
+            for (int i = 0; i < file.getItemCount(); ++i) {
+                JMenuItem item = file.getItem(i);
+                if (item != null && item.getText().equals("Print...")) item.doClick();
+            }
+        });
+        SetupPrintFrame print = SportFrame.setupPrintFrame;
+        waitFor("the print dialog", print::isShowing);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                // the columns chosen at the first print stay chosen
+                JList columns = (JList) field(print, "available_columns_List");
+                if (select(columns, "Game #", "Team names")) ((AbstractButton) field(print, "add_Button")).doClick();
+                columns.clearSelection();
+                JList books = (JList) field(print, "available_sportsbooks_List");
+                if (select(books, Main.gridModel.schedule.getSportsbooks().get(1).toString())) ((AbstractButton) field(print, "add_Button")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return print;
+    }
+
+    static boolean select(JList list, String... labels) {
+        java.util.List<String> wanted = java.util.List.of(labels);
+        java.util.List<Integer> indices = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getModel().getSize(); ++i) if (wanted.contains(list.getModel().getElementAt(i).toString())) indices.add(i);
+        list.setSelectedIndices(indices.stream().mapToInt(Integer::intValue).toArray());
+        return !indices.isEmpty();
+    }
+
+    static String printedPage(long after) throws Exception {
+        Path page = Paths.get(Utils.dataDirectory + "print.html");
+        waitFor("the page", () -> Files.exists(page) && page.toFile().lastModified() >= after);
+        Thread.sleep(500);
+        return Files.readString(page);
+    }
+
+    @Test
+    void printingTheCurrentTabWritesItsGamesWithTheChosenBooksLines() throws Exception {
+        SetupPrintFrame print = openPrintWithBookOne();
+        long start = System.currentTimeMillis() / 1000 * 1000;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((AbstractButton) field(print, "save_Button")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String page = printedPage(start);
+        assertTrue(page.contains(">B1<") && !page.contains(">B2<"), page);
+        assertTrue(page.contains("Harbor City") && page.contains("Granite Falls"), page);
+        // Book One's spread and total of game 101; Book Two's total (45) is not printed
+        assertTrue(page.contains("3&frac12;") && page.contains("44&frac12;"), page);
+        assertFalse(page.contains(">45<"), page);
+    }
+
+    @Test
+    void anArchivedPrintForAPastDateHoldsThatDatesLines() throws Exception {
+        SetupPrintFrame print = openPrintWithBookOne();
+        long start = System.currentTimeMillis() / 1000 * 1000;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((AbstractButton) field(print, "archived_schedule_RadioButton")).doClick();
+                ((JTextField) field(print, "archived_schedule_date_TextField"))
+                    .setText(Utils.formatDateShort(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+                JList leagues = (JList) field(print, "league_List");
+                leagues.setSelectionInterval(0, leagues.getModel().getSize() - 1);
+                ((AbstractButton) field(print, "save_Button")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String page = printedPage(start);
+        assertTrue(page.contains("Pine Hollow") && page.contains("Northgate"), page);
+        assertFalse(page.contains("Harbor City"), page);
+        // Book One's closing spread and total of yesterday's game 201
+        assertTrue(page.contains(">3\u00bd-10<") && page.contains(">42\u00bd<"), page);
+        assertNull(SetupPrintFrame.progressFrame.isShowing() ? "still waiting" : null);
+    }
+}
