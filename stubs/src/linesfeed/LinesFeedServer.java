@@ -763,8 +763,19 @@ public class LinesFeedServer {
                     String[] f = readLine().split(",");
                     int game = Integer.parseInt(f[4].trim()), book = Integer.parseInt(f[5].trim());
                     String kind = f[2].trim().equals("1") ? "ml" : "spread";
+                    // a two-item prop's row asks with the prop's or an item's number: the history of its items
+                    StringBuilder items = new StringBuilder();
+                    synchronized (LinesFeedServer.this) {
+                        int prop = game;
+                        for (Line item : lines.values()) if (item.kind.equals("prop") && item.number == game) prop = item.event;
+                        for (Line item : lines.values()) {
+                            if (item.kind.equals("prop") && item.event == prop && (book == 0 || item.book == book)) {
+                                items.append(history(item.book, "prop", item.number, item.number));
+                            }
+                        }
+                    }
                     send("<LineHistory>\n" + history(book, kind, game, game + 1)
-                        + history(book, "total", game, game) + "</LineHistory>\n");
+                        + history(book, "total", game, game) + items + "</LineHistory>\n");
                     return true;
                 }
                 case "GET_LINE_HISTORY_PROP": {
@@ -1053,6 +1064,9 @@ public class LinesFeedServer {
     void loadArchive() throws IOException {
         if (!Files.exists(dataDir.resolve("archive.xml"))) return;
         archiveTemplate = read(dataDir.resolve("archive.xml"));
+        // the notices of past dates, answered by GET_NOTICES with those sent today
+        Matcher notice = Pattern.compile("<Notice date=\"([-\\d]+)\" kind=\"(\\w+)\">([^<]*)</Notice>").matcher(expanded());
+        while (notice.find()) noticeLog.add(new String[] {notice.group(1), notice.group(2), notice.group(3).trim()});
         Map<Integer, String[]> past = events(null);
         for (String l : Files.readAllLines(dataDir.resolve("archive-lines.txt"), StandardCharsets.ISO_8859_1)) {
             String[] f = l.trim().split("\\s+");

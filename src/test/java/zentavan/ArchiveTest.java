@@ -3,13 +3,13 @@ package zentavan;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.toedter.calendar.JCalendar;
-import drawtab.grid.Display_Type;
 import com.valrofen.data.Event;
 import com.valrofen.data.Line_Type;
 
 import dateframe.DateFrame;
 
 import drawtab.SportFrame;
+import drawtab.grid.Display_Type;
 import drawtab.grid.ScheduleRegistry;
 
 import java.awt.Component;
@@ -34,6 +34,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import linehistory.ArchiveLineHistoryFrame;
+
 import linesfeed.LinesFeedServer;
 
 import login.LoginFrame;
@@ -41,8 +43,6 @@ import login.LoginFrame;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-
-import linehistory.ArchiveLineHistoryFrame;
 
 import popup.RightClickMenu;
 
@@ -232,5 +232,18 @@ class ArchiveTest {
             closed = history.indexOf("Game -3.5 -110");
         assertTrue(book >= 0 && book < opened && opened < moved && moved < closed, history);
         onEdt(() -> browser.dispatchEvent(new java.awt.event.WindowEvent(browser, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+    }
+
+    @Test
+    void theCriticalNoticesOfAPastDateShow() throws Exception {
+        menu("Archived Critical Notices...");
+        waitFor("the date window", () -> DateFrame.currentFrame != null && DateFrame.currentFrame.isShowing());
+        DateFrame dates = DateFrame.currentFrame;
+        onEdt(() -> {
+            ((JCalendar) field(dates, "the_Calendar")).setDate(YESTERDAY);
+            ((AbstractButton) field(dates, "display_Button")).doClick();
+        });
+        waitFor("the notices", () -> window("Notifications") != null);
+        assertTrue(text(window("Notifications")).contains("Pine Hollow quarterback upgraded to probable"));
     }
 }

@@ -192,9 +192,11 @@ class LiveGridTest {
 
     @Test
     @Order(3)
-    void lineMoveAndScoreTypedAtTheServerReachTheGrid() throws Exception {
+    void lineMoveTotalAndScoreTypedAtTheServerReachTheGrid() throws Exception {
         server.command("move 1 101 -7 -105");
         waitFor("the move", () -> "7-05".equals(row(101).cellFor(Main.sportFrame, BOOK_ONE).text));
+        server.command("total 1 101 45.5");
+        waitFor("the total", () -> "45\u00bd".equals(row(102).cellFor(Main.sportFrame, BOOK_ONE).text));
         server.command("score 101 7 10 2 07:12");
         waitFor("the score", () -> "7".equals(row(101).getValue(0, 7)) && "10".equals(row(102).getValue(0, 7)));
     }

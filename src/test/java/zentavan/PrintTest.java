@@ -116,25 +116,31 @@ class PrintTest {
         return !indices.isEmpty();
     }
 
-    static String printedPage(long after) throws Exception {
+    interface Choice {
+        void make(SetupPrintFrame print) throws Exception;
+    }
+
+    /** Opens Print with the columns, makes the choice, clicks Save/Print and returns the page written. */
+    static String print(Choice choice) throws Exception {
+        SetupPrintFrame print = openPrintWithBookOne();
         Path page = Paths.get(Utils.dataDirectory + "print.html");
-        waitFor("the page", () -> Files.exists(page) && page.toFile().lastModified() >= after);
+        Files.deleteIfExists(page);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                choice.make(print);
+                ((AbstractButton) field(print, "save_Button")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor("the page", () -> Files.exists(page));
         Thread.sleep(500);
         return Files.readString(page);
     }
 
     @Test
     void printingTheCurrentTabWritesItsGamesWithTheChosenBooksLines() throws Exception {
-        SetupPrintFrame print = openPrintWithBookOne();
-        long start = System.currentTimeMillis() / 1000 * 1000;
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                ((AbstractButton) field(print, "save_Button")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        String page = printedPage(start);
+        String page = print(p -> ((AbstractButton) field(p, "current_tab_RadioButton")).doClick());
         assertTrue(page.contains(">B1<") && !page.contains(">B2<"), page);
         assertTrue(page.contains("Harbor City") && page.contains("Granite Falls"), page);
         // Book One's spread and total of game 101; Book Two's total (45) is not printed
@@ -144,25 +150,17 @@ class PrintTest {
 
     @Test
     void anArchivedPrintForAPastDateHoldsThatDatesLines() throws Exception {
-        SetupPrintFrame print = openPrintWithBookOne();
-        long start = System.currentTimeMillis() / 1000 * 1000;
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                ((AbstractButton) field(print, "archived_schedule_RadioButton")).doClick();
-                ((JTextField) field(print, "archived_schedule_date_TextField"))
-                    .setText(Utils.formatDateShort(new java.util.Date(System.currentTimeMillis() - 86400000L)));
-                JList leagues = (JList) field(print, "league_List");
-                leagues.setSelectionInterval(0, leagues.getModel().getSize() - 1);
-                ((AbstractButton) field(print, "save_Button")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        String page = print(p -> {
+            ((AbstractButton) field(p, "archived_schedule_RadioButton")).doClick();
+            ((JTextField) field(p, "archived_schedule_date_TextField"))
+                .setText(Utils.formatDateShort(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+            JList leagues = (JList) field(p, "league_List");
+            leagues.setSelectionInterval(0, leagues.getModel().getSize() - 1);
         });
-        String page = printedPage(start);
         assertTrue(page.contains("Pine Hollow") && page.contains("Northgate"), page);
         assertFalse(page.contains("Harbor City"), page);
         // Book One's closing spread and total of yesterday's game 201
         assertTrue(page.contains(">3\u00bd-10<") && page.contains(">42\u00bd<"), page);
-        assertNull(SetupPrintFrame.progressFrame.isShowing() ? "still waiting" : null);
+        assertFalse(SetupPrintFrame.progressFrame.isShowing());
     }
 }

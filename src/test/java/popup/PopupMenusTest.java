@@ -1,0 +1,176 @@
+package popup;
+
+import static drawtab.LiveProgram.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import drawtab.LiveProgram;
+import zentavan.FixedScrollData;
+import zentavan.Main;
+
+/**
+ * The grid's right-click menus (cells, tab strip, column headers), each opened by a right press
+ * in the main window logged in to the in-process stand-in, and their items at work.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PopupMenusTest {
+
+    @BeforeAll
+    static void login() throws Exception {
+        LiveProgram.start();
+    }
+
+    @AfterAll
+    static void close() {
+        LiveProgram.stop();
+    }
+
+    /** Right-presses the cell of team at book and returns the menu that opened. */
+    static JPopupMenu cellMenu(int team, int book) throws Exception {
+        press(team, book, MouseEvent.BUTTON3, 1);
+        RightClickMenu menu = Main.sportFrame.info_popup;
+        assertNotNull(menu, "no menu on a right click");
+        JPopupMenu popup = field(menu, "popupMenu");
+        assertTrue(popup.isVisible());
+        return popup;
+    }
+
+    /** Clicks the item at this path of menu texts, e.g. item(popup, "Highlight", "Highlight Row"). */
+    static void item(JPopupMenu popup, String... path) throws Exception {
+        onEdt(() -> {
+            Component[] items = popup.getComponents();
+            for (int i = 0; i < path.length; i++) {
+                JMenuItem found = null;
+                for (Component c : items)
+                    if (c instanceof JMenuItem && path[i].equals(((JMenuItem) c).getText())) found = (JMenuItem) c;
+                assertNotNull(found, "no menu item " + path[i]);
+                if (i == path.length - 1) found.doClick();
+                else items = ((JMenu) found).getMenuComponents();
+            }
+        });
+    }
+
+    @Test
+    @Order(1)
+    void highlightedRowStaysAfterNewLogin() throws Exception {
+        assertNotEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
+        item(cellMenu(101, 0), "Highlight", "Highlight Row");
+        assertEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
+        relogin();
+        assertEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
+    }
+
+    @Test
+    @Order(2)
+    void bookWebsiteOpensThroughBrowserLauncher() throws Exception {
+        server.systemSettings.setProperty("display.sportsbook.link", "true");
+        relogin();
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            item(cellMenu(103, 1), "Book One website");
+        } finally {
+            System.setOut(out);
+        }
+        // no browser runs here: Desktop offers no BROWSE, and the launcher's fallback names the page
+        assertTrue(seen.toString().contains("http://book-one.example/"), seen.toString());
+    }
+
+    /** The main window's column of book (as the grid lays it out). */
+    static FixedScrollData column(int book) {
+        for (FixedScrollData fsd : Main.sportFrame.column_area_by_sportsbook.keySet())
+            if (fsd.type != FixedScrollData.Type.STATIC && fsd.index == book) return fsd;
+        throw new AssertionError("no column for book " + book);
+    }
+
+    /** A line move the stand-in sends: the cell flashes, its tab title turns red, its column is marked. */
+    static void moveAndSeeMarks(String move) throws Exception {
+        server.command(move);
+        waitFor("the move", () -> Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
+        assertEquals(Main.settings.changeColors[0][0], cellColor(101, 1));
+        JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
+        assertEquals(Color.RED, tabs.getForegroundAt(Main.sportFrame.current_panel));
+    }
+
+    @Test
+    @Order(3)
+    void lineMoveMarksAndClearItemsClear() throws Exception {
+        item(cellMenu(101, 1), "Clear Game");
+        Color plain = cellColor(101, 1);
+        assertNotEquals(Main.settings.changeColors[0][0], plain);
+        moveAndSeeMarks("move 1 101 -7 -105");
+        item(cellMenu(101, 1), "Clear Game");
+        assertEquals(plain, cellColor(101, 1));
+        moveAndSeeMarks("move 1 101 -6 -110");
+        item(cellMenu(101, 1), "Clear Sportsbook");
+        assertEquals(plain, cellColor(101, 1));
+        assertFalse(Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
+        moveAndSeeMarks("move 1 101 -5 -110");
+        item(columnMenu(1), "Clear column");
+        assertEquals(plain, cellColor(101, 1));
+        assertFalse(Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
+    }
+
+    /** Right-presses the header of book's column and returns the menu that opened. */
+    static JPopupMenu columnMenu(int book) throws Exception {
+        onEdt(() -> {
+            Rectangle r = Main.sportFrame.column_area_by_sportsbook.get(column(book)).bounds;
+            drawtab.CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, r.x + 2, 2, 1, false, MouseEvent.BUTTON3));
+        });
+        ColumnPopupMenu menu = Main.sportFrame.info_popup_column;
+        assertNotNull(menu, "no column menu on a right click");
+        assertTrue(menu.menu.isVisible());
+        return menu.menu;
+    }
+
+    @Test
+    @Order(4)
+    void columnMenuRenamesColumn() throws Exception {
+        item(columnMenu(2), "Rename column");
+        setup.columns.RenameColumnFrame rename = showing(setup.columns.RenameColumnFrame.class);
+        onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Second"));
+        click(rename, "Save");
+        assertEquals("Second", column(2).toString());
+    }
+
+    @Test
+    @Order(5)
+    void tabMenuRenamesTab() throws Exception {
+        JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
+        onEdt(() -> {
+            Rectangle r = tabs.getBoundsAt(1);
+            tabs.dispatchEvent(new MouseEvent(tabs, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON3));
+        });
+        TabPopupMenu menu = Main.sportFrame.info_popup_ticker;
+        assertNotNull(menu, "no tab menu on a right click");
+        assertTrue(menu.menu.isVisible());
+        item(menu.menu, "Rename tab");
+        setup.tabs.RenameTabFrame rename = showing(setup.tabs.RenameTabFrame.class);
+        onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Renamed"));
+        click(rename, "Save");
+        waitFor("the new title", () -> "Renamed".equals(Main.sportFrame.getSportsTabbedPane().getTitleAt(1)));
+    }
+}
