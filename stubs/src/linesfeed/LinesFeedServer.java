@@ -20,6 +20,7 @@
  *
  * It also answers the plain HTTP requests to the program's fixed hosts (port 80; stubs/hosts maps
  * those names to this machine): server.php, the default settings and files under data/http/<host>/.
+ * /notices.xml is an RSS feed of the notices it has sent; <TickerURLs> names it for the news ticker.
  *
  * Start:  java stubs/src/linesfeed/LinesFeedServer.java [port [data folder [http port]]]
  */

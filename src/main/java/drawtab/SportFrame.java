@@ -1717,8 +1717,8 @@ public class SportFrame extends JFrame {
         ArrayList<Integer> games = new ArrayList<Integer>();
         for (Object o : TabGamePosition.getOrCreate(this).rowSpans) {
             RowPosition rp = (RowPosition) o;
-            if (rp.row.getRowType() == RowTypes.GAME && !games.contains(rp.row.getGameNumber()))
-                games.add(rp.row.getGameNumber());
+            if (rp.row.getRowType() == RowTypes.GAME && !games.contains(rp.row.getEventId()))
+                games.add(rp.row.getEventId());
         }
         return games;
     }
@@ -1772,7 +1772,7 @@ public class SportFrame extends JFrame {
             RowPosition rp = (RowPosition) o;
             if (rp.row.getRowType() == RowTypes.GAME && rp.y >= top && rp.y < bottom)
                 for (FixedScrollData column : columns)
-                    clearCell(column, rp.row.getGameNumber(), now);
+                    clearCell(column, rp.row.getEventId(), now);
         }
         refreshAllFrames();
     }

@@ -289,8 +289,8 @@ public class ColumnPopupMenu{
             RightClickMenu.color_frame = new SetupColorFrame();
         }
         RightClickMenu.color_frame.prepare(this.frame, this.column, "Column color",
-                existing_colors != null && existing_colors.background != null ? existing_colors.background : Main.session.columnHighlightBackground,
-                existing_colors != null && existing_colors.foreground != null ? existing_colors.foreground : Main.session.columnHighlightForeground,
+                existing_colors != null && existing_colors.foreground != null ? existing_colors.foreground : Main.session.columnHighlightBackground,
+                existing_colors != null && existing_colors.background != null ? existing_colors.background : Main.session.columnHighlightForeground,
                 Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, "column");
         RightClickMenu.color_frame.setVisible(true);
     }

@@ -805,7 +805,7 @@ public class RightClickMenu {
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.prepare(sport_frame, scroll_data, "Cell color", cp == null || cp.background == null ? Main.session.cellHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.cellHighlightForeground : cp.foreground, Main.session.cellHighlightBackground, Main.session.cellHighlightForeground, "cell");
+		color_frame.prepare(sport_frame, scroll_data, "Cell color", cp == null || cp.foreground == null ? Main.session.cellHighlightBackground : cp.foreground, cp == null || cp.background == null ? Main.session.cellHighlightForeground : cp.background, Main.session.cellHighlightBackground, Main.session.cellHighlightForeground, "cell");
 		color_frame.setVisible(true);
 	}
 	
@@ -817,7 +817,7 @@ public class RightClickMenu {
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.prepare(sport_frame, scroll_data, "Row color", cp == null || cp.background == null ? Main.session.rowHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.rowHighlightForeground : cp.foreground, Main.session.rowHighlightBackground, Main.session.rowHighlightForeground, "row");
+		color_frame.prepare(sport_frame, scroll_data, "Row color", cp == null || cp.foreground == null ? Main.session.rowHighlightBackground : cp.foreground, cp == null || cp.background == null ? Main.session.rowHighlightForeground : cp.background, Main.session.rowHighlightBackground, Main.session.rowHighlightForeground, "row");
 		color_frame.setVisible(true);
 	}
 	
@@ -826,7 +826,7 @@ public class RightClickMenu {
 		if (color_frame == null) {
 			color_frame = new SetupColorFrame();
 		}
-		color_frame.prepare(sport_frame, scroll_data, "Column color", cp == null || cp.background == null ? Main.session.columnHighlightBackground : cp.background, cp == null || cp.foreground == null ? Main.session.columnHighlightForeground : cp.foreground, Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, "column");
+		color_frame.prepare(sport_frame, scroll_data, "Column color", cp == null || cp.foreground == null ? Main.session.columnHighlightBackground : cp.foreground, cp == null || cp.background == null ? Main.session.columnHighlightForeground : cp.background, Main.session.columnHighlightBackground, Main.session.columnHighlightForeground, "column");
 		color_frame.setVisible(true);
 	}
 

@@ -2311,7 +2311,7 @@ public class LinesServer extends Thread {
         } else {
             // All sportsbooks received
             if (!linesReceived) {
-                belbera.ClearTimes.clear();
+                Main.belbeRa.refresh();
                 scheduleLoading = false;
                 SportFrame.refreshWindows();
                 SportFrame.repaintAllWindows();

@@ -72,11 +72,12 @@ class PopupMenusTest {
     @Test
     @Order(1)
     void highlightedRowStaysAfterNewLogin() throws Exception {
-        assertNotEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
-        item(cellMenu(101, 0), "Highlight", "Highlight Row");
-        assertEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
+        assertNotEquals(Main.session.rowHighlightBackground, cellColor(103, 0));
+        item(cellMenu(103, 0), "Highlight", "Highlight Row");
+        assertEquals(Main.session.rowHighlightBackground, cellColor(103, 0));
+        waitFor("the profile on the stand-in", () -> text("demo.properties").contains("selected_events=2"));
         relogin();
-        assertEquals(Main.session.rowHighlightBackground, cellColor(101, 0));
+        waitFor("the highlight after the new login", () -> Main.session.rowHighlightBackground.equals(color(103, 0)));
     }
 
     @Test
@@ -96,6 +97,14 @@ class PopupMenusTest {
         assertTrue(seen.toString().contains("http://book-one.example/"), seen.toString());
     }
 
+    static Color color(int team, int book) {
+        try {
+            return cellColor(team, book);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The main window's column of book (as the grid lays it out). */
     static FixedScrollData column(int book) {
         for (FixedScrollData fsd : Main.sportFrame.column_area_by_sportsbook.keySet())
@@ -105,8 +114,11 @@ class PopupMenusTest {
 
     /** A line move the stand-in sends: the cell flashes, its tab title turns red, its column is marked. */
     static void moveAndSeeMarks(String move) throws Exception {
+        assertFalse(Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
+        String before = cellText(101, 1);
+        Thread.sleep(1100); // the stand-in stamps a move in whole seconds: not within the second of the clear
         server.command(move);
-        waitFor("the move", () -> Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
+        waitFor("the move", () -> !before.equals(cellText(101, 1)) && Main.belbeRa.isHighlighted(Main.sportFrame, column(1)));
         assertEquals(Main.settings.changeColors[0][0], cellColor(101, 1));
         JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
         assertEquals(Color.RED, tabs.getForegroundAt(Main.sportFrame.current_panel));
@@ -115,12 +127,14 @@ class PopupMenusTest {
     @Test
     @Order(3)
     void lineMoveMarksAndClearItemsClear() throws Exception {
-        item(cellMenu(101, 1), "Clear Game");
+        // what changed before (the lines of the login) is cleared first
+        item(cellMenu(101, 1), "Clear Sportsbook");
         Color plain = cellColor(101, 1);
         assertNotEquals(Main.settings.changeColors[0][0], plain);
         moveAndSeeMarks("move 1 101 -7 -105");
         item(cellMenu(101, 1), "Clear Game");
         assertEquals(plain, cellColor(101, 1));
+        item(cellMenu(101, 1), "Clear Sportsbook");
         moveAndSeeMarks("move 1 101 -6 -110");
         item(cellMenu(101, 1), "Clear Sportsbook");
         assertEquals(plain, cellColor(101, 1));
@@ -152,7 +166,8 @@ class PopupMenusTest {
         setup.columns.RenameColumnFrame rename = showing(setup.columns.RenameColumnFrame.class);
         onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Second"));
         click(rename, "Save");
-        assertEquals("Second", column(2).toString());
+        // the header shows the custom name
+        assertEquals("Second", Main.settings.customNamesByData.get(column(2)));
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The tool windows of the main window against the stand-in: Find, the line changes window and
- * Save windows.
+ * its choice of books, the settings table and Save windows.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ToolWindowsTest {

@@ -260,9 +260,9 @@ public class GridBuilder {
         int eventNumber = eventTeam.getNumber();
         int openNumber = eventTeam.getOpenNumber();
 
-        // The row takes index rowCount before it is incremented, and that index is what eventRows
+        // The row is stored at index rowCount before it is incremented, and that index is what eventRows
         // and lineRows record.
-        GridRow row = new GridRow(rowCount, leagueId, subleagueId, regionId, alternate);
+        GridRow row = new GridRow(eventNumber, leagueId, subleagueId, regionId, alternate);
         rows.put(rowCount, row);
         row.setEventId(eventTeam.getEventNumber());
         row.setRowId(eventNumber);
@@ -686,7 +686,7 @@ public class GridBuilder {
             int leagueId = propItem.getProp().getEvent().getLeagueId();
             int subleagueId = propItem.getProp().getEvent().getSubleagueId();
             int regionId = ((League) schedule.getLeagues().get(subleagueId)).getRegionId();
-            GridRow row = new GridRow(rowCount, leagueId, subleagueId, regionId, alternate);
+            GridRow row = new GridRow(propItemNumber, leagueId, subleagueId, regionId, alternate);
             rows.put(rowCount, row);
 
             String description = (propItem.getName() == null) ? "" : propItem.getName().toUpperCase();

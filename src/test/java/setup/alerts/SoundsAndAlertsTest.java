@@ -157,13 +157,12 @@ class SoundsAndAlertsTest {
         waitFor("the dialog", dialog::isShowing);
         JTabbedPane tabs = dialog.getTabbedPane();
         assertEquals(13, tabs.getTabCount(), "System Plays and Email stay with extended alerts");
-        find(dialog, "Send test message").doClick();
+        click(dialog, "Send test message");
         waitFor("the test e-mail", () -> mailSent("Email test from"));
-        tabs.setSelectedIndex(tabs.indexOfTab("Critical Notices"));
-        AbstractButton popup = find(dialog, "Display Critical Notice popup alert");
-        assertTrue(popup.isSelected(), "the saved All Sports setting is shown");
-        popup.doClick();
-        find(dialog, "Save").doClick();
+        javax.swing.SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Critical Notices")));
+        assertTrue(find(dialog, "Display Critical Notice popup alert").isSelected(), "the saved All Sports setting is shown");
+        click(dialog, "Display Critical Notice popup alert");
+        click(dialog, "Save");
         assertFalse(dialog.isShowing());
         waitFor("the profile", () -> {
             java.util.Properties saved = new java.util.Properties();
