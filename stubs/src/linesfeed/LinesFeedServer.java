@@ -242,6 +242,7 @@ public class LinesFeedServer {
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
+                if (path.endsWith(".html")) exchange.getResponseHeaders().set("Content-Type", "text/html");
                 exchange.sendResponseHeaders(200, body.length);
                 exchange.getResponseBody().write(body);
             }
@@ -824,6 +825,13 @@ public class LinesFeedServer {
                     // game,type (I+ = new): the game's page, or with type I its teams' injuries
                     String arg = readLine().trim();
                     int game = Integer.parseInt(arg.split(",")[0].trim());
+                    for (String[] n : notes) {
+                        // a DETAILS note answers its type with its text; ${HTTP} is this server's HTTP side
+                        if (n[0].equals("DETAILS") && arg.endsWith("," + n[1]) && httpServer != null) {
+                            send("<DetailsText>\n" + arg + "|" + n[2] + "\n" + n[3].replace("${HTTP}", "localhost:" + httpServer.getAddress().getPort()) + "\n</DetailsText>\n");
+                            return true;
+                        }
+                    }
                     send("<DetailsText>\n" + arg + "|" + (arg.matches("[^,]*,I.*") ? injuries("E" + game) : details(game)) + "</DetailsText>\n");
                     return true;
                 }

@@ -2915,7 +2915,7 @@ public class LinesServer extends Thread {
             type = prefix.charAt(n+1);
         }
 
-        if (details.toUpperCase().startsWith("LINKx:")) {
+        if (details.toUpperCase().startsWith("LINK:")) {
             String linkString = details.substring(5).trim().replaceAll("\n", "");
             System.out.println("Launching browser for (" + linkString + ")");
             switch (type) {

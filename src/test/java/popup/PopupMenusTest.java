@@ -171,7 +171,7 @@ class PopupMenusTest {
     }
 
     @Test
-    @Order(5)
+    @Order(7)
     void tabMenuRenamesTab() throws Exception {
         JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
         onEdt(() -> {
@@ -187,5 +187,24 @@ class PopupMenusTest {
         onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Renamed"));
         click(rename, "Save");
         waitFor("the new title", () -> "Renamed".equals(Main.sportFrame.getSportsTabbedPane().getTitleAt(1)));
+    }
+
+    @Test
+    @Order(6)
+    void rowColourIsPaintedAndShownAgain() throws Exception {
+        Color blue = new Color(0, 0, 200);
+        item(cellMenu(103, 0), "Highlight", "Set color for row...");
+        setup.SetupColorFrame dialog = showing(setup.SetupColorFrame.class);
+        onEdt(() -> {
+            ((javax.swing.JLabel) get(dialog, "color_Label")).setBackground(blue);
+            ((javax.swing.JLabel) get(dialog, "color_Label")).setForeground(Color.WHITE);
+        });
+        click(dialog, "Save");
+        assertEquals(blue, cellColor(103, 0));
+        // opened again, the dialog shows the row's colours the right way round
+        item(cellMenu(103, 0), "Highlight", "Set color for row...");
+        javax.swing.JLabel label = get(showing(setup.SetupColorFrame.class), "color_Label");
+        assertEquals(blue, label.getBackground());
+        assertEquals(Color.WHITE, label.getForeground());
     }
 }

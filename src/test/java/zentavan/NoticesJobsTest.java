@@ -43,6 +43,14 @@ class NoticesJobsTest
     }
 
     @Test
+    void linkDetailsOpenTheLinkedPageInTheBrowserWindow() throws Exception
+    {
+        ProgramRun.server.startHttp(0);   // the page is served by the stand-in
+        Main.sportFrame.requestDetails(101, "W");
+        ProgramRun.window("Game day weather");   // the browser window takes the loaded page's title
+    }
+
+    @Test
     void nextAndPreviousStepThroughGameDetailsInOrder() throws Exception
     {
         Main.sportFrame.requestDetails(101, "D");

@@ -457,7 +457,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
                 if (set.popup) {
                     // A popup whose text starts with the link prefix opens a browser window. Any
                     // other text is shown in the notice window.
-                    if (counter_data.toUpperCase().startsWith("LINKx:")) {
+                    if (counter_data.toUpperCase().startsWith("LINK:")) {
                         String url = counter_data.substring(5).trim().replaceAll("\n", "");
                         System.out.println("Launching browser for (" + url + ")");
                         SwingBrowserWindow.openWindow(Main.systemName + " browser", url, Main.systemId);

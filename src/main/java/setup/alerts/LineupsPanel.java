@@ -394,7 +394,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
          if(sport_audio != null) {
             if(sport_audio.popup) {
-               if(mesg_txt.toUpperCase().startsWith("LINKx:")) {
+               if(mesg_txt.toUpperCase().startsWith("LINK:")) {
                   String event_id_txt = mesg_txt.substring(5).trim().replaceAll("\n", "");
                   System.out.println("Launching browser for (" + event_id_txt + ")");
                   SwingBrowserWindow.openWindow(Main.systemName + " browser", event_id_txt, Main.systemId);
@@ -517,7 +517,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
          if(sport_audio != null) {
             if(sport_audio.popup) {
-               if(mesg_txt.toUpperCase().startsWith("LINKx:")) {
+               if(mesg_txt.toUpperCase().startsWith("LINK:")) {
                   String event_id_txt = mesg_txt.substring(5).trim().replaceAll("\n", "");
                   System.out.println("Launching browser for (" + event_id_txt + ")");
                   SwingBrowserWindow.openWindow(Main.systemName + " browser", event_id_txt, Main.systemId);

@@ -336,7 +336,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
 
         if (as != null) {
             if (as.popup) {
-                if (text_body.toUpperCase().startsWith("LINKx:")) {
+                if (text_body.toUpperCase().startsWith("LINK:")) {
                     String link_url = text_body.substring(5).trim().replaceAll("\n", "");
                     System.out.println("Launching browser for (" + link_url + ")");
                     SwingBrowserWindow.openWindow(Main.systemName + " browser", link_url, Main.systemId);

@@ -68,6 +68,9 @@ class SoundsAndAlertsTest {
         profile.append("alerts.system_play.included=S0=1,2,\n");
         profile.append("sounds.pitching_change.default=false\nsounds.pitching_change.file=").append(sound("pitching_change"));
         profile.append("\nemail.pitching_change=true\n");
+        // line changes: on for Pro Football (L1) at Book One only, with a sound of their own
+        profile.append("alerts.line_changes.enabled=L1\nalerts.line_changes=L1=1,0,").append(sound("line_changes"));
+        profile.append("\nsounds.line_changes.books=L1=G1\n");
         Files.createDirectories(server.profilesDir);
         Files.writeString(server.profilesDir.resolve("demo.properties"), profile);
         int port = server.start(0);
@@ -180,6 +183,17 @@ class SoundsAndAlertsTest {
         waitFor("the sound", () -> soundStarted("notices"));
         Thread.sleep(500);
         assertFalse(noticeShown("kicker doubtful"));
+    }
+
+    @Test
+    @Order(3)
+    void aLineChangeAlertFiresOnlyForItsLeagueAndBook() throws Exception {
+        synchronized (console) { console.reset(); }
+        server.command("move 2 101 -4 -105");   // Book Two: off
+        server.command("move 1 101 -4 -105");   // Book One: on
+        waitFor("the line change sound", () -> soundStarted("line_changes"));
+        Thread.sleep(500);
+        synchronized (console) { assertEquals(1, console.toString().split("cannot play " + sound("line_changes"), -1).length - 1); }
     }
 
     static AbstractButton find(Container c, String text) {
