@@ -171,7 +171,7 @@ class PopupMenusTest {
     }
 
     @Test
-    @Order(7)
+    @Order(6)
     void tabMenuRenamesTab() throws Exception {
         JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
         onEdt(() -> {
@@ -190,7 +190,7 @@ class PopupMenusTest {
     }
 
     @Test
-    @Order(6)
+    @Order(5)
     void rowColourIsPaintedAndShownAgain() throws Exception {
         Color blue = new Color(0, 0, 200);
         item(cellMenu(103, 0), "Highlight", "Set color for row...");

@@ -186,7 +186,7 @@ class SoundsAndAlertsTest {
     }
 
     @Test
-    @Order(3)
+    @Order(0)
     void aLineChangeAlertFiresOnlyForItsLeagueAndBook() throws Exception {
         synchronized (console) { console.reset(); }
         server.command("move 2 101 -4 -105");   // Book Two: off
