@@ -335,6 +335,7 @@ public class LinesFeedServer {
         + "gamenotice EVENT [KIND] TEXT                  notice for one game (CRITICAL default; FINAL_SCORE, HALFTIME_SCORE ...)\n"
         + "lineup EVENT [revised] TEXT | umpire EVENT TEXT | steam EVENT TEXT   lineup, umpire and steam play alerts\n"
         + "systemplay EVENT PLAY_TYPE TEXT               a system play alert (PLAY_TYPE: 1 SO office, 2 computer ...)\n"
+        + "time EVENT HH:MM                              moves the start of EVENT to HH:MM of its day (<Events>)\n"
         + "version VERSION [TEXT]                        a newer version to download, with its update notes\n"
         + "discuss EVENT THREAD                          the forum thread of EVENT (its Game # cell links to it)\n"
         + "lines | moves | sessions | help | quit\n";
@@ -356,6 +357,7 @@ public class LinesFeedServer {
                 case "umpire": return gameAlert(f, text, "Umpires");
                 case "systemplay": return gameAlert(f, text, "SystemPlay");
                 case "steam": recordPlay(f, text); return gameAlert(f, text, "SteamPlay");
+                case "time": return timeChange(f);
                 case "version": return version(f, text);
                 case "discuss": {
                     String msg = "<Discuss game_number=\"" + f[1] + "\" thread_id=\"" + f[2] + "\"/>\n";
@@ -999,6 +1001,15 @@ public class LinesFeedServer {
             if (team == 0 || (team > 0 && play.matches(".*covers_id_[12]=\"" + team + "\".*"))) sb.append(play).append('\n');
         }
         return sb.append("</Steam_Plays>\n").toString();
+    }
+
+    /** time EVENT HH:MM: the game's <Event> with a new start time on its day, as an <Events> message. */
+    String timeChange(String[] f) {
+        Matcher m = Pattern.compile("(?s)<Event number=\"" + f[1] + "\".*?</Event>").matcher(scheduleText());
+        if (!m.find()) throw new IllegalArgumentException("no game " + f[1]);
+        String msg = "<Events>\n" + m.group().replaceAll("(start_time=\"\\S+) [\\d:]+\"", "$1 " + f[2] + ":00\"") + "\n</Events>\n";
+        broadcast(msg, 0);
+        return msg;
     }
 
     /** version VERSION [TEXT]: a newer version to download and, with TEXT, its update notes. */

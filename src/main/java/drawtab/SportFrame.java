@@ -1216,7 +1216,16 @@ public class SportFrame extends JFrame {
     public void toggleMaxView() {
         Main.settings.zoomDisplay = !Main.settings.zoomDisplay;
         Main.settings.saveZoom();
+        Main.reloadFrames(0);
         refreshWindows();
+    }
+
+    /**
+     * Columns MaxView leaves out while on, as SetupMaxViewFrame chose: the time column, the opener columns.
+     */
+    boolean hiddenByMaxView(FixedScrollData fsd) {
+        return Main.settings.zoomDisplay && (Main.settings.removeTimeColumn && fsd.type == FixedScrollData.Type.STATIC && fsd.index == 4
+            || Main.settings.removeOpenerColumns && fsd.opener);
     }
 
     // ------------------------------------------------------------------ painting
@@ -1407,6 +1416,8 @@ public class SportFrame extends JFrame {
                 FixedScrollData fsd = columns.get(i);
                 if (i == tertiary_start && x < width - tertiary_width)
                     x = width - tertiary_width;
+                if (hiddenByMaxView(fsd))
+                    continue;
                 int w = columnWidthOf(fsd);
                 if (i < tertiary_start && i >= FixedScrollData.primaryScrolls.size() && x + w > width - tertiary_width)
                     continue;

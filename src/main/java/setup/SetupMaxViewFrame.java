@@ -65,6 +65,7 @@ public class SetupMaxViewFrame extends JFrame {
 		Main.settings.setMaxView ( shrink_team_name_CheckBox.isSelected(),
 				remove_time_column_CheckBox.isSelected(),
 				remove_opener_columns_CheckBox.isSelected() );
+		Main.reloadFrames(0);
 		SportFrame.refreshWindows();
 	}
     final void saveActionPerformed(ActionEvent evt) {

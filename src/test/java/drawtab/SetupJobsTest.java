@@ -3,6 +3,7 @@ package drawtab;
 import static drawtab.LiveProgram.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.nio.file.Files;
@@ -11,7 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JSpinner;
 import javax.swing.JTree;
@@ -35,7 +38,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import setup.SetupFontFrame;
+import setup.SetupMaxViewFrame;
 import setup.SetupShortcutKeysFrame;
+import setup.SetupTickerFrame;
 import setup.SetupTimeFrame;
 import setup.columns.SetupFixedScrollFrame;
 import setup.myview.SetupMyViewFrame;
@@ -45,8 +51,8 @@ import zentavan.Main;
 import zentavan.TabType;
 
 /**
- * The setup dialogs of tabs, MyViews, columns (the grid's sportsbooks), shortcut keys, time and
- * the ticker, each opened from the main window's menus against the in-process stand-in, with
+ * The setup dialogs of tabs, MyViews, columns (the grid's sportsbooks), shortcut keys, time, the
+ * ticker, font and MaxView, each opened from the main window's menus against the in-process stand-in, with
  * the change checked in the main window. One session, in order.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -250,5 +256,63 @@ class SetupJobsTest {
     void theTickerShowsTheItemsOfTheStandInsFeed() throws Exception {
         menu("Options", "Odds Ticker");
         waitFor("the ticker text", () -> Main.sportFrame.ticker_Label.getText().contains("Harbor City signs a new coach"));
+    }
+
+    /** The width the main window gives the column of the given static index, or -1 when it is not shown. */
+    static int staticColumnWidth(int index) {
+        for (java.util.Map.Entry<FixedScrollData, ScrollDataBounds> e : Main.sportFrame.column_area_by_sportsbook.entrySet())
+            if (e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == index) return e.getValue().bounds.width;
+        return -1;
+    }
+
+    @Test
+    @Order(7)
+    void aFontChosenAndSavedIsTheGridsFont() throws Exception {
+        int before = staticColumnWidth(6);
+        menu("Setup", "Font...");
+        SetupFontFrame font = showing(SetupFontFrame.class);
+        onEdt(() -> ((JList) get(font, "size_List")).setSelectedValue(20, false));
+        click(font, "Save");
+        onEdt(() -> {
+            assertEquals(20, Main.sportFrame.gridFont().getSize());
+            assertTrue(staticColumnWidth(6) > before, staticColumnWidth(6) + " " + before);
+        });
+    }
+
+    @Test
+    @Order(8)
+    void theTickerTakesTheChosenColours() throws Exception {
+        menu("Setup", "Ticker...");
+        SetupTickerFrame ticker = showing(SetupTickerFrame.class);
+        onEdt(() -> {
+            JLabel preview = get(ticker, "color_Label");
+            preview.setForeground(Color.yellow);
+            preview.setBackground(Color.blue);
+        });
+        click(ticker, "Save");
+        waitFor("the ticker colours", () -> Main.sportFrame.ticker_Label.getForeground().equals(Color.yellow)
+            && Main.sportFrame.ticker_Label.getBackground().equals(Color.blue)
+            && Main.sportFrame.ticker_Label.getText().contains("Harbor City"));
+    }
+
+    @Test
+    @Order(9)
+    void maxViewShortensTheTeamNamesAndDropsTheTimeColumnAsItsOptionsSay() throws Exception {
+        menu("Setup", "MaxView...");
+        SetupMaxViewFrame maxView = showing(SetupMaxViewFrame.class);
+        onEdt(() -> {
+            ((JCheckBox) get(maxView, "shrink_team_name_CheckBox")).setSelected(true);
+            ((JCheckBox) get(maxView, "remove_time_column_CheckBox")).setSelected(true);
+        });
+        click(maxView, "Save");
+        assertEquals("Harbor City", row(101).getValue(0, 6));
+        assertTrue(staticColumnWidth(4) > 0);
+        onEdt(() -> Main.sportFrame.actionFor("max_view", "Max View").actionPerformed(null));
+        onEdt(() -> {
+            assertEquals("HBC", row(101).getValue(0, 6));
+            assertEquals(-1, staticColumnWidth(4));
+        });
+        onEdt(() -> Main.sportFrame.actionFor("max_view", "Max View").actionPerformed(null));
+        onEdt(() -> assertEquals("Harbor City", row(101).getValue(0, 6)));
     }
 }

@@ -296,7 +296,7 @@ public class GridBuilder {
         row.setStriped(!row.isMarked() && (Main.session.preGameUse && ((event.getStartTime().getTime() - currentTime) / 1000) < Main.session.preGameSeconds));
         row.setExtraText(event.getDescription());
 
-        String teamName = eventTeam.getName();
+        String teamName = Main.settings.zoomDisplay && Main.settings.shrinkTeamName ? eventTeam.getAbbr() : eventTeam.getName();
 
         if (leagueId == 5) {
             Player pitcher = eventTeam.getPitcher();

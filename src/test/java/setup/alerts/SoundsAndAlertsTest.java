@@ -61,11 +61,14 @@ class SoundsAndAlertsTest {
         server.systemSettings.setProperty("display.extended_alerts", "true");
         StringBuilder profile = new StringBuilder(Files.readString(Paths.get("stubs/data/default-profile.properties")));
         profile.append("email.address=me@example.com\nemail.format=text/plain\n");
-        for (String kind : new String[] {"notices", "final", "lineups", "umpires", "halftime", "steam_play", "system_play"}) {
+        for (String kind : new String[] {"notices", "final", "lineups", "umpires", "halftime", "steam_play", "system_play", "time_change"}) {
             profile.append("alerts.").append(kind).append("=S0=1,1,0,").append(sound(kind)).append('\n');
             profile.append("alerts.").append(kind).append(".enabled=S0\nemail.").append(kind).append("=S0\n");
         }
         profile.append("alerts.system_play.included=S0=1,2,\n");
+        // the daily system-play alert lists the plays of type 1 (the stand-in numbers its plays 1, 2 ...)
+        profile.append("daily.system_play.enabled=true\ndaily.system_play.plays=1\ndaily.system_play.alert=1,1,0,")
+            .append(sound("daily_system_play")).append(",1\n");
         profile.append("sounds.pitching_change.default=false\nsounds.pitching_change.file=").append(sound("pitching_change"));
         profile.append("\nemail.pitching_change=true\n");
         // line changes: on for Pro Football (L1) at Book One only, with a sound of their own
@@ -194,6 +197,37 @@ class SoundsAndAlertsTest {
         waitFor("the line change sound", () -> soundStarted("line_changes"));
         Thread.sleep(500);
         synchronized (console) { assertEquals(1, console.toString().split("cannot play " + sound("line_changes"), -1).length - 1); }
+    }
+
+    @Test
+    @Order(3)
+    void aTimeChangeFiresItsAlert() throws Exception {
+        server.command("time 101 15:30");
+        waitFor("the time change popup", () -> noticeShown("03:30pm"));
+        waitFor("the time change sound", () -> soundStarted("time_change"));
+        waitFor("the time change e-mail", () -> mailSent("03:30pm"));
+    }
+
+    @Test
+    @Order(4)
+    void theDailySystemPlayAlertListsTheChosenPlays() throws Exception {
+        // the timer's task at the chosen time: fetch the plays, then alert on those of the chosen types
+        new DailySystemPlayRefreshTask().run();
+        waitFor("the daily popup", () -> new ArrayList<Object>(Notices.notices).stream().anyMatch(n -> "Daily system plays".equals(((Notices) n).title)));
+        waitFor("the daily sound", () -> soundStarted("daily_system_play"));
+        waitFor("the daily e-mail", () -> mailSent("Daily System Plays"));
+    }
+
+    @Test
+    @Order(5)
+    void aMutedProgramStartsNoSound() throws Exception {
+        click(SportFrame.setupSoundsAndAlertsFrame, "Mute");
+        synchronized (console) { console.reset(); }
+        server.command("lineup 101 Muted lineup named");
+        waitFor("the popup", () -> noticeShown("Muted lineup named"));
+        Thread.sleep(500);
+        assertFalse(soundStarted("lineups"));
+        click(SportFrame.setupSoundsAndAlertsFrame, "Mute");
     }
 
     static AbstractButton find(Container c, String text) {
