@@ -56,6 +56,7 @@ public class LiveProgram {
         Preferences.userNodeForPackage(LoginFrame.class).put("port", "" + port);
         Main.main(new String[] {"login"});
         waitFor("the main window", () -> Main.sportFrame != null && Main.sportFrame.isShowing() && row(101) != null);
+        waitFor("live changes", () -> server.command("sessions").contains("demo live"));
         Thread.sleep(1000);
     }
 

@@ -4430,7 +4430,7 @@ public class DisplayLines {
       constantPositionColor = true;
     }
     else if (field_type == Field_Type.STATIC && (field == 7 || field == 8)) {
-      if (eventRow.isSorted()) {
+      if (eventRow.isSorted() && !eventRow.isSignaled()) {
         background = Main.session.gameFinalBackground;
         foreground = Main.session.gameFinalForeground;
       }
@@ -4438,11 +4438,11 @@ public class DisplayLines {
         background = Main.session.gameStartedBackground;
         foreground = Main.session.gameStartedForeground;
       }
-      else if (eventRow.isExpanded() && !eventRow.isSortedFlag()) {
+      else if (eventRow.isSignaled()) {
         background = Main.session.gamePostponedBackground;
         foreground = Main.session.gamePostponedForeground;
       }
-      else if (eventRow.isDimmed() && eventRow.isSortedFlag()) {
+      else if (eventRow.showsLine()) {
         background = Main.session.halfTimeBackground;
         foreground = Main.session.scoreForeground;
       }

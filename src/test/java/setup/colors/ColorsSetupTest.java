@@ -24,6 +24,7 @@ import setup.SetupColorDialog;
 import setup.SetupColorFrame;
 import setup.system.ColorsFrame;
 
+import zentavan.FixedScrollData;
 import zentavan.Main;
 
 /**
@@ -181,5 +182,59 @@ class ColorsSetupTest {
         assertEquals(PICKED, Main.settings.changeColors[2][0]);
         assertTrue(Main.settings.useDbs3HeaderColors);
         assertEquals(PICKED, Main.session.gameBackground);
+    }
+
+    @Test
+    @Order(9)
+    void finalColourPaintsTheScoreOfAFinishedGame() throws Exception {
+        Color fin = new Color(0x65, 0x43, 0x21);
+        GamesPanel panel = field(openColors(), "games_panel");
+        JLabel label = field(panel, "game_final_color_Label");
+        onEdt(() -> label.setBackground(fin));
+        click(panel, "Apply");
+        // the default layout has no Scores column: put one after the team names
+        String layout = (String) FixedScrollData.settingsCache.get("S0");
+        FixedScrollData.settingsCache.put("S0", layout.replaceFirst(",3,0,5,0,0,false,", ",4,0,5,0,0,false,0,7,0,0,false,"));
+        onEdt(() -> FixedScrollData.applySettings("S0", null));
+        server.command("score 101 24 17 4 0:00 Final");
+        scorePaints(101, fin);
+    }
+
+    @Test
+    @Order(10)
+    void postponedAndHalftimeColoursPaintTheirGames() throws Exception {
+        Color post = new Color(0x21, 0x43, 0x65);
+        Color half = new Color(0x43, 0x65, 0x21);
+        GamesPanel panel = field(openColors(), "games_panel");
+        JLabel postLabel = field(panel, "game_postponed_color_Label");
+        JLabel halfLabel = field(panel, "half_time_color_Label");
+        onEdt(() -> { postLabel.setBackground(post); halfLabel.setBackground(half); });
+        click(panel, "Save");
+        server.command("score 103 0 0 1 Post");
+        scorePaints(103, post);
+        server.command("score 103 7 3 2 Half Time");
+        scorePaints(103, half);
+    }
+
+    /** Waits until the Scores cell of team's row holds the colour. */
+    static void scorePaints(int team, Color color) throws Exception {
+        waitFor("the score of " + team + " in " + color, () -> {
+            boolean[] found = {false};
+            try {
+                onEdt(() -> {
+                    SportFrame frame = Main.sportFrame;
+                    frame.refreshFrame();
+                    Integer y = null;
+                    for (Object a : frame.game_areas) if ((Integer) get(a, "gameIndex") == row(team).getRowId()) y = get(a, "startX");
+                    for (java.util.Map.Entry<FixedScrollData, drawtab.ScrollDataBounds> e : frame.column_area_by_sportsbook.entrySet())
+                        if (e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == 7)
+                            for (int i = 0, w = e.getValue().bounds.width; i < w * 12; i++)
+                                found[0] |= frame.image_info.image.getRGB(e.getValue().bounds.x + i % w, y + i / w) == color.getRGB();
+                });
+            } catch (Exception e) {
+                return false;
+            }
+            return found[0];
+        });
     }
 }
