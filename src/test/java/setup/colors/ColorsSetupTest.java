@@ -210,10 +210,10 @@ class ColorsSetupTest {
         JLabel halfLabel = field(panel, "half_time_color_Label");
         onEdt(() -> { postLabel.setBackground(post); halfLabel.setBackground(half); });
         click(panel, "Save");
-        server.command("score 103 0 0 1 Post");
-        scorePaints(103, post);
-        server.command("score 103 7 3 2 Half Time");
-        scorePaints(103, half);
+        server.command("score 101 0 0 1 Post");
+        scorePaints(101, post);
+        server.command("score 101 7 3 2 Half Time");
+        scorePaints(101, half);
     }
 
     /** Waits until the Scores cell of team's row holds the colour. */
