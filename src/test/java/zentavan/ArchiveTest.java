@@ -8,6 +8,7 @@ import com.valrofen.data.Line_Type;
 
 import dateframe.DateFrame;
 
+import drawtab.LiveProgram;
 import drawtab.SportFrame;
 import drawtab.grid.Display_Type;
 import drawtab.grid.ScheduleRegistry;
@@ -19,10 +20,8 @@ import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
-import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -37,8 +36,6 @@ import javax.swing.text.JTextComponent;
 import linehistory.ArchiveLineHistoryFrame;
 
 import linesfeed.LinesFeedServer;
-
-import login.LoginFrame;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -60,41 +57,21 @@ class ArchiveTest {
 
     @BeforeAll
     static void login() throws Exception {
-        home = Files.createTempDirectory("archive-home");
-        System.setProperty("user.home", home.toString());
-        System.setProperty("java.util.prefs.userRoot", home.toString());
-        server = new LinesFeedServer(Paths.get("stubs/data"));
-        server.profilesDir = home.resolve("server-profiles");
-        int port = server.start(0);
+        LiveProgram.start();
+        home = LiveProgram.home;
+        server = LiveProgram.server;
         // the requests to DateFrame's archive host go to the stand-in's HTTP side, as through a proxy
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.startHttp(0));
-        System.setProperty("jnlp.host", "localhost");
-        System.setProperty("jnlp.port", "" + port);
-        System.setProperty("jnlp.get_IP", "false");
-        System.setProperty("jnlp.username", "demo");
-        System.setProperty("jnlp.password", "demo");
-        Preferences.userRoot().node(Main.licenseNode).putBoolean("license_agreed", true);
-        Preferences.userNodeForPackage(LoginFrame.class).put("port", "" + port);
-        Main.main(new String[] {"login"});
-        waitFor("the main window", () -> Main.sportFrame != null && Main.sportFrame.isShowing());
-        waitFor("the lines", () -> Main.linesServer.loggedIn && SportFrame.setupPrintFrame != null);
-        Thread.sleep(1000);
     }
 
     @AfterAll
     static void stop() {
-        if (Main.linesServer != null) Main.linesServer.disconnect();
-        for (Window w : Window.getWindows()) w.dispose();
-        server.stop();
+        LiveProgram.stop();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(100);
-        }
+        LiveProgram.waitFor(what, condition);
     }
 
     static Object field(Object o, String name) throws Exception {

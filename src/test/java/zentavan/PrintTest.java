@@ -2,15 +2,14 @@ package zentavan;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import drawtab.LiveProgram;
 import drawtab.SportFrame;
 
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
-import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
@@ -20,8 +19,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import linesfeed.LinesFeedServer;
-
-import login.LoginFrame;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -42,38 +39,18 @@ class PrintTest {
 
     @BeforeAll
     static void login() throws Exception {
-        home = Files.createTempDirectory("print-home");
-        System.setProperty("user.home", home.toString());
-        System.setProperty("java.util.prefs.userRoot", home.toString());
-        server = new LinesFeedServer(Paths.get("stubs/data"));
-        server.profilesDir = home.resolve("server-profiles");
-        int port = server.start(0);
-        System.setProperty("jnlp.host", "localhost");
-        System.setProperty("jnlp.port", "" + port);
-        System.setProperty("jnlp.get_IP", "false");
-        System.setProperty("jnlp.username", "demo");
-        System.setProperty("jnlp.password", "demo");
-        Preferences.userRoot().node(Main.licenseNode).putBoolean("license_agreed", true);
-        Preferences.userNodeForPackage(LoginFrame.class).put("port", "" + port);
-        Main.main(new String[] {"login"});
-        waitFor("the main window", () -> Main.sportFrame != null && Main.sportFrame.isShowing());
-        waitFor("the lines", () -> Main.linesServer.loggedIn && SportFrame.setupPrintFrame != null);
-        Thread.sleep(1000);
+        LiveProgram.start();
+        home = LiveProgram.home;
+        server = LiveProgram.server;
     }
 
     @AfterAll
     static void stop() {
-        if (Main.linesServer != null) Main.linesServer.disconnect();
-        for (Window w : Window.getWindows()) w.dispose();
-        server.stop();
+        LiveProgram.stop();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(100);
-        }
+        LiveProgram.waitFor(what, condition);
     }
 
     static Object field(Object o, String name) throws Exception {
