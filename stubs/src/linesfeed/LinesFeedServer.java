@@ -70,6 +70,8 @@ public class LinesFeedServer {
     public final Properties systemSettings = new Properties();
     String defaultProfile;
     String scheduleTemplate;
+    /** league-colors.xml: the <LeagueColors> message sent after SEND_CHANGES (the schedule clears them). */
+    final String leagueColors;
     final Map<String, String[]> accounts = new LinkedHashMap<>();
     final List<String> tickerUrls = new ArrayList<>();
     /** notes.txt: KIND|KEY|NAME|TEXT (INJURY by team number, TIP, EXTRA by "id,parent id"). */
@@ -140,6 +142,7 @@ public class LinesFeedServer {
             systemSettings.load(in);
         }
         scheduleTemplate = read(dataDir.resolve("schedule.xml"));
+        leagueColors = read(dataDir.resolve("league-colors.xml"));
         for (String l : Files.readAllLines(dataDir.resolve("ticker-urls.txt"), StandardCharsets.ISO_8859_1)) {
             if (!l.isBlank() && !l.startsWith("#")) tickerUrls.add(l.trim());
         }
@@ -724,6 +727,7 @@ public class LinesFeedServer {
                     send(detailsMarks());
                     if (tips) nextTip(this, 1);
                     send(myColumnData());
+                    send(leagueColors);
                     return true;
                 }
                 case "MY_COLUMN_DATA": {

@@ -1512,6 +1512,13 @@ public class SportFrame extends JFrame {
                 background = Main.session.propHeaderBackground;
                 foreground = Main.session.propHeaderForeground;
             }
+            // DBS3 header colours: a league the server gave colours to (<LeagueColors>) wears them,
+            // the others keep the SO colours
+            ColorScheme scheme = ColorScheme.forSubleague(row.getLeagueId());
+            if (Main.settings.useDbs3HeaderColors && type != RowTypes.PROP_HEADER && scheme != ColorScheme.defaultScheme) {
+                background = scheme.background;
+                foreground = scheme.foreground;
+            }
             g.setColor(background != null ? background : Color.LIGHT_GRAY);
             g.fillRect(0, y, width, rp.height);
             g.setColor(foreground != null ? foreground : Color.BLACK);

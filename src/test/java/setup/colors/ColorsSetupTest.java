@@ -133,13 +133,27 @@ class ColorsSetupTest {
 
     @Test
     @Order(5)
-    void headerSchemeIsSaved() throws Exception {
+    void headerSchemePaintsTheServersLeagueColours() throws Exception {
+        assertEquals(Main.session.headerBackground, headerColor("Pro Football"));
         HeaderPanel panel = field(openColors(), "header_panel");
         JRadioButton other = field(panel, "DBS3_colors_RadioButton");
         onEdt(other::doClick);
         click(panel, "Save");
         assertTrue(Main.settings.useDbs3HeaderColors);
         profileHas("colors.use_DBS3_header_colors=true");
+        // the stand-in's league-colors.xml gives league 1 its colours
+        assertEquals(new Color(0x800000), headerColor("Pro Football"));
+    }
+
+    static Color headerColor(String label) throws Exception {
+        Color[] color = new Color[1];
+        onEdt(() -> {
+            Main.sportFrame.refreshFrame();
+            for (zentavan.HeaderArea a : Main.sportFrame.header_areas)
+                if (((String) get(a, "label")).startsWith(label) && color[0] == null)
+                    color[0] = new Color(Main.sportFrame.image_info.image.getRGB(1, (Integer) get(a, "startColumn") + 1));
+        });
+        return color[0];
     }
 
     @Test
@@ -214,6 +228,40 @@ class ColorsSetupTest {
         scorePaints(101, post);
         server.command("score 101 7 3 2 Half Time");
         scorePaints(101, half);
+    }
+
+    @Test
+    @Order(11)
+    void preGameAndStartedColoursPaintAGameByItsStartTime() throws Exception {
+        java.time.LocalTime now = java.time.LocalTime.now();
+        org.junit.jupiter.api.Assumptions.assumeTrue(now.isAfter(java.time.LocalTime.of(0, 5)) && now.isBefore(java.time.LocalTime.of(23, 50)));
+        Color pre = new Color(0x31, 0x41, 0x59);
+        Color started = new Color(0x26, 0x53, 0x58);
+        GamesPanel panel = field(openColors(), "games_panel");
+        onEdt(() -> {
+            ((JRadioButton) get(panel, "use_for_whole_row_RadioButton")).setSelected(true);
+            ((javax.swing.JComboBox) get(panel, "pre_game_time_ComboBox")).setSelectedItem("600 (10m)");
+            ((javax.swing.JComboBox) get(panel, "game_started_time_ComboBox")).setSelectedItem("600 (10m)");
+            ((JLabel) get(panel, "pre_game_color_Label")).setBackground(pre);
+            ((JLabel) get(panel, "game_started_color_Label")).setBackground(started);
+        });
+        click(panel, "Apply");
+        // cleared, so no line-change band or highlight of the tests above lies over the game's cells
+        onEdt(() -> Main.sportFrame.clearGame(103));
+        SportFrame.allGamePositions.clear();
+        java.time.format.DateTimeFormatter hhmm = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+        server.command("time 103 " + now.plusMinutes(5).format(hhmm));
+        waitFor("the pre-game colour", () -> paints(103, 1, pre));
+        server.command("time 103 " + now.minusMinutes(2).format(hhmm));
+        waitFor("the started colour", () -> paints(103, 0, started));
+    }
+
+    static boolean paints(int team, int book, Color color) {
+        try {
+            return color.equals(cellColor(team, book));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Waits until the Scores cell of team's row holds the colour. */
