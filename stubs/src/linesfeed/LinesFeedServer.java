@@ -7,7 +7,7 @@
  * It works on its own data files (default folder stubs/data):
  *   accounts.txt                  user,password,expiry date (yyyy-MM-dd), one account a line
  *   default-profile.properties    the <Settings> profile a user gets at the first login
- *   settings-system.properties    the <SettingsSystem> text (entitlement flags off)
+ *   settings-system.properties    the <SettingsSystem> text (entitlement flags off, display options too)
  *   schedule.xml                  sports, leagues, sportsbooks, groups, events with teams, props
  *                                 (${D0}, ${D1} ... stand for today, tomorrow ...)
  *   lines.txt                     the opening lines: spread|ml|total|prop book number ...
@@ -894,9 +894,8 @@ public class LinesFeedServer {
         "Team-total", "TEAM_TOTAL", "Alt RL", "ALT_RL", "1st Quarter", "FIRST_QUARTER", "2nd Quarter", "SECOND_QUARTER",
         "3rd Quarter", "THIRD_QUARTER", "4th Quarter", "FOURTH_QUARTER");
 
-    /** System settings keys the client may not set for itself. */
-    static final Set<String> ENTITLEMENTS = Set.of("display.stats", "display.horses", "display.archives.scores",
-        "display.sportsbook.link", "display.email");
+    /** System settings keys the client may not set for itself (Setup > Display sets the other display.* flags). */
+    static final Set<String> ENTITLEMENTS = Set.of("display.extended_alerts", "display.forum_links");
 
     /** Sends a session the next (1) or previous (-1) tip of notes.txt as a TIP notice. */
     void nextTip(Session s, int step) throws IOException {

@@ -56,7 +56,7 @@ class SoundsAndAlertsTest {
         server = new LinesFeedServer(Paths.get("stubs/data"));
         server.profilesDir = home.resolve("profiles");
         server.outboxDir = home.resolve("outbox");
-        // only a test turns the e-mail and extended-alerts entitlements on
+        // only a test turns the extended-alerts entitlement on; e-mail is a display option that starts off
         server.systemSettings.setProperty("display.email", "true");
         server.systemSettings.setProperty("display.extended_alerts", "true");
         StringBuilder profile = new StringBuilder(Files.readString(Paths.get("stubs/data/default-profile.properties")));

@@ -165,6 +165,28 @@ class ColumnsSetupTest {
         assertEquals("pass", cellText(102, 901));
     }
 
+    @Test
+    @Order(6)
+    void myColumnRenamedThenDeletedLeavesTheGrid() throws Exception {
+        SetupFixedScrollFrame frame = openColumns("S1");
+        click(frame.getContentPane(), "MyColumns");
+        SetupMyColumnMainFrame columns = showing(SetupMyColumnMainFrame.class);
+        JList<?> list = field(columns, "column_List");
+        onEdt(() -> list.setSelectedIndex(0));
+        click(columns.getContentPane(), "Edit");
+        SetupMyColumnFrame edit = showing(SetupMyColumnFrame.class);
+        onEdt(() -> ((javax.swing.JTextField) get(edit, "name_TextField")).setText("Picks"));
+        click(edit.getContentPane(), "Save");
+        assertTrue(columnsOf("Football").contains("Picks"));
+        waitFor("the new name at the stand-in", () -> text("demo.properties").contains("my_column.0.name=Picks"));
+
+        onEdt(() -> list.setSelectedIndex(0));
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) get(columns, "delete_Button"))::doClick);
+        click(showing(javax.swing.JDialog.class).getContentPane(), "Yes");
+        waitFor("the column deleted", () -> Main.settings.myColumns.isEmpty());
+        assertFalse(columnsOf("Football").contains("Picks"));
+    }
+
     /** The justification of the grid's first league header row. */
     static Justification headerJustification() {
         for (Object o : Main.gridModel.store.getRows().values()) {
@@ -191,8 +213,11 @@ class ColumnsSetupTest {
         menu("Setup", "Display...");
         setup.system.SetupDisplayFrame display = showing(setup.system.SetupDisplayFrame.class);
         onEdt(((javax.swing.JRadioButton) get(display, "header_left_RadioButton"))::doClick);
+        assertFalse(Main.session.showStats);
+        onEdt(((javax.swing.JCheckBox) get(display, "stats_CheckBox"))::doClick);
         click(display.getContentPane(), "Save");
         assertEquals(Justification.LEFT, Main.session.headerJustification);
+        assertTrue(Main.session.showStats);
         assertEquals(Justification.LEFT, headerJustification());
     }
 
@@ -214,6 +239,7 @@ class ColumnsSetupTest {
 
         relogin();
         assertEquals(Justification.LEFT, Main.session.headerJustification);
+        assertTrue(Main.session.showStats);
         onEdt(() -> Main.sportFrame.updateViewMenus());
         assertTrue(scoresMenuHas("Harbor scores"));
     }
