@@ -1456,9 +1456,10 @@ public class SportFrame extends JFrame {
                         games_set.put(game, games_list.size());
                         games_list.add(game);
                     }
-                    if (game != last_game && last_game != 0 && Main.settings.alternateGameColor)
+                    // the two team rows of a game share a shade
+                    if (row.getEventId() != last_game && last_game != 0 && Main.settings.alternateGameColor)
                         shade = !shade;
-                    last_game = game;
+                    last_game = row.getEventId();
                 }
                 else if (type != RowTypes.SEPARATOR) {
                     shade = false;

@@ -182,6 +182,9 @@ class ColorsSetupTest {
         click(frame.getContentPane(), "Save");
         assertEquals(PICKED, Main.session.gameBackground);
         assertEquals(PICKED, cellColor(101, 0));
+        // both team rows of a game, and the next game in the alternate colour
+        assertEquals(PICKED, cellColor(102, 0));
+        assertEquals(Main.session.alternateGameBackground, cellColor(103, 0));
         waitFor("the system settings at the stand-in", () -> text("demo.system.properties").contains("colors.game.background=123456"));
     }
 
