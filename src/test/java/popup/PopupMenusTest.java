@@ -122,6 +122,9 @@ class PopupMenusTest {
         assertEquals(Main.settings.changeColors[0][0], cellColor(101, 1));
         JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
         assertEquals(Color.RED, tabs.getForegroundAt(Main.sportFrame.current_panel));
+        // the clock the client keeps of the server's is set from whole seconds at login: a clear
+        // within the second of the move could fall before its stamp
+        Thread.sleep(1100);
     }
 
     @Test
