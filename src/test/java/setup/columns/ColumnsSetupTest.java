@@ -187,6 +187,47 @@ class ColumnsSetupTest {
         assertFalse(columnsOf("Football").contains("Picks"));
     }
 
+    @Test
+    @Order(7)
+    void combinedDetailsAndScoresHoldOnlyInTheirSportsTab() throws Exception {
+        columnsOf("Football");
+        assertFalse(Main.sportFrame.combine_details_and_scores);
+        SetupFixedScrollFrame frame = openColumns("S1");
+        onEdt(((JCheckBox) get(frame, "combine_details_and_scores_CheckBox"))::doClick);
+        click(frame.getContentPane(), "Save");
+        columnsOf("Basketball");
+        assertFalse(Main.sportFrame.combine_details_and_scores);
+        columnsOf("Football");
+        assertTrue(Main.sportFrame.combine_details_and_scores);
+    }
+
+    @Test
+    @Order(8)
+    void aColumnWidenedInTheGridGoesBackOnResetAllColumns() throws Exception {
+        columnsOf("Football");
+        int before = bookWidth();
+        onEdt(() -> {
+            java.awt.Rectangle b = null;
+            for (java.util.Map.Entry<FixedScrollData, drawtab.ScrollDataBounds> e : Main.sportFrame.column_area_by_sportsbook.entrySet())
+                if (e.getKey().type != FixedScrollData.Type.STATIC && b == null) b = e.getValue().bounds;
+            drawtab.CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
+            int edge = b.x + b.width;
+            int[][] steps = {{java.awt.event.MouseEvent.MOUSE_MOVED, edge}, {java.awt.event.MouseEvent.MOUSE_PRESSED, edge},
+                {java.awt.event.MouseEvent.MOUSE_DRAGGED, edge + 40}, {java.awt.event.MouseEvent.MOUSE_RELEASED, edge + 40}};
+            for (int[] step : steps)
+                canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, step[0], System.currentTimeMillis(),
+                    step[0] == java.awt.event.MouseEvent.MOUSE_MOVED ? 0 : java.awt.event.InputEvent.BUTTON1_DOWN_MASK, step[1], 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        columnsOf("Football");
+        assertTrue(bookWidth() > before, before + " -> " + bookWidth());
+
+        SetupFixedScrollFrame frame = openColumns("S1");
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) get(frame, "reset_sizes_Button"))::doClick);
+        click(showing(javax.swing.JDialog.class).getContentPane(), "Yes");
+        columnsOf("Football");
+        assertEquals(before, bookWidth());
+    }
+
     /** The justification of the grid's first league header row. */
     static Justification headerJustification() {
         for (Object o : Main.gridModel.store.getRows().values()) {
