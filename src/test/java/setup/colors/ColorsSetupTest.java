@@ -259,6 +259,25 @@ class ColorsSetupTest {
         waitFor("the started colour", () -> paints(103, 0, started));
     }
 
+    @Test
+    @Order(12)
+    void systemColourDefaultIsKeptOnlyBySave() throws Exception {
+        assertEquals(PICKED, Main.session.gameBackground);
+        menu("Setup", "System colors...");
+        ColorsFrame frame = showing(ColorsFrame.class);
+        onEdt(((javax.swing.JButton) get(frame, "game_default_Button"))::doClick);
+        click(frame.getContentPane(), "Cancel");
+        assertEquals(PICKED, Main.session.gameBackground);
+        onEdt(() -> Main.sportFrame.clearGame(101)); // no line-change band over its cells
+        assertEquals(PICKED, cellColor(102, 1));
+        menu("Setup", "System colors...");
+        ColorsFrame again = showing(ColorsFrame.class);
+        onEdt(((javax.swing.JButton) get(again, "game_default_Button"))::doClick);
+        click(again.getContentPane(), "Save");
+        assertEquals(Color.WHITE, Main.session.gameBackground);
+        assertEquals(Color.WHITE, cellColor(102, 1));
+    }
+
     static boolean paints(int team, int book, Color color) {
         try {
             return color.equals(cellColor(team, book));
