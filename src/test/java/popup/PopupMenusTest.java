@@ -163,6 +163,21 @@ class PopupMenusTest {
     }
 
     @Test
+    @Order(7)
+    void goToSportsbookScrollsToItsColumn() throws Exception {
+        FixedScrollData third = column(3);
+        int index = FixedScrollData.secondaryScrolls.indexOf(third);
+        assertTrue(index > 0);
+        onEdt(() -> Main.sportFrame.setSize(420, 400)); // the books no longer fit side by side
+        item(columnMenu(1), "Go to sportsbook");
+        zentavan.ScrollSportsbooksFrame books = showing(zentavan.ScrollSportsbooksFrame.class);
+        onEdt(() -> ((javax.swing.JList<?>) get(books, "sportsbooks_List")).setSelectedValue(third.toString(), false));
+        click(books.getContentPane(), "Go");
+        assertEquals(index, Main.sportFrame.horizontal_ScrollBar.getValue());
+        assertFalse(books.isShowing());
+    }
+
+    @Test
     @Order(4)
     void columnMenuRenamesColumn() throws Exception {
         item(columnMenu(2), "Rename column");

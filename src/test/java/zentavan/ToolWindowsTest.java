@@ -89,6 +89,20 @@ class ToolWindowsTest {
     }
 
     @Test
+    @Order(7)
+    void serverStatisticsShowTheLinkAndResetTheByteCount() throws Exception {
+        LiveProgram.menu("Window", "Server statistics...");
+        ServerStatsFrame stats = LiveProgram.showing(ServerStatsFrame.class);
+        JLabel bytes = LiveProgram.field(stats, "bytes_Label");
+        assertNotEquals("NOT Connected", ((JLabel) LiveProgram.field(stats, "server_Label")).getText());
+        assertNotEquals("0", bytes.getText());
+        LiveProgram.click(stats.getContentPane(), "Reset");
+        assertEquals("0", bytes.getText());
+        LiveProgram.click(stats.getContentPane(), "Close");
+        assertFalse(stats.isShowing());
+    }
+
+    @Test
     @Order(4)
     void theSettingsTableHasARowPerStoredSetting() throws Exception {
         LiveProgram.menu("Setup", "Settings...");
