@@ -103,6 +103,28 @@ class ToolWindowsTest {
     }
 
     @Test
+    @Order(8)
+    void theClockShowsTheTimeWhileItsOptionIsOn() throws Exception {
+        assertFalse(Main.settings.clock);
+        LiveProgram.menu("Options", "Clock");
+        JLabel clock = LiveProgram.field(Main.sportFrame, "clock_Label");
+        assertTrue(clock.isVisible());
+        LiveProgram.waitFor("the time", () -> clock.getText().equals(com.valrofen.util.Utils.formatTime12(new java.util.Date())));
+        LiveProgram.menu("Options", "Clock");
+        assertFalse(clock.isVisible());
+        assertFalse(Main.settings.clock);
+    }
+
+    @Test
+    @Order(9)
+    void aFinalScoreComesFirstInTheMessagesBox() throws Exception {
+        LiveProgram.server.command("score 103 24 17 4 0:00 Final");
+        JComboBox<?> messages = Main.sportFrame.getMessagesComboBox();
+        LiveProgram.waitFor("the final in the messages box", () -> String.valueOf(messages.getItemAt(0)).matches(".* - Final.*103.*"));
+        assertEquals(messages.getItemAt(0), messages.getSelectedItem());
+    }
+
+    @Test
     @Order(4)
     void theSettingsTableHasARowPerStoredSetting() throws Exception {
         LiveProgram.menu("Setup", "Settings...");
