@@ -140,6 +140,22 @@ class ArchiveTest {
     }
 
     @Test
+    void theLineHistoryAtAllBooksIsWrittenAsAPage() throws Exception {
+        server.command("move 2 101 -4 -110");
+        onEdt(() -> {
+            FixedScrollData teams = new FixedScrollData(FixedScrollData.Type.STATIC, 2);
+            Main.sportFrame.selected_sportsbook = teams;   // as a right-click on the team names of game 101
+            RightClickMenu menu = new RightClickMenu(Main.sportFrame, 101, 101, teams, 10, 10);
+            ((AbstractButton) field(menu, "lineHistoryItem")).doClick();
+        });
+        Path page = java.nio.file.Paths.get(com.valrofen.util.Utils.dataDirectory + "line_history.html");
+        waitFor("the page", () -> Files.exists(page));
+        String html = Files.readString(page, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int book2 = html.indexOf("Book Two"), opened = html.indexOf("-3-15"), moved = html.indexOf("-4-10");
+        assertTrue(html.contains("Book One") && book2 < opened && opened < moved && moved < html.indexOf("Book Three"), html);
+    }
+
+    @Test
     void theEventsOfAPastDateListAndShowTheirDetails() throws Exception {
         menu("Archived Games and Details...");
         ArchiveDetailsFrame details = SportFrame.archiveDetailsFrame;
