@@ -661,7 +661,7 @@ public class SportFrame extends JFrame {
         item(setup, "Ticker...", new SportFrameTickerSetupAction(this));
         item(setup, "Odds ticker...", e -> new OddsTickerSetupFrame().setVisible(true));
         item(setup, "Font...", e -> new SetupFontFrame().setVisible(true));
-        item(setup, "Archive schedule location...", e -> new Setup_DBS3_archive_schedule_Frame().setVisible(true));
+        item(setup, "Archive schedule location...", e -> Setup_DBS3_archive_schedule_Frame.showFrame());
         item(setup, "Print method...", new SportFramePrintMethodSetupAction(this));
         item(setup, "Scores links...", new KeywordValueForwarder(this));
         setup.addSeparator();

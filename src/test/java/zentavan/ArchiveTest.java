@@ -156,6 +156,18 @@ class ArchiveTest {
     }
 
     @Test
+    void theArchiveViewerIsLookedForWhereTheSettingsSay() throws Exception {
+        LiveProgram.menu("Setup", "Archive schedule location...");
+        setup.Setup_DBS3_archive_schedule_Frame viewer = LiveProgram.showing(setup.Setup_DBS3_archive_schedule_Frame.class);
+        SwingUtilities.invokeLater(((AbstractButton) field(viewer, "get_archive_data_Button"))::doClick);
+        waitFor("the program's message", () -> window("Message") != null);
+        // the Windows program is not on this machine at the path the settings hold
+        assertTrue(text(window("Message")).contains("File not found"));
+        LiveProgram.click(window("Message"), "OK");
+        assertTrue(viewer.isShowing());
+    }
+
+    @Test
     void theEventsOfAPastDateListAndShowTheirDetails() throws Exception {
         menu("Archived Games and Details...");
         ArchiveDetailsFrame details = SportFrame.archiveDetailsFrame;
