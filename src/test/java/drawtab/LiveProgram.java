@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -182,6 +183,12 @@ public class LiveProgram {
 
     /** A point inside the cell of team at book (0: the first column), as last painted. */
     static java.awt.Point cellPoint(int team, int book) {
+        return cellPoint(team, "book " + book, e -> book == 0 ? e.getValue().bounds.x == 0
+            : e.getKey().type != FixedScrollData.Type.STATIC && e.getKey().index == book);
+    }
+
+    /** A point inside the cell of team in the first painted column that matches. */
+    static java.awt.Point cellPoint(int team, String what, Predicate<Map.Entry<FixedScrollData, ScrollDataBounds>> column) {
         SportFrame frame = Main.sportFrame;
         frame.refreshFrame();
         int rowId = row(team).getRowId();
@@ -189,11 +196,10 @@ public class LiveProgram {
         for (GameArea a : frame.game_areas) if ((Integer) get(a, "gameIndex") == rowId) y = get(a, "startX");
         assertNotNull(y, "team " + team + " is not painted");
         for (Map.Entry<FixedScrollData, ScrollDataBounds> e : frame.column_area_by_sportsbook.entrySet()) {
-            FixedScrollData fsd = e.getKey();
-            if (book == 0 ? e.getValue().bounds.x == 0 : fsd.type != FixedScrollData.Type.STATIC && fsd.index == book)
+            if (column.test(e))
                 return new java.awt.Point(e.getValue().bounds.x + 2, y + 2);
         }
-        throw new AssertionError("no column for book " + book);
+        throw new AssertionError("no column for " + what);
     }
 
     /** Double-clicks the cell of team at book in the main window. */
@@ -203,13 +209,37 @@ public class LiveProgram {
 
     /** Presses a mouse button on the cell of team at book in the main window. */
     public static void press(int team, int book, int button, int clicks) throws Exception {
-        onEdt(() -> {
-            java.awt.Point p = cellPoint(team, book);
-            CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
-            int mask = button == java.awt.event.MouseEvent.BUTTON3 ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
-            canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED,
-                System.currentTimeMillis(), mask, p.x, p.y, clicks, false, button));
-        });
+        onEdt(() -> press(cellPoint(team, book), button, clicks));
+    }
+
+    /** Left-presses the cell of team in the main window's static column of this index (5: Game #). */
+    public static void pressStatic(int team, int index) throws Exception {
+        onEdt(() -> press(cellPoint(team, "static column " + index,
+            e -> e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == index), java.awt.event.MouseEvent.BUTTON1, 1));
+    }
+
+    static void press(java.awt.Point p, int button, int clicks) {
+        CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
+        int mask = button == java.awt.event.MouseEvent.BUTTON3 ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+        canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), mask, p.x, p.y, clicks, false, button));
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the program prints on standard output while the action runs. */
+    public static String printed(Action action) throws Exception {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(seen, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return seen.toString();
     }
 
     /** The text the grid holds for team at book. */

@@ -8,8 +8,6 @@ import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -85,16 +83,9 @@ class PopupMenusTest {
     void bookWebsiteOpensThroughBrowserLauncher() throws Exception {
         server.systemSettings.setProperty("display.sportsbook.link", "true");
         relogin();
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            item(cellMenu(103, 1), "Book One website");
-        } finally {
-            System.setOut(out);
-        }
+        String seen = printed(() -> item(cellMenu(103, 1), "Book One website"));
         // no browser runs here: Desktop offers no BROWSE, and the launcher's fallback names the page
-        assertTrue(seen.toString().contains("http://book-one.example/"), seen.toString());
+        assertTrue(seen.contains("http://book-one.example/"), seen);
     }
 
     static Color color(int team, int book) {

@@ -80,7 +80,7 @@ class ArchiveTest {
         return f.get(o);
     }
 
-    static void onEdt(ThrowingRunnable r) throws Exception {
+    static void onEdt(LiveProgram.Action r) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             try {
                 r.run();
@@ -88,10 +88,6 @@ class ArchiveTest {
                 throw new RuntimeException(e);
             }
         });
-    }
-
-    interface ThrowingRunnable {
-        void run() throws Exception;
     }
 
     static void menu(String label) throws Exception {

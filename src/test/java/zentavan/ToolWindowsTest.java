@@ -173,25 +173,8 @@ class ToolWindowsTest {
         LiveProgram.relogin();
         LiveProgram.server.command("discuss 101 4242");
         LiveProgram.waitFor("the thread of 101", () -> Integer.valueOf(4242).equals(SportFrame.allTeamPositions.get(101)));
-        java.io.PrintStream out = System.out;
-        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(seen, true));
-        try {
-            LiveProgram.onEdt(() -> {
-                SportFrame frame = Main.sportFrame;
-                frame.refreshFrame();
-                int y = 0;
-                for (Object a : frame.game_areas)
-                    if ((Integer) LiveProgram.get(a, "gameIndex") == LiveProgram.row(101).getRowId()) y = LiveProgram.get(a, "startX");
-                for (java.util.Map.Entry<FixedScrollData, drawtab.ScrollDataBounds> e : frame.column_area_by_sportsbook.entrySet())
-                    if (e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == 5)
-                        frame.getCanvasPanel().dispatchEvent(new java.awt.event.MouseEvent(frame.getCanvasPanel(), java.awt.event.MouseEvent.MOUSE_PRESSED,
-                            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, e.getValue().bounds.x + 2, y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            });
-        } finally {
-            System.setOut(out);
-        }
+        String seen = LiveProgram.printed(() -> LiveProgram.pressStatic(101, 5));   // the Game # cell
         // no browser runs here: the launcher's fallback names the page
-        assertTrue(seen.toString().contains("showthread.php?t=4242"), seen.toString());
+        assertTrue(seen.contains("showthread.php?t=4242"), seen);
     }
 }
