@@ -5,7 +5,10 @@ import belbera.GameNumber;
 import belbera.HighlightedColumnGames;
 
 import com.valrofen.data.Event;
+import com.valrofen.data.Event_Line;
+import com.valrofen.data.Event_Team_Line;
 import com.valrofen.data.League;
+import com.valrofen.data.Line;
 import com.valrofen.data.Line_Type;
 import com.valrofen.data.OddsFormat;
 import com.valrofen.data.OddsFormatType;
@@ -25,6 +28,8 @@ import drawtab.grid.GridRow;
 import drawtab.grid.Justification;
 import drawtab.grid.RowTypes;
 import drawtab.grid.ScheduleRegistry;
+
+import galladex.LeaguesTreePanel;
 
 import help.FeedbackFrame;
 import help.WelcomeFrame;
@@ -51,6 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeMap;
@@ -138,6 +144,7 @@ import zentavan.HeaderArea;
 import zentavan.LinesServer;
 import zentavan.Main;
 import zentavan.NamedCount;
+import zentavan.WaitFrame;
 import zentavan.PaintCache;
 import zentavan.PlayType;
 import zentavan.RowData;
@@ -520,6 +527,12 @@ public class SportFrame extends JFrame {
         connection_Label = new JLabel(" NOT Connected ");
         connection_Label.setOpaque(true);
         connection_Label.setBackground(Color.RED);
+        // a new window shows the connection as the main window does
+        if (Main.sportFrame != null) {
+            connection_Label.setText(Main.sportFrame.connection_Label.getText());
+            connection_Label.setBackground(Main.sportFrame.connection_Label.getBackground());
+            connection_Label.setForeground(Main.sportFrame.connection_Label.getForeground());
+        }
         clock_Label = new JLabel("");
         clock_Label.setVisible(Main.settings.clock);
         version_Label = new JLabel("");
@@ -805,6 +818,8 @@ public class SportFrame extends JFrame {
         String custom = (String) Main.settings.customTabNamesByKey.get(key);
         if (custom != null)
             return custom;
+        if (key.equals("S0T") || key.equals("S0T2") || key.equals("H0"))
+            return (String) LeaguesTreePanel.objectForKey(key);
         int id = Utils.parseIntSafe(key.substring(1));
         try {
             switch (key.charAt(0)) {
@@ -1422,7 +1437,15 @@ public class SportFrame extends JFrame {
                 if (i < tertiary_start && i >= FixedScrollData.primaryScrolls.size() && x + w > width - tertiary_width)
                     continue;
                 ScrollDataBounds sdb = new ScrollDataBounds(fsd, new Rectangle(x, 0, w, column_header_height));
-                by_location.put(x, sdb);
+                if (fsd.type == FixedScrollData.Type.STATIC && fsd.index == 0) {
+                    // the details column holds the four markers (fields 0-3) side by side, each
+                    // with its own hit area: CanvasPanel reads the field from the area's index
+                    for (int k = 0; k < 4; k++)
+                        by_location.put(x + k * w / 4, new ScrollDataBounds(new FixedScrollData(FixedScrollData.Type.STATIC, k),
+                            new Rectangle(x + k * w / 4, 0, (k + 1) * w / 4 - k * w / 4, column_header_height)));
+                }
+                else
+                    by_location.put(x, sdb);
                 by_column.put(fsd, sdb);
                 if (fsd.type == FixedScrollData.Type.STATIC && fsd.index <= 3) {
                     if (end_of_detail_position == 0)
@@ -1451,7 +1474,7 @@ public class SportFrame extends JFrame {
                 RowTypes type = row.getRowType();
                 int y = rp.y - scroll_y;
                 if (type == RowTypes.GAME) {
-                    int game = row.getGameNumber();
+                    int game = row.getEventId();
                     if (!games_set.containsKey(game)) {
                         games_set.put(game, games_list.size());
                         games_list.add(game);
@@ -1545,7 +1568,7 @@ public class SportFrame extends JFrame {
             FixedScrollData fsd = sdb.data;
             Rectangle r = sdb.bounds;
             if (fsd.type == FixedScrollData.Type.STATIC) {
-                int[] fields = fsd.index == 0 ? new int[] { 0, 1, 2, 3 } : fsd.index == 7 ? new int[] { 7, 8 } : new int[] { fsd.index };
+                int[] fields = fsd.index == 7 ? new int[] { 7, 8 } : new int[] { fsd.index };
                 int part = r.width / fields.length;
                 for (int k = 0; k < fields.length; k++) {
                     int field = fields[k];
@@ -1566,11 +1589,11 @@ public class SportFrame extends JFrame {
                                       value == null ? null : value.text, value == null ? 0 : value.value);
             }
         }
-        if (line_numbering && row.getGameNumber() == row.getRowId() && games_set.containsKey(row.getGameNumber())) {
+        if (line_numbering && row.getGameNumber() == row.getRowId() && games_set.containsKey(row.getEventId())) {
             // the game's place in the tab, at the left edge of its first row
             g.setColor(Color.GRAY);
             g.setFont(g.getFont().deriveFont(g.getFont().getSize2D() * 0.7f));
-            g.drawString("" + (games_set.get(row.getGameNumber()) + 1), 1, y + rp.height - 2);
+            g.drawString("" + (games_set.get(row.getEventId()) + 1), 1, y + rp.height - 2);
             g.setFont(gridFont());
         }
         if (Main.settings.showVerticalGridLines) {
@@ -2259,12 +2282,12 @@ public class SportFrame extends JFrame {
 
     public void toggleDates(ActionEvent e) {
         Main.settings.setShowDates(source(e).isSelected());
-        refreshWindows();
+        refreshAllTables(e);
     }
 
     public void toggle24HourClock(ActionEvent e) {
         Main.settings.setTime24Hour(source(e).isSelected());
-        refreshWindows();
+        refreshAllTables(e);
     }
 
     public void toggleAlternateColors(ActionEvent e) {
@@ -2322,6 +2345,27 @@ public class SportFrame extends JFrame {
         for (int i = 0; i < Main.sportFrames.size(); i++)
             ((SportFrame) Main.sportFrames.get(i)).updateViewMenus();
         refreshWindows();
+        // the lines already received are written again in the new format; those received while
+        // only the American format was on have no display slot for a second one yet
+        final WaitFrame wait = new WaitFrame(this, "Changing the odds format...");
+        wait.setVisible(true);
+        new Thread(new Runnable() {
+            public void run() {
+                if (OddsFormat.enabled)
+                    for (Map<Long, Line> map : Main.gridModel.schedule.getLines().getLineMaps())
+                        for (Line line : map.values()) {
+                            if (line instanceof Event_Line) {
+                                ((Event_Line) line).initDisplays();
+                                ((Event_Line) line).formatOdds();
+                            }
+                            else if (line instanceof Event_Team_Line) {
+                                ((Event_Team_Line) line).initDisplays();
+                                ((Event_Team_Line) line).refreshDisplay();
+                            }
+                        }
+                wait.run();
+            }
+        }).start();
     }
 
     // ------------------------------------------------------------------ all windows

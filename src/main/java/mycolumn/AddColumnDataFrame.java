@@ -392,7 +392,7 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
         commitValues ();
         synchronized (SportFrame.frameLock)
         {
-        // games_set maps a team number to its position in games_list.
+        // games_set maps a game number to its position in games_list.
         int i = (Integer) sport_frame.games_set.get(game_number);
         if (i+1 >= sport_frame.games_list.size())
             JOptionPane.showMessageDialog(this, "You can't go past the last game");

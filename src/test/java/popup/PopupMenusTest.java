@@ -169,6 +169,17 @@ class PopupMenusTest {
     }
 
     @Test
+    @Order(8)
+    void oddsFormatChosenInTheViewMenuShowsInAColumnAtOnce() throws Exception {
+        onEdt(() -> Main.sportFrame.horizontal_ScrollBar.setValue(0));
+        javax.swing.JRadioButtonMenuItem[] formats = get(Main.sportFrame, "odds_format_Items");
+        onEdt(formats[com.valrofen.data.OddsFormatType.DECIMAL.ordinal()]::doClick);
+        item(columnMenu(1), "Add other Odds Format");
+        // -110 as a decimal price
+        waitFor("the decimal price", () -> row(101).cellForIndex(Main.sportFrame, column(1), 1).text.endsWith("1.909"));
+    }
+
+    @Test
     @Order(4)
     void columnMenuRenamesColumn() throws Exception {
         item(columnMenu(2), "Rename column");

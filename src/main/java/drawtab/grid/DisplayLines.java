@@ -8257,11 +8257,11 @@ public class DisplayLines {
 					 // flag false.
 					 if(line.isLatest()) {
 						 // A GAME line reaches only a non-opener frame whose line type is GAME. It
-						 // gets a DEFAULT cell when the event uses the default display, otherwise
-						 // an ML_RL_PL_GL cell, and always a MONEYLINES cell.
+						 // gets a DEFAULT cell when the book is flipped (its money line is its game
+						 // line), otherwise an ML_RL_PL_GL cell, and always a MONEYLINES cell.
 						 if(type == Line_Type.GAME) {
 							 if(!sport_frame.opener && type == sport_frame.line_type) {
-								 if (!bookFlipped)
+								 if (bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);

@@ -228,6 +228,28 @@ class ColumnsSetupTest {
         assertEquals(before, bookWidth());
     }
 
+    @Test
+    @Order(9)
+    void moneyLineTypedAtTheServerReachesItsColumnAndLeavesTheSpread() throws Exception {
+        SetupFixedScrollFrame frame = openColumns("S1");
+        selectIn(field(frame, "available_sportsbooks_List"), "Book One ML/RL/PL");
+        click(frame.getContentPane(), "Add ->");
+        click(frame.getContentPane(), "Save");
+        columnsOf("Football");
+        int[] spread = painted(101, drawtab.grid.Display_Type.DEFAULT), money = painted(101, drawtab.grid.Display_Type.ML_RL_PL_GL);
+        server.command("ml 1 101 -175 155");
+        waitFor("the money line cell", () -> !java.util.Arrays.equals(money, painted(101, drawtab.grid.Display_Type.ML_RL_PL_GL)));
+        assertArrayEquals(spread, painted(101, drawtab.grid.Display_Type.DEFAULT));
+    }
+
+    /** The pixels of book 1's cell of team in the Sides/Totals view, as last drawn (not repainted). */
+    static int[] painted(int team, drawtab.grid.Display_Type type) {
+        java.awt.Rectangle r = Main.sportFrame.image_info.getHeaderBounds(new drawtab.grid.LineKey(1, row(team).getRowId(),
+            com.valrofen.data.Line_Type.GAME, type, false));
+        assertNotNull(r, "no " + type + " cell of book 1");
+        return Main.sportFrame.image_info.image.getRGB(r.x, r.y, r.width, r.height, null, 0, r.width);
+    }
+
     /** The justification of the grid's first league header row. */
     static Justification headerJustification() {
         for (Object o : Main.gridModel.store.getRows().values()) {
