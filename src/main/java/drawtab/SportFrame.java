@@ -672,7 +672,11 @@ public class SportFrame extends JFrame {
         item(setup, "Shortcut keys...", new RunCommandForwarder(this));
         item(setup, "Time adjustment...", new SportFrameTimeSetupAction(this));
         item(setup, "Ticker...", new SportFrameTickerSetupAction(this));
-        item(setup, "Odds ticker...", e -> new OddsTickerSetupFrame().setVisible(true));
+        item(setup, "Odds ticker...", e -> {
+            OddsTickerSetupFrame frame = new OddsTickerSetupFrame();
+            frame.reload();
+            frame.setVisible(true);
+        });
         item(setup, "Font...", e -> new SetupFontFrame().setVisible(true));
         item(setup, "Archive schedule location...", e -> Setup_DBS3_archive_schedule_Frame.showFrame());
         item(setup, "Print method...", new SportFramePrintMethodSetupAction(this));
@@ -796,7 +800,10 @@ public class SportFrame extends JFrame {
         for (int i = 0; i < list.size() && i < 20; i++) {
             final Notices notice = (Notices) list.get(i);
             item(notices_Menu, notice.title == null ? "(no title)" : notice.title,
-                 e -> Notices.frame.showContent(notice.title, "N", notice.message));
+                 e -> {
+                     Notices.frame.showContent(notice.title, notice.message, notice.footer);
+                     Notices.frame.setEnabledState(true);
+                 });
         }
     }
 
@@ -2148,7 +2155,6 @@ public class SportFrame extends JFrame {
     public void showTrackAccess(ActionEvent e) {
         if (login.LoginFrame.loginCounterFrame == null)
             login.LoginFrame.loginCounterFrame = new setup.LoginCounterFrame();
-        login.LoginFrame.loginCounterFrame.update();
         login.LoginFrame.loginCounterFrame.setVisible(true);
     }
 
@@ -2482,6 +2488,10 @@ public class SportFrame extends JFrame {
      * the ticker colours of the profile.
      */
     public void applyTickerState() {
+        if (Main.settings.tickerDisplay != ticker_CheckBoxMenuItem.isSelected()) {
+            Main.settings.tickerDisplay = ticker_CheckBoxMenuItem.isSelected();
+            Main.settings.saveTicker();
+        }
         if (ticker_CheckBoxMenuItem.isSelected() && !ticker_added) {
             ticker_Label.setOpaque(true);
             if (Main.settings.tickerForeground != null)
