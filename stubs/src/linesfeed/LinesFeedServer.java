@@ -85,6 +85,8 @@ public class LinesFeedServer {
     final Map<String, Line> lines = new LinkedHashMap<>();
     /** Every line as opened and after each move, oldest first. */
     public final List<Line> moves = new ArrayList<>();
+    /** The opening lines, as loaded from lines.txt: the openers the client is sent with the current lines. */
+    final Map<String, Line> openers = new LinkedHashMap<>();
     /** Current scores by event number: period, timer, status, away score, home score, time. */
     final Map<Integer, String[]> scores = new LinkedHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -100,6 +102,7 @@ public class LinesFeedServer {
         public float points;
         public int money, under;
         public String time;
+        public boolean opener;
 
         Line copy() {
             Line l = new Line();
@@ -113,7 +116,7 @@ public class LinesFeedServer {
         }
 
         String xml(boolean latest) {
-            String flags = " is_latest=\"" + latest + "\" time_stamp=\"" + time + "\"/>";
+            String flags = " is_latest=\"" + latest + "\"" + (opener ? " is_opener=\"true\"" : "") + " time_stamp=\"" + time + "\"/>";
             switch (kind) {
                 case "total":
                     return "<Event_Line sportsbook_id=\"" + book + "\" number=\"" + number + "\" line_type=\"" + lineType
@@ -169,6 +172,8 @@ public class LinesFeedServer {
             line.time = now;
             lines.put(line.key(), line);
             moves.add(line.copy());
+            openers.put(line.key(), line.copy());
+            openers.get(line.key()).opener = true;
         }
         loadArchive();
     }
@@ -300,18 +305,23 @@ public class LinesFeedServer {
             + "\" time_stamp=\"" + s[5] + "\"/>\n";
     }
 
-    /** The <Changes> of one sportsbook and event: spread pair, money line pair, total, props. */
+    /** The <Changes> of one sportsbook and event: spread pair, money line pair, total, props; all of
+     *  them (no onlyKind) also as openers, in a second <Changes>. */
     synchronized String changesFor(int book, int event, String onlyKind) {
+        return changesFor(book, event, onlyKind, lines) + (onlyKind == null ? changesFor(book, event, null, openers) : "");
+    }
+
+    String changesFor(int book, int event, String onlyKind, Map<String, Line> from) {
         StringBuilder team = new StringBuilder(), other = new StringBuilder();
         for (String kind : new String[] {"spread", "ml"}) {
             if (onlyKind != null && !onlyKind.equals(kind)) continue;
-            Line away = lines.get(kind + "|" + book + "|GAME|" + event);
-            Line home = lines.get(kind + "|" + book + "|GAME|" + (event + 1));
-            if (away != null && home != null) team.append(away.xml(true)).append('\n').append(home.xml(true)).append('\n');
+            Line away = from.get(kind + "|" + book + "|GAME|" + event);
+            Line home = from.get(kind + "|" + book + "|GAME|" + (event + 1));
+            if (away != null && home != null) team.append(away.xml(!away.opener)).append('\n').append(home.xml(!home.opener)).append('\n');
         }
         if (onlyKind == null || onlyKind.equals("total")) {
-            Line total = lines.get("total|" + book + "|GAME|" + event);
-            if (total != null) other.append(total.xml(true)).append('\n');
+            Line total = from.get("total|" + book + "|GAME|" + event);
+            if (total != null) other.append(total.xml(!total.opener)).append('\n');
         }
         String text = team.append(other).toString();
         return text.isEmpty() ? "" : "<Changes>\n" + text + "</Changes>\n";
@@ -339,7 +349,7 @@ public class LinesFeedServer {
         + "lineup EVENT [revised] TEXT | umpire EVENT TEXT | steam EVENT TEXT   lineup, umpire and steam play alerts\n"
         + "systemplay EVENT PLAY_TYPE TEXT               a system play alert (PLAY_TYPE: 1 SO office, 2 computer ...)\n"
         + "time EVENT HH:MM                              moves the start of EVENT to HH:MM of its day (<Events>)\n"
-        + "version VERSION [TEXT]                        a newer version to download, with its update notes\n"
+        + "version VERSION [TEXT]                        a newer version to download, with its update notes (version v4.1 Faster grid)\n"
         + "discuss EVENT THREAD                          the forum thread of EVENT (its Game # cell links to it)\n"
         + "lines | moves | sessions | help | quit\n";
 
@@ -828,7 +838,7 @@ public class LinesFeedServer {
                     send("<AllKeyMoves>\n" + allMoves() + "</AllKeyMoves>\n");
                     return true;
                 case "GET_DETAILS": {
-                    // game,type (I+ = new): the game's page, or with type I its teams' injuries
+                    // game,type (I+ = new): the game's page, with type I its teams' injuries, with J its sport's
                     String arg = readLine().trim();
                     int game = Integer.parseInt(arg.split(",")[0].trim());
                     for (String[] n : notes) {
@@ -838,13 +848,16 @@ public class LinesFeedServer {
                             return true;
                         }
                     }
-                    send("<DetailsText>\n" + arg + "|" + (arg.matches("[^,]*,I.*") ? injuries("E" + game) : details(game)) + "</DetailsText>\n");
+                    send("<DetailsText>\n" + arg + "|" + (arg.matches("[^,]*,I.*") ? injuries("E" + game)
+                        : arg.matches("[^,]*,J.*") ? injuries(sportOf(game)) : details(game)) + "</DetailsText>\n");
                     return true;
                 }
                 case "GET_INJURIES": {
-                    // S<sport>, L<league> or anything else for all
+                    // S<sport>, L<league> or anything else for all; the answer's refresh data is the
+                    // window's "game,type": the selection's first game, J (Refresh, Next and Previous ask
+                    // for the injuries of a game's sport)
                     String arg = readLine().trim();
-                    send("<DetailsText>\n" + arg + "|" + injuries(arg) + "</DetailsText>\n");
+                    send("<DetailsText>\n" + firstGame(arg) + ",J|" + injuries(arg) + "</DetailsText>\n");
                     return true;
                 }
                 case "GET_NOTICES": {
@@ -956,16 +969,35 @@ public class LinesFeedServer {
         StringBuilder sb = new StringBuilder("Injuries\n<h3>Injuries</h3>\n");
         for (String[] n : notes) {
             if (!n[0].equals("INJURY")) continue;
-            int team = Integer.parseInt(n[1]), event = team - (team + 1) % 2;
-            Map<String, String> ev = element("Event", "number", "" + event);
-            String league = ev == null ? "" : ev.get("league_id");
-            Map<String, String> lg = element("League", "id", league);
-            boolean match = selection.startsWith("E") ? selection.equals("E" + event)
-                : selection.startsWith("L") ? selection.equals("L" + league)
-                : !selection.startsWith("S") || (lg != null && selection.equals("S" + lg.get("sport_id")));
-            if (match) sb.append("<p><b>").append(n[2]).append("</b>: ").append(n[3]).append("</p>\n");
+            int team = Integer.parseInt(n[1]);
+            if (inSelection(team - (team + 1) % 2, selection)) sb.append("<p><b>").append(n[2]).append("</b>: ").append(n[3]).append("</p>\n");
         }
         return sb.toString();
+    }
+
+    /** True when the game is in E<game>, S<sport>, L<league> or all. */
+    boolean inSelection(int event, String selection) {
+        Map<String, String> ev = element("Event", "number", "" + event);
+        String league = ev == null ? "" : ev.get("league_id");
+        Map<String, String> lg = element("League", "id", league);
+        return selection.startsWith("E") ? selection.equals("E" + event)
+            : selection.startsWith("L") ? selection.equals("L" + league)
+            : !selection.startsWith("S") || (lg != null && selection.equals("S" + lg.get("sport_id")));
+    }
+
+    /** The first game of the schedule in the selection, 0 if none. */
+    int firstGame(String selection) {
+        Matcher m = Pattern.compile("<Event number=\"(\\d+)\"").matcher(scheduleText());
+        while (m.find())
+            if (inSelection(Integer.parseInt(m.group(1)), selection)) return Integer.parseInt(m.group(1));
+        return 0;
+    }
+
+    /** S<sport> of the game. */
+    String sportOf(int game) {
+        Map<String, String> ev = element("Event", "number", "" + (game - (game + 1) % 2));
+        Map<String, String> lg = ev == null ? null : element("League", "id", ev.get("league_id"));
+        return lg == null ? "S" : "S" + lg.get("sport_id");
     }
 
     /** The recorded moves after the opening lines, newest last, as an HTML table. */
