@@ -978,11 +978,9 @@ public class LinesFeedServer {
     /** True when the game is in E<game>, S<sport>, L<league> or all. */
     boolean inSelection(int event, String selection) {
         Map<String, String> ev = element("Event", "number", "" + event);
-        String league = ev == null ? "" : ev.get("league_id");
-        Map<String, String> lg = element("League", "id", league);
         return selection.startsWith("E") ? selection.equals("E" + event)
-            : selection.startsWith("L") ? selection.equals("L" + league)
-            : !selection.startsWith("S") || (lg != null && selection.equals("S" + lg.get("sport_id")));
+            : selection.startsWith("L") ? selection.equals("L" + (ev == null ? "" : ev.get("league_id")))
+            : !selection.startsWith("S") || selection.equals(sportOf(event));
     }
 
     /** The first game of the schedule in the selection, 0 if none. */
@@ -993,7 +991,7 @@ public class LinesFeedServer {
         return 0;
     }
 
-    /** S<sport> of the game. */
+    /** S<sport> of the game ("S" when it is unknown). */
     String sportOf(int game) {
         Map<String, String> ev = element("Event", "number", "" + (game - (game + 1) % 2));
         Map<String, String> lg = ev == null ? null : element("League", "id", ev.get("league_id"));
