@@ -14,6 +14,9 @@ import com.valrofen.data.OddsFormat;
 import com.valrofen.data.OddsFormatType;
 import com.valrofen.data.Prop;
 import com.valrofen.data.Prop_Item;
+import com.valrofen.data.Prop_Item_Line;
+import com.valrofen.data.Prop_Event_Line;
+import com.valrofen.data.Prop_Event_Item_Line;
 import com.valrofen.data.Region;
 import com.valrofen.data.Sport;
 import com.valrofen.util.BrowserLauncher;
@@ -1596,7 +1599,7 @@ public class SportFrame extends JFrame {
                                       value == null ? null : value.text, value == null ? 0 : value.value);
             }
         }
-        if (line_numbering && row.getGameNumber() == row.getRowId() && games_set.containsKey(row.getEventId())) {
+        if (line_numbering && row.getEventId() == row.getRowId() && games_set.containsKey(row.getEventId())) {
             // the game's place in the tab, at the left edge of its first row
             g.setColor(Color.GRAY);
             g.setFont(g.getFont().deriveFont(g.getFont().getSize2D() * 0.7f));
@@ -2367,6 +2370,18 @@ public class SportFrame extends JFrame {
                             else if (line instanceof Event_Team_Line) {
                                 ((Event_Team_Line) line).initDisplays();
                                 ((Event_Team_Line) line).refreshDisplay();
+                            }
+                            else if (line instanceof Prop_Item_Line) {
+                                ((Prop_Item_Line) line).initDisplay();
+                                ((Prop_Item_Line) line).updateDisplay();
+                            }
+                            else if (line instanceof Prop_Event_Line) {
+                                ((Prop_Event_Line) line).initDisplay();
+                                ((Prop_Event_Line) line).updateDisplay();
+                            }
+                            else if (line instanceof Prop_Event_Item_Line) {
+                                ((Prop_Event_Item_Line) line).initDisplay();
+                                ((Prop_Event_Item_Line) line).updateDisplay();
                             }
                         }
                 wait.run();

@@ -182,7 +182,7 @@ public class LiveProgram {
     }
 
     /** A point inside the cell of team at book (0: the first column), as last painted. */
-    static java.awt.Point cellPoint(int team, int book) {
+    public static java.awt.Point cellPoint(int team, int book) {
         return cellPoint(team, "book " + book, e -> book == 0 ? e.getValue().bounds.x == 0
             : e.getKey().type != FixedScrollData.Type.STATIC && e.getKey().index == book);
     }

@@ -177,6 +177,28 @@ class PopupMenusTest {
         item(columnMenu(1), "Add other Odds Format");
         // -110 as a decimal price
         waitFor("the decimal price", () -> row(101).cellForIndex(Main.sportFrame, column(1), 1).text.endsWith("1.909"));
+        // a prop's price in the Money Lines view
+        onEdt(() -> Main.sportFrame.line_type_ComboBox.setSelectedIndex(3));
+        waitFor("the prop's decimal price", () -> row(901).cellForIndex(Main.sportFrame, column(1), 1).text.endsWith("1.833"));
+        onEdt(() -> Main.sportFrame.line_type_ComboBox.setSelectedIndex(0));
+    }
+
+    @Test
+    @Order(9)
+    void lineNumberingNumbersEachGameOnItsFirstRowOnly() throws Exception {
+        onEdt(() -> Main.sportFrame.getSportsTabbedPane().setSelectedIndex(0));
+        JMenuItem numbering = get(Main.sportFrame, "line_numbering_Item");
+        onEdt(numbering::doClick);
+        int[] grey = new int[2];
+        onEdt(() -> {
+            int top = cellPoint(101, 0).y - 2, second = cellPoint(102, 0).y - 2;
+            for (int y = top; y < 2 * second - top; y++)
+                for (int x = 0; x < 8; x++)
+                    if (Main.sportFrame.image_info.image.getRGB(x, y) == Color.GRAY.getRGB()) grey[y < second ? 0 : 1]++;
+        });
+        onEdt(numbering::doClick);
+        assertTrue(grey[0] > 0, "101's row is not numbered");
+        assertEquals(0, grey[1], "102's row is numbered too");
     }
 
     @Test
