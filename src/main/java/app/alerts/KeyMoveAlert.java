@@ -76,7 +76,7 @@ public class KeyMoveAlert {
                     // The values are positional: 0 is the count, 1 is the window in seconds, 2 is
                     // the cooldown in minutes, and 3 on are threshold texts. Shorter lists take
                     // the defaults below.
-                    if (dataStrings.length > 6) {
+                    if (dataStrings.length > 11) {
                         as.minCount = Utils.parseIntSafe(dataStrings[0]);
                         as.windowSecs = Utils.parseIntSafe(dataStrings[1]);
                         as.cooldownText = dataStrings[2];
@@ -320,10 +320,11 @@ public class KeyMoveAlert {
                 isOver = true;
             }
             // This is the under mirror. It runs after the over test, so it sets lines when both
-            // pass, and isOver keeps the value set above.
+            // pass, and isOver is cleared to match.
             if (alert2.minTotalDiff != 0.0f && otherLine.getPoints() - line.getPoints() >= alert2.minTotalDiff && (alert2.maxTotalDiff == 0.0f || alert2.maxTotalDiff > 0.0f && otherLine.getPoints() - line.getPoints() <= alert2.maxTotalDiff) || alert2.minTotalPoints != 0 && otherLine.getPoints() >= line.getPoints() && i4 - i3 >= alert2.minTotalPoints) {
                 lines = (TreeMap)SportFrame.keyMoves.totals_under.get(gameNumber);
                 bFound = true;
+                isOver = false;
             }
             if (!bFound) {
                 return;
