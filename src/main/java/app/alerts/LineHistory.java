@@ -52,14 +52,14 @@ public class LineHistory
         /**
          * An index at or past the end gives null instead of throwing.
          */
-        public OddsLineView get(int index) {
+        public synchronized OddsLineView get(int index) {
             if (entries != null && index < entries.size()) {
                 return (OddsLineView)entries.get(index);
             }
             return null;
         }
 
-        public int size() {
+        public synchronized int size() {
             return entries.size();
         }
     }
