@@ -23,7 +23,7 @@ public class ClearTimes
 	// packs the flags, line type, book and fixed-scroll index above the game number
 	private static long bookKey(int game_num, boolean proxy, int fs_index, Line_Type line_type, Display_Type book, boolean opener) 
 	{
-		return ((((proxy? 1:0)*10L + (opener? 1:0))*10L + line_type.ordinal()*10 + book.ordinal()*10 + fs_index)*1000000) + game_num;
+		return (((((long)fs_index*2 + (proxy? 1:0))*2 + (opener? 1:0))*Line_Type.values().length + line_type.ordinal())*Display_Type.values().length + book.ordinal())*1000000L + game_num;
 	} 
 
 	private static long gameKey(int game_num, int fixed_index) 
