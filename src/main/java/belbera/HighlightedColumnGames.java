@@ -97,13 +97,12 @@ public class HighlightedColumnGames
 
     private void remove(int row_id, Line_Type lineType, Display_Type displayType, boolean opener, int number) {
         FixedScrollData data_set_name = new FixedScrollData(FixedScrollData.Type.BOOK, row_id, lineType, displayType, opener);
-        // The key removed comes from Main.getItemValue(0, number), not from number itself, and
+        // The key removed is built from number, matching the key add stored, and
         // LineKey is built with a null line for the lookup.
-        int list_id = Main.getItemValue(0, number);
 
         TreeSet ts = (TreeSet) dataSets.get(data_set_name);
         if (ts != null) {
-            ts.remove(new LineKey(list_id, null));
+            ts.remove(new LineKey(number, null));
             // Empty column sets are dropped so that isHighlighted, which only checks for presence,
             // reports false. An instance left with no columns removes itself from the tracker's
             // gamesByPanel.
