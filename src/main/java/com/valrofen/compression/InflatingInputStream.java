@@ -23,13 +23,23 @@ public class InflatingInputStream extends FilterInputStream
     inflater = new Inflater();
   }
 
+  public void close() throws IOException {
+    try {
+      super.close();
+    } finally {
+      this.inflater.end();
+    }
+  }
+
   private void readBlock() throws IOException {
     int b1 = this.in.read(); 
     int b2 = this.in.read(); 
     int b3 = this.in.read(); 
     int b4 = this.in.read(); 
+    if (b1 < 0)
+      throw new EOFException();
     if ((b1 | b2 | b3 | b4) < 0) 
-      throw new EOFException(); 
+      throw new IOException("Truncated block header");
     this.compressedLength = (b1 << 24) + (b2 << 16) + (b3 << 8) + (b4 << 0);
 
     b1 = this.in.read(); 
@@ -37,7 +47,7 @@ public class InflatingInputStream extends FilterInputStream
     b3 = this.in.read(); 
     b4 = this.in.read(); 
     if ((b1 | b2 | b3 | b4) < 0) 
-      throw new EOFException(); 
+      throw new IOException("Truncated block header");
     this.outputLength = (b1 << 24) + (b2 << 16) + (b3 << 8) + (b4 << 0);
 
     if ((this.compressedLength < 0) || (this.outputLength < 0)) {
@@ -59,7 +69,7 @@ public class InflatingInputStream extends FilterInputStream
       int read = 0;
       read = this.in.read(this.input, done, this.compressedLength - done);
       if (read == -1) { 
-        throw new EOFException();
+        throw new IOException("Truncated block");
       }
       done += read;
     }
