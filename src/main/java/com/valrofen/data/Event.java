@@ -66,9 +66,9 @@ public class Event extends Node
 			xml.append(" next_event_number=\"").append(next_event_number).append("\"");
 		}
 		if (status != null)
-			xml.append(" status=\"").append(status).append("\"");
+			xml.append(" status=\"").append(escapeEventAttr(status)).append("\"");
 		if (description != null)
-			xml.append(" description=\"").append(description).append("\"");
+			xml.append(" description=\"").append(escapeEventAttr(description)).append("\"");
 		if (for_prop)
 			xml.append(" for_prop=\"true\"");
 		if (circled)
@@ -399,6 +399,22 @@ public class Event extends Node
 	// the schedule carries no separate half lines for an event
 	public boolean hasHalfLines() {
 		return false;
+	}
+
+	private static String escapeEventAttr(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	
 	
