@@ -55,9 +55,17 @@ public class Event_Line extends Line implements Serializable, Cloneable {
 	
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-	    // Nothing here replaces odds_format_display. If the array is shared with the original,
-	    // formatting the clone also changes the original's strings.
+	    // odds_format_display is copied, so formatting the clone leaves the original's strings
+	    // as they are.
 	    Event_Line el = (Event_Line)super.clone();
+	    el.odds_format_display = new Display[this.odds_format_display.length];
+	    for( int i = 0; i < this.odds_format_display.length; i++ ) {
+	        el.odds_format_display[i] = el.new Display();
+	        el.odds_format_display[i].def = this.odds_format_display[i].def;
+	        el.odds_format_display[i].over = this.odds_format_display[i].over;
+	        el.odds_format_display[i].under = this.odds_format_display[i].under;
+	        el.odds_format_display[i].without_money = this.odds_format_display[i].without_money;
+	    }
         
         return( el);
     }
