@@ -20,8 +20,9 @@ public class Event_Stat extends Node {
 		StringBuffer out =  new StringBuffer("<Event_Stat ");
 		out.append(" event_number=\"").append(event_number).append("\"");
 		out.append(" type=\"").append(type).append("\"");
-        // url must be non-null here, and only double quotes are escaped.
-        out.append(" url=\"").append(url.replaceAll("\"", "&quot;")).append("\"");
+        // A null url is written as empty; XML special characters are escaped.
+        String safeUrl = (url == null) ? "" : url.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        out.append(" url=\"").append(safeUrl).append("\"");
         out.append(" time_stamp=\"").append(time_stamp).append("\"");
 		
 		out.append(" />\n");
