@@ -41,16 +41,16 @@ public class Event_Team extends Node {
 		// also ends as "A &amp; B". Double quotes become &quot; so the text stays inside the
 		// attribute.
 		String txt_name = name != null ?
-				name.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;") :
+				name.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;") :
 					"";
 		String txt_city = city != null ?
-				city.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;") :
+				city.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;") :
 					"";
 		String txt_nname = nickname != null ?
-				nickname.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;") :
+				nickname.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;") :
 					"";
 		String txt_abbr = abbr != null ?
-				abbr.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;") :
+				abbr.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;") :
 					"";
 			// These seven attributes are always written, and a null text field is written as an
 			// empty value.
@@ -70,23 +70,24 @@ public class Event_Team extends Node {
 			if (pk_score >= 0)
 				sb.append(" pk_score=\"").append(pk_score).append("\"");
 			if (supplemental != null)
-				sb.append(" supplemental=\"").append(supplemental).append("\"");
+				sb.append(" supplemental=\"").append(escapeAttrText(supplemental)).append("\"");
 			if (period >= 0)
 				sb.append(" period=\"").append(period).append("\"");
 			if (time_remaining != null)
-				sb.append(" time_remaining=\"").append(time_remaining).append("\"");
+				sb.append(" time_remaining=\"").append(escapeAttrText(time_remaining)).append("\"");
 			if (status != null)
-				sb.append(" status=\"").append(status).append("\"");
+				sb.append(" status=\"").append(escapeAttrText(status)).append("\"");
 			if (record != null)
-				sb.append(" record=\"").append(record).append("\"");
+				sb.append(" record=\"").append(escapeAttrText(record)).append("\"");
 			if (ranking != null)
-				sb.append(" ranking=\"").append(ranking).append("\"");
+				sb.append(" ranking=\"").append(escapeAttrText(ranking)).append("\"");
 			if (is_final)
 				sb.append(" is_final=\"").append(is_final).append("\"");
 			if (home)
 				sb.append(" home=\"").append(home).append("\"");
 			if (pitcher != null) {
-				sb.append(" pitcher=\"").append(pitcher.getDisplayName()).append("\"");
+				if (pitcher.getDisplayName() != null)
+					sb.append(" pitcher=\"").append(escapeAttrText(pitcher.getDisplayName())).append("\"");
 				if (pitcher.isLeftHanded())
 					sb.append(" left_handed=\"true\"");
 				if (pitcher.isScheduled())
@@ -96,6 +97,9 @@ public class Event_Team extends Node {
 			}
 			sb.append(" />\n");
 		return sb;
+	}
+	private static String escapeAttrText(String s) {
+		return s.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;");
 	}
 	public void parse(String msg) {
 		// Fields are separated by '~'; pk_score is only present in longer messages.
