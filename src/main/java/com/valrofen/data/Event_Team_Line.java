@@ -38,7 +38,22 @@ public class Event_Team_Line extends Line implements Serializable, Cloneable {
 			odds_format_display[1] = new Display();
 	}
 	@Override
-	public Object clone() throws CloneNotSupportedException { return super.clone(); }
+	public Object clone() throws CloneNotSupportedException {
+		Event_Team_Line copy = (Event_Team_Line) super.clone();
+		copy.odds_format_display = new Display[odds_format_display.length];
+		for (int i = 0; i < odds_format_display.length; i++) {
+			Display src = odds_format_display[i];
+			if (src == null)
+				continue;
+			Display d = copy.new Display();
+			d.sign = src.sign;
+			d.def = src.def;
+			d.with_money = src.with_money;
+			d.without_money = src.without_money;
+			copy.odds_format_display[i] = d;
+		}
+		return copy;
+	}
 	@Override
 	public StringBuffer appendXml(boolean recurse) {
 		StringBuffer sb = new StringBuffer ("<Event_Team_Line");
