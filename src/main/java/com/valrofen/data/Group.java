@@ -47,7 +47,7 @@ public class Group extends Node {
 		buffy.append(" subleague_id=\"" + this.subleague_id + "\"") ;
 		buffy.append(" date=\"" + Utils.formatDate(this.date) + "\"") ;
 		buffy.append(" ordering=\"" + this.ordering + "\"") ;
-		if(this.header != null ) buffy.append(" header=\"" + this.header + "\"") ;
+		if(this.header != null ) buffy.append(" header=\"" + this.header.replace("&", "&amp;").replace("&amp;amp;", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;") + "\"") ;
 		if(this.description != null ) {
 		   // Escape & first, then fold "&amp;amp;" back, so text already escaped is not escaped
 		   // twice: "A &amp; B" becomes "A &amp;amp; B", then "A &amp; B" again.
