@@ -128,11 +128,11 @@ public abstract class Line extends Node implements Serializable {
 			if(plus) prefix = "+" ; //show plus when asked
 		}
 		int integral = (int)points ;
-		// Digit 3 maps to .25, 8 to .75, 0 to a whole number, and every other digit to .5; 0.5
-		// gives "0.5".
+		// Digits 2 and 3 map to .25, 7 and 8 to .75, 0 to a whole number, and every other digit
+		// to .5; 0.5 gives "0.5".
 		switch((int)(10.0f*points) % 10) {
-			case 3:       return prefix + integral + ".25" ;
-			case 8:       return prefix + integral + ".75" ;
+			case 2: case 3: return prefix + integral + ".25" ;
+			case 7: case 8: return prefix + integral + ".75" ;
 			case 5:       if(integral == 0) return prefix + "0.5" ;
 			              else return prefix + integral + ".5" ;
 			case 0:       return prefix + integral + "" ;
@@ -278,7 +278,7 @@ public abstract class Line extends Node implements Serializable {
 	public static String formatImpliedProbability(int really) {
 		String result;
 		switch(really) {
-			case 100: case -100: result = "1.000" ; break ;
+			case 100: case -100: result = String.format("%.2f", 50.0d) + '%' ; break ;
 			case 0: result = "" ; break;
 			default:
 				double decimal = americanToDecimal(really);
