@@ -45,7 +45,7 @@ public class Prop extends Node {
         // A bare '&' becomes "&amp;" and the second pass turns "&amp;amp;" back into "&amp;", so
         // already escaped text is not doubled: "A & B" and "A &amp; B" both end as "A &amp; B".
         if (description != null)
-            buf.append(" description=\"").append(description.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;")).append("\"");
+            buf.append(" description=\"").append(description.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")).append("\"");
         buf.append(">\n");
 
         if (body) {
