@@ -47,9 +47,16 @@ public class Prop_Event_Item_Line extends Line implements Serializable, Cloneabl
 //     returns a clone of this Prop_Event_Item_Line
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // This method copies no fields itself, so the display holder and other_side are whatever
+        // The display holder is copied so each line keeps its own strings; other_side is whatever
         // super.clone gives.
-        return super.clone();
+        Prop_Event_Item_Line copy = (Prop_Event_Item_Line) super.clone();
+        Display display = copy.new Display();
+        display.sign = this.odds_format_display.sign;
+        display.def = this.odds_format_display.def;
+        display.with_money = this.odds_format_display.with_money;
+        display.without_money = this.odds_format_display.without_money;
+        copy.odds_format_display = display;
+        return copy;
     }
 
 
