@@ -37,7 +37,13 @@ public class Prop_Event_Line extends Line implements Serializable, Cloneable {
 //     returns a clone of this Prop_Event_Line
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        Prop_Event_Line cloned = (Prop_Event_Line) super.clone();
+        cloned.initDisplay();
+        cloned.odds_format_display.def = this.odds_format_display.def;
+        cloned.odds_format_display.over = this.odds_format_display.over;
+        cloned.odds_format_display.under = this.odds_format_display.under;
+        cloned.odds_format_display.without_money = this.odds_format_display.without_money;
+        return cloned;
     }
 
 
