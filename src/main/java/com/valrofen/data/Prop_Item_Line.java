@@ -47,7 +47,13 @@ public class Prop_Item_Line extends Line implements Serializable, Cloneable {
 //     returns a clone of this Prop_Item_Line
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        Prop_Item_Line copy = (Prop_Item_Line) super.clone();
+        copy.odds_format_display = new Display[odds_format_display.length];
+        for (int i = 0; i < odds_format_display.length; i++) {
+            copy.odds_format_display[i] = copy.new Display();
+            copy.odds_format_display[i].display = odds_format_display[i].display;
+        }
+        return copy;
     }
 
 // returns a buffer containing line representation in XML
