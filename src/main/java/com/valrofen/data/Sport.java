@@ -50,6 +50,11 @@ public class Sport extends Node {
 	    return false;
 	}
 
+	@Override
+	public int hashCode() {
+	    return this.id;
+	}
+
 	public int getId() {
 		return this.id;
 	}
