@@ -61,6 +61,14 @@ public class DatabasePool
 				if (!isValid(db))
 				{
 					logger.debug("The current connection ({}) is closed for index={}, will create a new connection!", db.getConnection().toString(), Integer.valueOf(index));
+					try
+					{
+						if (db.getConnection() != null) {db.getConnection().close();}
+					}
+					catch (SQLException closeEx)
+					{
+						logger.warn("Exception when closing SQLDB connection: {}", closeEx.toString());
+					}
 					DatabasePool new_db = new DatabasePool();
 					new_db.name = ("DB" + index);
 					new_db.connect();
