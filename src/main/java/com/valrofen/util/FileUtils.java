@@ -24,16 +24,17 @@ public class FileUtils {
         // '\n', the last one too; the default charset is used.
         try {
             StringBuilder strBuilder = new StringBuilder();
-            FileInputStream fstream = new FileInputStream(strSource);
-            DataInputStream in = new DataInputStream(fstream);
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
-            String strLine;
-            while ((strLine = br.readLine()) != null) {
-                strBuilder.append(strLine).append('\n');
+            try (FileInputStream fstream = new FileInputStream(strSource)) {
+                DataInputStream in = new DataInputStream(fstream);
+                BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                String strLine;
+                while ((strLine = br.readLine()) != null) {
+                    strBuilder.append(strLine).append('\n');
+                }
+                // Closing the outer stream also closes the FileInputStream it wraps.
+                in.close();
+                return strBuilder;
             }
-            // Closing the outer stream also closes the FileInputStream it wraps.
-            in.close();
-            return strBuilder;
         } catch (Exception e) {
             return null;
         }
