@@ -30,7 +30,9 @@ public class InplayScore {
     public static InplayScore parse(String line) {
         Element element;
         try {
-            element = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            element = factory.newDocumentBuilder()
                     .parse(new InputSource(new StringReader(line.trim()))).getDocumentElement();
         } catch (Exception e) {
             throw new IllegalArgumentException("bad Inplay_Score line: " + line, e);
