@@ -1084,8 +1084,8 @@ public class ScheduleParser {
     }
 
     /**
-     * Only Event_Team_Line, Prop_Item_Line and Event_Line are handled here. Any other tag,
-     * including D_ elements, is skipped, unlike in the other sections.
+     * Event_Team_Line, Prop_Item_Line and Event_Line are handled directly, and D_ children are
+     * routed through parseData. Any other tag is skipped.
      */
     void parseLines(Element element, Schedule schedule) {
         NodeList nodes = element.getChildNodes();
@@ -1103,6 +1103,11 @@ public class ScheduleParser {
                             break;
                         case "Event_Line":
                             parseEventLine(childElement, schedule);
+                            break;
+                        default:
+                            if (childElement.getTagName().startsWith("D_")) {
+                                parseData(childElement.getTagName(), childElement, schedule);
+                            }
                             break;
                     }
                 default: break;
