@@ -201,7 +201,7 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
                 tmp = toUrl("http://" + urlToUse);
             }
             engine.load(tmp);
-            frame.setVisible(true);
+            SwingUtilities.invokeLater(() -> frame.setVisible(true));
         });
     }
 
@@ -370,6 +370,10 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
             // Selection is "gameId,wagerId": "512,7" gives game 512 and wager text "7", which is
             // sent unchanged.
             int ind = selection.indexOf(',');
+            if (ind < 0) {
+                JOptionPane.showMessageDialog(frame, "No previous game available");
+                return;
+            }
             int game_id = Utils.parseIntSafe(selection.substring(0, ind));
             String wager_id_string = selection.substring(ind + 1);
             // Grid row index of the current game.
@@ -405,7 +409,11 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
             hideWindow();
         } else {
             String str = "GET_PREVIOUS_TIP\n";
-            Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
+            if (Main.linesServer != null) {
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
+            } else {
+                JOptionPane.showMessageDialog(frame, "You cannot get details information because you are not connected to the server.");
+            }
             hideWindow();
         }
     }
@@ -420,6 +428,10 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
         GridRow row = null;
         if (!selection.equals("TIP")) {
             int ind = selection.indexOf(',');
+            if (ind < 0) {
+                JOptionPane.showMessageDialog(frame, "No next game available");
+                return;
+            }
             int game_id = Utils.parseIntSafe(selection.substring(0, ind));
             String wager_id_string = selection.substring(ind + 1);
             key = (Integer) Main.gridModel.store.getEventRows().get(game_id);
@@ -452,7 +464,11 @@ public class SwingBrowserWindow implements WindowListener, Runnable {
             hideWindow();
         } else {
             String str = "GET_NEXT_TIP\n";
-            Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
+            if (Main.linesServer != null) {
+                Main.linesServer.queueMessage(str, zentavan.LinesServer.States.NORMAL);
+            } else {
+                JOptionPane.showMessageDialog(frame, "You cannot get details information because you are not connected to the server.");
+            }
             hideWindow();
         }
     }
