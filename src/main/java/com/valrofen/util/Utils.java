@@ -632,6 +632,8 @@ public class Utils {
             dataDirectory = System.getProperty("user.home") + fileSeparator + "Library" + fileSeparator + "Application Support" + fileSeparator;
         } else if (osNameUpper.contains("NUX")) { // Linux/Unix
             dataDirectory = System.getProperty("user.home") + fileSeparator;
+        } else { // other systems
+            dataDirectory = System.getProperty("user.home") + fileSeparator;
         }
         dataDirectory += "DBS4" + fileSeparator; // C:\Users\<user>\AppData\Roaming\DBS4\
         if (useHighDpi) {
@@ -671,7 +673,7 @@ public class Utils {
                     } else {
                         str = ""; // reset
                     }
-                } else {
+                } else if (x != '\r') {
                     str += x;
                 }
             }
