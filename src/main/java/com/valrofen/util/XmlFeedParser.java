@@ -378,11 +378,11 @@ public abstract class XmlFeedParser {
 	
 	/**
 	 * Appends each ArchivedLinesData to archivedLines and hands the whole list to
-	 * applyArchivedLines. archivedLines isn't cleared here, so the list passed on includes entries
-	 * added by earlier calls on this parser.
+	 * applyArchivedLines. archivedLines is cleared first, so the list passed on holds only this
+	 * document's entries.
 	 */
 	void parseArchivedLines( Element archivedLinesElement ) {
-		steamPlays.clear();
+		archivedLines.clear();
 		NodeList childNodes = archivedLinesElement.getChildNodes();
 		for(int i = 0; i < childNodes.getLength(); i++) {
 			Node childNode = childNodes.item(i);
@@ -690,8 +690,9 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getId();
-					propEventLine.setSportsbookId(scid);
+					Sportsbook sportsbook = schedule.getSportsbooks().get(dbid);
+					if(sportsbook != null)
+						propEventLine.setSportsbookId(sportsbook.getId());
 				}
 				else
 					propEventLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
@@ -752,8 +753,9 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getId();
-					propEventItemLine.setSportsbookId(scid);
+					Sportsbook sportsbook = schedule.getSportsbooks().get(dbid);
+					if(sportsbook != null)
+						propEventItemLine.setSportsbookId(sportsbook.getId());
 				}
 				else
 					propEventItemLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
@@ -819,8 +821,9 @@ public abstract class XmlFeedParser {
 			case( "sportsbook_id" ):
 				if(this.useDbSportsbookIds) {
 					int dbid = Utils.parseIntSafe(curAttribute.getValue());
-					int scid = schedule.getSportsbooks().get(dbid).getId();
-					propItemLine.setSportsbookId(scid);
+					Sportsbook sportsbook = schedule.getSportsbooks().get(dbid);
+					if(sportsbook != null)
+						propItemLine.setSportsbookId(sportsbook.getId());
 				}
 				else
 					propItemLine.setSportsbookId(Utils.parseIntSafe(curAttribute.getValue()));
