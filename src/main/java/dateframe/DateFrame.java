@@ -57,9 +57,8 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
     }
 
     /**
-     * The frame opened last by showFrame or showFrameForDate. handleEvent reads its date and
-     * closes it, so it must be set while a download is running. closeFrame and onWindowClosing
-     * clear it.
+     * The frame opened last by showFrame or showFrameForDate. closeFrame and onWindowClosing
+     * clear it, and handleEvent clears it when it still holds the finishing frame.
      */
     public static DateFrame currentFrame;
     public Date date;
@@ -140,7 +139,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
 
     /**
      * Finishes a schedule download. Only "ArchiveScheduleLoaded" is handled and any other event
-     * string is ignored. It closes currentFrame even when no schedule arrived.
+     * string is ignored. It closes this frame even when no schedule arrived.
      */
     public void handleEvent(String event) {
         if ("ArchiveScheduleLoaded".equals(event)) {
@@ -149,9 +148,8 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
                 // A null schedule skips building the grid and window, and only closes the frame.
                 if (schedule != null) {
                     
-                    // Timestamps come from the frame held in currentFrame, which need not be this
-                    // one. A null currentFrame here throws.
-                    Date date = DateFrame.currentFrame.date;
+                    // Timestamps come from this frame's selected date.
+                    Date date = this.date;
 
                     Main.clearPanelHeights();
 
@@ -494,7 +492,10 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
                     SportFrame.createWindow(true, i, date);
                 }
 
-                currentFrame.closeFrame();
+                // The finishing download calls this, so dispose must not cancel it.
+                downloadTask = null;
+                dispose();
+                if (currentFrame == this) currentFrame = null;
         }
 
     }
@@ -633,8 +634,7 @@ public class DateFrame extends JFrame implements PropertyChangeListener {
     }
 
     /**
-     * Built on the event dispatch thread. The new frame replaces currentFrame, so handleEvent no
-     * longer closes any earlier one.
+     * Built on the event dispatch thread. The new frame replaces currentFrame.
      */
     public static void showFrame(String prompt, DateFrame.Options options) {
         EventQueue.invokeLater(() -> {
