@@ -7,6 +7,7 @@ import com.valrofen.util.Utils;
 import java.awt.EventQueue;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.attribute.PosixFilePermissions;
@@ -61,7 +62,7 @@ public class DownloadWithActionFrame
     else {
       setStatus("Downloading " + output_filename);
       try {
-        FileDownloader.download(server_file, output_filename, activeFrame);
+        FileDownloader.download(server_file, output_filename, this);
         if (Utils.osNameUpper.contains("MAC")) {
           // Set MacOS file permissions to execute.
           Files.setPosixFilePermissions(Paths.get(run_filename),
@@ -79,7 +80,7 @@ public class DownloadWithActionFrame
       setStatus("Running " + run_filename);
       try {
         if (Utils.osNameUpper.contains("WIN")) {
-          Runtime.getRuntime().exec(run_filename);
+          Runtime.getRuntime().exec(new String[]{run_filename});
         }
         else if (Utils.osNameUpper.contains("MAC")) {
           System.out.println("Running (" + run_filename + ")");
@@ -90,11 +91,11 @@ public class DownloadWithActionFrame
       catch (IOException ioe) {
         System.out.println("Unable to run " + description + " (" + ioe + ")");
         ioe.printStackTrace();
-        JOptionPane.showMessageDialog(this, "Unable to run " + description);
+        showError("Unable to run " + description);
       }
     }
     else {
-      JOptionPane.showMessageDialog(this, "Unable to download " + description);
+      showError("Unable to download " + description);
     }
     if (ran) {
       // Pause for two seconds before closing the frame.
@@ -104,27 +105,34 @@ public class DownloadWithActionFrame
       catch (InterruptedException ie) {
       }	
     }
-    activeFrame = null;
+    if (activeFrame == this) {
+      activeFrame = null;
+    }
     dispose();	
   }
   
   private void downloadOnly() {
     setStatus("Downloading " + output_filename);
     try {
-      FileDownloader.download(server_file, output_filename, activeFrame);
+      FileDownloader.download(server_file, output_filename, this);
     }
     catch (Exception e) {
       System.out.println("Unable to download (" + output_filename + "(" + e + ")");
       e.printStackTrace();
+      showError("Unable to download " + description);
     }
-    activeFrame = null;
+    if (activeFrame == this) {
+      activeFrame = null;
+    }
     dispose();
   }
   
   @Override
   public void setTotal(int total) {
-    download_ProgressBar.setValue(0);
-    download_ProgressBar.setMaximum(total);
+    SwingUtilities.invokeLater(() -> {
+      download_ProgressBar.setValue(0);
+      download_ProgressBar.setMaximum(total);
+    });
   }
 
   @Override
@@ -138,6 +146,17 @@ public class DownloadWithActionFrame
     SwingUtilities.invokeLater(() -> {
       downloading_Label.setText(status);
     });
+  }
+  
+  private void showError(String message) {
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        JOptionPane.showMessageDialog(this, message);
+      });
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      e.printStackTrace();
+    }
   }
   
   private JProgressBar download_ProgressBar;
@@ -186,18 +205,17 @@ public class DownloadWithActionFrame
                           String runFilename) {
     EventQueue.invokeLater(() -> {
       // Create and display the form
-      if (activeFrame == null) {
-        // Download not already in progress, create a frame.
-        activeFrame = new DownloadWithActionFrame();
-      }
-      activeFrame.description = description;
-      activeFrame.download_action = action;
-      activeFrame.server_file = serverFile;
-      activeFrame.output_filename = outputFilename;
-      activeFrame.run_filename = runFilename;
+      // Each download gets its own frame.
+      DownloadWithActionFrame frame = new DownloadWithActionFrame();
+      activeFrame = frame;
+      frame.description = description;
+      frame.download_action = action;
+      frame.server_file = serverFile;
+      frame.output_filename = outputFilename;
+      frame.run_filename = runFilename;
       SwingUtilities.invokeLater(() -> {
-        activeFrame.setVisible(true);
-        new Thread(activeFrame).start();
+        frame.setVisible(true);
+        new Thread(frame).start();
       });
     });
   }
