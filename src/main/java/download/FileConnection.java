@@ -31,8 +31,9 @@ public class FileConnection {
         // extracts file name from header field
         int index = disposition.indexOf("filename=");
         if (index > 0) {
-          fileName = disposition.substring(index + 10,
-                  disposition.length() - 1);
+          String name = disposition.substring(index + 9);
+          fileName = (name.length() > 1 && name.startsWith("\"") && name.endsWith("\""))
+                  ? name.substring(1, name.length() - 1) : name;
         }
       } else {
         // extracts file name from URL
@@ -54,7 +55,9 @@ public class FileConnection {
 
   public void close() throws IOException {
     // Disconnect connection
-    stream.close();
+    if (stream != null) {
+      stream.close();
+    }
     httpConnection.disconnect();
   }
 
