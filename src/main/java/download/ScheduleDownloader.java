@@ -27,6 +27,7 @@ public class ScheduleDownloader extends SwingWorker {
   ObjectInputStream objectStream = null;
   FileConnection connection = null;
   private boolean cancelled = false;
+  private boolean loaded = false;
   
   public ScheduleDownloader(DateFrame dateFrame, String url, String ignore) {
     this.dateFrame = dateFrame;
@@ -45,7 +46,8 @@ public class ScheduleDownloader extends SwingWorker {
       int progress = 0;
 
       Integer fileSize = connection.getContentLength();
-      byteBuffer = new ByteArrayOutputStream(fileSize);
+      byteBuffer = fileSize > 0 ? new ByteArrayOutputStream(fileSize)
+              : new ByteArrayOutputStream();
 
       // Read the file until EOF
       while ((bytesRead = stream.read(buffer)) != -1) {
@@ -54,7 +56,9 @@ public class ScheduleDownloader extends SwingWorker {
         }
         byteBuffer.write(buffer, 0, bytesRead);
         bytesReadTotal += bytesRead;
-        setProgress((int) ((bytesReadTotal * 100) / fileSize));
+        if (fileSize > 0) {
+          setProgress((int) ((bytesReadTotal * 100) / fileSize));
+        }
       }
       
       // Create input streams
@@ -65,6 +69,7 @@ public class ScheduleDownloader extends SwingWorker {
       // Read object.
       Schedule archivedSchedule = (Schedule) objectStream.readObject();
       dateFrame.setSchedule(archivedSchedule);
+      loaded = true;
 
     } catch (IOException ex) {
       JOptionPane.showMessageDialog(dateFrame, "Error downloading file: "
@@ -74,15 +79,19 @@ public class ScheduleDownloader extends SwingWorker {
       setProgress(0);
       dateFrame.resetDisplay();
     } finally {
-      closeStreams();
+      releaseStreams();
     }
     return null;
   }
 
   public void closeStreams() {
+    cancelled = true;
+    cancel(true);
+    releaseStreams();
+  }
+
+  private void releaseStreams() {
     try {
-      cancelled = true;
-      cancel(true);
       
       if (connection != null) {
         connection.close();
@@ -107,7 +116,7 @@ public class ScheduleDownloader extends SwingWorker {
 
   @Override
   protected void done() {
-    if (!isCancelled()) {
+    if (loaded && !isCancelled()) {
       JOptionPane.showMessageDialog(dateFrame,
               "Archived schedule has been downloaded successfully!",
               "Message", JOptionPane.INFORMATION_MESSAGE);
