@@ -407,13 +407,18 @@ public class CanvasPanel extends JPanel {
                             int h_game = sport_frame.detail_highlighted;
                             int h_col = sport_frame.detail_item_highlighted;
                             sport_frame.detail_highlighted = 0;
+                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
 
-                            if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
-                            else
-                                Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                            if (h_einx != null) {
+                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
+
+                                if (sport_frame.frame_type == FrameType.REGULAR)
+                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                                else
+                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                            }
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -441,13 +446,18 @@ public class CanvasPanel extends JPanel {
                             int h_game = sport_frame.detail_highlighted;
                             int h_col = sport_frame.detail_item_highlighted;
                             sport_frame.detail_highlighted = 0;
+                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
 
-                            if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
-                            else
-                                Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                            if (h_einx != null) {
+                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
+
+                                if (sport_frame.frame_type == FrameType.REGULAR)
+                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                                else
+                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                            }
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -469,13 +479,18 @@ public class CanvasPanel extends JPanel {
                             int h_game = sport_frame.detail_highlighted;
                             int h_col = sport_frame.detail_item_highlighted;
                             sport_frame.detail_highlighted = 0;
+                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
 
-                            if (sport_frame.frame_type == FrameType.REGULAR)
-                                Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
-                            else
-                                Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                        row.getValue(sport_frame.frame_type_index, sport_frame.detail_item_highlighted));
+                            if (h_einx != null) {
+                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
+
+                                if (sport_frame.frame_type == FrameType.REGULAR)
+                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                                else
+                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
+                                            h_row.getValue(sport_frame.frame_type_index, h_col));
+                            }
 
                             if (sport_frame.details_tooltip != null) {
                                 sport_frame.details_tooltip.close();
@@ -691,6 +706,8 @@ public class CanvasPanel extends JPanel {
                 break;
         }
 
+        gra.dispose();
+
         sportFrame.getCanvasPanel().repaint();
     }
 
@@ -698,8 +715,11 @@ public class CanvasPanel extends JPanel {
         boolean found = false;
 
         // STATIC columns 1 to 3 are moved as column 0, and column 8 as column 7, so each group
-        // moves as one unit. This changes the passed objects in place, and those are the ones held
-        // by the column bounds.
+        // moves as one unit. This is done on copies, so the objects held by the column bounds keep
+        // their index.
+        old_column = new FixedScrollData(old_column);
+        new_column = new FixedScrollData(new_column);
+
         if (old_column.type == FixedScrollData.Type.STATIC)
             if (old_column.index == 8)
                 old_column.index = 7;
@@ -940,7 +960,10 @@ public class CanvasPanel extends JPanel {
                                         }
 
                                         if ((h_game != sport_frame.detail_highlighted) || (h_col != sport_frame.detail_item_highlighted)) {
-                                            clearDetailHighlight();
+                                            if (sport_frame.details_tooltip != null) {
+                                                sport_frame.details_tooltip.close();
+                                                sport_frame.details_tooltip = null;
+                                            }
                                         }
                                     }
 
@@ -1232,6 +1255,7 @@ public class CanvasPanel extends JPanel {
                             gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
 
                         gra.setPaintMode();
+                        gra.dispose();
                     }
                 }
             }
@@ -1352,7 +1376,7 @@ public class CanvasPanel extends JPanel {
                 // scaled it is divided back by dpiScale, so stored widths do not depend on the
                 // display scale. At scale 1.5, a starting width of 120 with a 30 pixel drag gives
                 // 150, stored as 100.
-                int new_width = original_size + x - resize_start;
+                int new_width = original_size + x + resize_offset - resize_start;
 
                 if (Utils.dpiScale == 1.0) {
                     if (new_width < 36)
@@ -1439,6 +1463,7 @@ public class CanvasPanel extends JPanel {
                         gra.fillRect((int) (resize_x / Utils.dpiScale), 0, 1, sport_frame.image_info.image.getHeight());
 
                     gra.setPaintMode();
+                    gra.dispose();
                 }
             }
         }
