@@ -11,7 +11,7 @@ class NextMyViewAction extends AbstractAction {
     NextMyViewAction(SportFrame frame, String name) { super(name); this.frame = frame; }
     public void actionPerformed( ActionEvent e ) {
         // Walks viewPresetsC in order; a negative entry ends the cycle and restarts it at index 0.
-        if ( Main.settings.viewPresetsC[frame.next_my_view] >= 0) {
+        if ( frame.next_my_view < Main.settings.viewPresetsC.length && Main.settings.viewPresetsC[frame.next_my_view] >= 0) {
             frame.applyAppleView(Main.settings.viewPresetsC[frame.next_my_view++]);
         }
         else {
