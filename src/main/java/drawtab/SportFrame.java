@@ -456,6 +456,12 @@ public class SportFrame extends JFrame {
         }
         if (ticker_thread != null)
             ticker_thread.stopRequested = true;
+        synchronized (this) {
+            if (schedule_timer != null) {
+                schedule_timer.cancel();
+                schedule_timer = null;
+            }
+        }
         Main.sportFrames.remove(this);
         if (Main.sportFrame == this) {
             for (int i = 0; i < Main.sportFrames.size(); i++)
@@ -1621,8 +1627,8 @@ public class SportFrame extends JFrame {
         synchronized (this) {
             if (schedule_timer == null)
                 schedule_timer = new Timer("SportFrame.schedule_timer-" + window_number, true);
+            schedule_timer.schedule(task, delay < 0 ? 0 : delay);
         }
-        schedule_timer.schedule(task, delay < 0 ? 0 : delay);
     }
 
     // ------------------------------------------------------------------ scrolling
@@ -2353,7 +2359,6 @@ public class SportFrame extends JFrame {
         OddsFormat.enabled = OddsFormat.currentFormat != OddsFormatType.DEFAULT;
         for (int i = 0; i < Main.sportFrames.size(); i++)
             ((SportFrame) Main.sportFrames.get(i)).updateViewMenus();
-        refreshWindows();
         // the lines already received are written again in the new format; those received while
         // only the American format was on have no display slot for a second one yet
         final WaitFrame wait = new WaitFrame(this, "Changing the odds format...");
@@ -2384,6 +2389,7 @@ public class SportFrame extends JFrame {
                                 ((Prop_Event_Item_Line) line).updateDisplay();
                             }
                         }
+                refreshWindows();
                 wait.run();
             }
         }).start();
