@@ -55,8 +55,9 @@ public class TabGamePosition {
     }
 
     /**
-     * Rebuilds cached positions for every halftime tab of frames that already have a cache. The
-     * frame repaints only when the rebuilt tab is the one showing.
+     * Rebuilds cached positions for the halftime tab showing in frames that already have a cache,
+     * and drops cached positions of other halftime tabs so they are built when shown. The frame
+     * repaints only when the rebuilt tab is the one showing.
      */
     public static void refreshHalftimePositions() {
         int sport_frames_size = Main.sportFrames.size();
@@ -78,10 +79,12 @@ public class TabGamePosition {
                     tabSlot = (TabSlot) sportFrame.sport_Panels.get(t);
                 }
                 if (tabSlot.type == TabType.HALFTIME) {
-                    TabGamePosition r = populateGamePositions(sportFrame);
-                    gamePositions.positionsByTab.put(t, r);
                     if( sportFrame.current_panel == t) {
+                        TabGamePosition r = populateGamePositions(sportFrame);
+                        gamePositions.positionsByTab.put(t, r);
                         sportFrame.refreshFrameWithFlag( true);
+                    } else {
+                        gamePositions.positionsByTab.remove(t);
                     }
                 }
             }
@@ -316,7 +319,7 @@ public class TabGamePosition {
                                     break;
                             }
                             y_position = y_position + row_space + num_headers_to_display;
-                            if( tabSlot.type == TabType.LIVE_BETTING && last_header_row != null) {
+                            if( tabSlot.type == TabType.LIVE_BETTING && last_header_row != null && last_header_row != row && !displayed_headers.contains(last_header_row.getLabel())) {
                                 visible_rows.add(last_header_row);
                                 displayed_headers.add(last_header_row.getLabel());
                             }
