@@ -133,7 +133,7 @@ public enum TimeOrderOption {
 					rinfo.entries.put(date_row_time + "-2", g);
 				}
 				// it's a prop row !
-				if (row_type == RowTypes.PROP_HEADER) {
+				if (row_type == RowTypes.PROP_HEADER && rinfo != null) {
 					// Props use fixed '0' and '1', then "48" as text, and the event id in place of
 					// the row id.
 					String suffix = Utils.formatDate(source_row.getStartTime()) + '0' + '1' + 48 + 
@@ -175,7 +175,11 @@ public enum TimeOrderOption {
 					table_label = Utils.formatLongDate(ldi.date) + " - " + league.getName();
 					break;
 				case SPORT_TIME:
-					table_label = Main.gridModel.schedule.getLeagues().get(ldi.subleague).getName() + " - "
+					League sport_league = Main.gridModel.schedule.getLeagues().get(ldi.subleague);
+					if (sport_league == null) {
+						sport_league = Main.gridModel.schedule.getLeagues().get(ldi.league);
+					}
+					table_label = sport_league.getName() + " - "
 							+ Utils.formatLongDate(ldi.date);
 					break;
 				}
