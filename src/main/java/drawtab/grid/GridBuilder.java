@@ -441,7 +441,7 @@ public class GridBuilder {
             }
         } else {
             // no team score: check the event score for the final status
-            if (eventGeneralScore != null) {
+            if (eventGeneralScore != null && eventGeneralScore.getStatus() != null) {
 
                 java.lang.String status = eventGeneralScore.getStatus().trim();
                 java.lang.String timer = eventGeneralScore.getTimer().trim();
@@ -796,7 +796,7 @@ public class GridBuilder {
             row.updateValue(tabIndex, 11, "", scoreTime);
 
             // Tooltip is the first three characters of the item name.
-            String tooltip = (teamName.length() > 3) ? teamName.substring(0, 3) : teamName;
+            String tooltip = (teamName != null && teamName.length() > 3) ? teamName.substring(0, 3) : teamName;
             //tooltip
             row.setTooltip(tooltip == null ? " " : tooltip);
 
@@ -905,6 +905,7 @@ public class GridBuilder {
             league_data.indexLeagues(gridContext.schedule);
 
             rows.clear();
+            rowsByKey.clear();
             eventRows.clear();
             lineRows.clear();
             rowCount = 0;
@@ -957,6 +958,7 @@ public class GridBuilder {
                 }
             }
 
+            group = null;
             i = sortGroups.values().iterator();
             while (i.hasNext()) {
 
@@ -1153,6 +1155,7 @@ public class GridBuilder {
                         } else {
                             if (prop.getEvent() == null) {
                                 System.out.println("event is null for prop " + prop.getNumber());
+                                continue;
                             }
                             Event propEvent = prop.getEvent();
                             String propDescription = prop.getDescription();
@@ -1572,7 +1575,7 @@ public class GridBuilder {
                         eventsByDate.add(eventPair);
                     } else {
 
-                        if (eventsByDate != null && eventsByDate.size() > 1) {
+                        if (eventsByDate != null && eventsByDate.size() > 0) {
                             sortedEvents.addAll((List) eventsByDate.stream().sorted(Schedule.eventOrder).collect(Collectors.toList()));
                         }
                         group = group2;
@@ -1580,11 +1583,9 @@ public class GridBuilder {
                         eventsByDate.add(eventPair);
 
                     }
-                    if (j == allEvents.size() - 1) {
-                        if (eventsByDate != null && eventsByDate.size() > 1) {
-                            sortedEvents.addAll((List) eventsByDate.stream().sorted(Schedule.eventOrder).collect(Collectors.toList()));
-                        }
-                    }
+                }
+                if (eventsByDate != null && eventsByDate.size() > 0) {
+                    sortedEvents.addAll((List) eventsByDate.stream().sorted(Schedule.eventOrder).collect(Collectors.toList()));
                 }
 
                 selectedEvents.clear();
@@ -1767,13 +1768,13 @@ public class GridBuilder {
         /*
          * first decimal of the line:
          * 		0 → n
-         * 		3 → n.25
+         * 		2 or 3 → n.25
          * 		5 → n and the half sign
-         * 		8 → n.75
+         * 		7 or 8 → n.75
          */
 
         int i = (int) line;
-        // The first decimal digit picks the suffix. Any digit other than 0, 3, 5 or 8 falls to the
+        // The first decimal digit picks the suffix. Any digit other than 0, 2, 3, 5, 7 or 8 falls to the
         // half form, so 7.5 gives "7" followed by Line.HALF, and 0.5 gives Line.HALF alone.
         int a = (int) (line * 10) % 10;
         java.lang.String s = "";
@@ -1782,6 +1783,7 @@ public class GridBuilder {
             case 0:
                 s = "" + i;
                 break;
+            case 2:
             case 3:
                 s = i + ".25";
                 break;
@@ -1792,6 +1794,7 @@ public class GridBuilder {
                     s = i + "" + Line.HALF;
                 }
                 break;
+            case 7:
             case 8:
                 s = i + ".75";
                 break;
