@@ -366,7 +366,7 @@ public class GridRow implements Comparable {
     // Books 245 and 246 show the event's game line only on the event's first row (row_id ==
     // eventId). Every other row of the event is blank.
     if (ldex == 245 || ldex == 246) {
-      Event_Team_Line aline = (Event_Team_Line) lines.getFirstLine(ldex, eventId, Line_Type.GAME, false, league.isMl(), false, false);
+      Event_Team_Line aline = (Event_Team_Line) lines.getFirstLine(ldex, eventId, Line_Type.GAME, false, league != null && league.isMl(), false, false);
       if (aline != null && row_id == eventId) {
         return new CellValue(aline.getDisplay());
       } else {
