@@ -20,7 +20,7 @@ public class ScheduleRegistry {
     private static final TreeMap registry = new TreeMap();
     private static final Object lock = new Object();
 
-    public static void remove(int n) { registry.remove(n); }
+    public static void remove(int n) { synchronized (lock) { registry.remove(n); } }
 
     public static int count = 0;
 
@@ -28,7 +28,9 @@ public class ScheduleRegistry {
      * Returns null when no entry exists for n.
      */
     public static ScheduleRegistry get(int n) {
-        return ((ScheduleRegistry) registry.get(n));
+        synchronized (lock) {
+            return ((ScheduleRegistry) registry.get(n));
+        }
     }
 
     /**
