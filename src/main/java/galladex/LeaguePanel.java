@@ -187,10 +187,9 @@ class LeaguePanel extends JPanel {
    public Dimension getPreferredSize()
    {  Font cell_font = getFont();
       String fontName = cell_font.getFamily();
-      Graphics g = getGraphics();
 
       // Measure font in pixels, so we can calculate location of text.
-      FontMetrics fonts = g.getFontMetrics(cell_font);
+      FontMetrics fonts = getFontMetrics(cell_font);
       int textWidth = fonts.stringWidth(fontName);
       int textHeight = fonts.getHeight();
 
