@@ -421,8 +421,8 @@ return cb;
    }
 
    /**
-    * true adds exclusion keys (unchecking everything) and false removes them. Only leagues whose
-    * id equals their league id are considered, and names starting with "Invalid" are skipped.
+    * true adds exclusion keys (unchecking everything) and false removes them. Keys are added only
+    * for leagues whose id equals their league id, and names starting with "Invalid" are skipped.
     */
    private void setAllSelected(boolean is_selected)
    {  int num_sports = Main.gridModel.schedule.getSports().values().size();
@@ -449,6 +449,10 @@ return cb;
                continue;
             if (league.getSportId() != sport_id)
                continue;
+            if (!is_selected)
+            {  bold_league.remove("G" + league.getId());
+               bold_league.remove("L" + league.getLeagueId());
+            }
             if (league.getId() != league.getLeagueId())
                continue;
             // All sport-5 leagues go in the nonscreen map, so sport 5 gets its E key and region
