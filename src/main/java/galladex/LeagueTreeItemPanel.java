@@ -144,9 +144,7 @@ class LeagueTreeItemPanel extends JPanel {
    public Dimension getPreferredSize()
    {  Font cell_font = getFont();
       String fontName = cell_font.getFamily();
-      Graphics g = getGraphics();
-
-      FontMetrics fonts = g.getFontMetrics(cell_font);
+      FontMetrics fonts = getFontMetrics(cell_font);
       int textHeight = fonts.getHeight();
 
       // Fixed 150-pixel width. The height is one line of the component's font.
