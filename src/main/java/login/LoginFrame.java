@@ -273,6 +273,7 @@ public class LoginFrame extends JFrame {
             preferences.put(u, "");
         }
 
+        savePassword = this.save_password_CheckBox.isSelected();
         if (this.save_password_CheckBox.isSelected()) {
             if (!usingJnlpCredentials) {
                 preferences.put("save_password", "true");
@@ -448,6 +449,7 @@ public class LoginFrame extends JFrame {
         if (Main.sportFrame == null) {
             System.exit(0);
         }
+        this.dispose();
     }
 
     private void openManageProfiles() {
