@@ -314,14 +314,14 @@ public class AddEventsDialog extends javax.swing.JDialog {
     final void onSave(java.awt.event.ActionEvent evt) {
         // Only the selected rows are saved. The list holds Event objects put there by
         // updateEventList.
-        javax.swing.DefaultListModel lm = (javax.swing.DefaultListModel) events_List.getModel();
+        javax.swing.ListModel lm = events_List.getModel();
         int[] indicies = events_List.getSelectedIndices();
         int i, len = indicies.length;
         // Selecting no rows gives an empty set, not null, so the caller can tell Save from Cancel.
         // The set also drops duplicate numbers.
         AddEventsDialog.selectedEventIds = new TreeSet(); // caller uses this
         for (i = 0; i < len; i++) {
-            Event ev = (Event) lm.get(indicies[i]);
+            Event ev = (Event) lm.getElementAt(indicies[i]);
             // The same event number that keys the event map in updateEventList.
             AddEventsDialog.selectedEventIds.add(ev.getNumber());
         }
