@@ -190,6 +190,11 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
             away_data = (MyColumnDatum)sportsbook_slot.dataMap.get(new MyColumnDatum(game_number, lineType, moneyLine, opener));
             home_data = (MyColumnDatum)sportsbook_slot.dataMap.get(new MyColumnDatum(game_number+1, lineType, moneyLine, opener));
         }
+        else
+        {
+            away_data = null;
+            home_data = null;
+        }
 
         // When no away entry exists, both entries are recreated and stored. A stored home entry
         // for the same key is replaced.
@@ -200,7 +205,7 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
             away_data.gameDate = Utils.formatDate(event.getStartDate());
             away_data.lineType = lineType;
             away_data.moneyLine = moneyLine;
-            away_data.opener = sport_frame.opener;
+            away_data.opener = opener;
 
             home_data = new MyColumnDatum();
             home_data.teamNumber = game_number+1;
@@ -211,8 +216,13 @@ public class AddColumnDataFrame extends javax.swing.JFrame {
 
             // The stored objects are the ones edited later, so commitValues changes the map
             // entries in place.
-            sportsbook_slot.dataMap.put(away_data, away_data);
-            sportsbook_slot.dataMap.put(home_data, home_data);
+            if (sportsbook_slot != null)
+            {
+                sportsbook_slot.dataMap.put(away_data, away_data);
+                sportsbook_slot.dataMap.put(home_data, home_data);
+            }
+            old_away_value = "";
+            old_home_value = "";
         }
         else
         {
