@@ -509,11 +509,11 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 		// according to the configured position
 		//
 		if (center) {
-			// Centers using the main frame's width and height only, not its position. For example,
-			// main 1200x800 and notice 983x640 give (108, 80).
+			// Centers over the main frame using its position and size. For example, main at (0, 0)
+			// 1200x800 and notice 983x640 give (108, 80).
 			Rectangle main_box = Main.sportFrame.getBounds();
 			Rectangle my_box = getBounds();
-			setLocation((main_box.width - my_box.width) / 2, ((main_box.height - my_box.height) / 2));
+			setLocation(main_box.x + (main_box.width - my_box.width) / 2, main_box.y + ((main_box.height - my_box.height) / 2));
 		} else if (Notices.position != null) {
 			if (Main.testMode || Main.testMode)
 				System.out.println("NoticesFrame.set_visible:  Notices.remember_last_position is " + Notices.position);
@@ -606,7 +606,7 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 		// Saved only in REMEMBER_LAST_POSITION mode and only when the position changed. The save
 		// is scheduled rather than done at once.
-		if (Notices.position == NoticesPosition.REMEMBER_LAST_POSITION && (x != Notices.shownCount || y != Notices.pendingCount)) {
+		if (Notices.position == NoticesPosition.REMEMBER_LAST_POSITION && (finals_separate ? (x != Notices.closedCount || y != Notices.dismissedCount) : (x != Notices.shownCount || y != Notices.pendingCount))) {
 			if (finals_separate) {
 				Notices.closedCount = getX();
 				Notices.dismissedCount = getY();
