@@ -590,7 +590,7 @@ public class RightClickMenu {
 			if (exported) {
 				item = false;
 			} else if (scope == Line_Type.TEAM_TOTAL || display_type == Display_Type.TEAM_TOTALS || display_type == Display_Type.AWAY_TEAM_TOTALS || display_type == Display_Type.HOME_TEAM_TOTALS ||
-					sportsbook_data.displayType == Display_Type.TEAM_TOTALS || sportsbook_data.displayType == Display_Type.AWAY_TEAM_TOTALS || sportsbook_data.displayType == Display_Type.HOME_TEAM_TOTALS) {
+					sportsbook_data != null && (sportsbook_data.displayType == Display_Type.TEAM_TOTALS || sportsbook_data.displayType == Display_Type.AWAY_TEAM_TOTALS || sportsbook_data.displayType == Display_Type.HOME_TEAM_TOTALS)) {
 				item = false;
 				is_team_total = true;
 			} else if (!sport_frame.isMoneyLineDisplay() && !is_prop_league) {
@@ -650,7 +650,7 @@ public class RightClickMenu {
 		}
 		// A copy of the column data is kept in a static field for the reply. STATIC columns store
 		// null.
-		LinesServer.lineHistorySportsbook = sportsbook_data.type == Type.STATIC ? null : new FixedScrollData(sportsbook_data);
+		LinesServer.lineHistorySportsbook = sportsbook_data == null || sportsbook_data.type == Type.STATIC ? null : new FixedScrollData(sportsbook_data);
 		// && binds tighter than ||, so this is true exactly when the prop has more than two items.
 		// That is the same test that set is_prop.
 		if (is_prop || prop != null && prop.getPropItems().size() > 2) {
