@@ -30,6 +30,7 @@ public class TabPopupMenu{
 
     private final SportFrame sportFrame;
     private final TabSlot tab;
+    private final int panel;
     private final int x;
     private final int y;
 
@@ -38,7 +39,8 @@ public class TabPopupMenu{
         // The slot is read under the panel lock and kept. Later actions use it even if the current
         // tab changes.
         synchronized(this.sportFrame.sport_Panels_sync){
-            this.tab = this.sportFrame.sport_Panels.get(this.sportFrame.current_panel);
+            this.panel = this.sportFrame.current_panel;
+            this.tab = this.sportFrame.sport_Panels.get(this.panel);
         }
         this.x = x_;
         this.y = y_;
@@ -100,17 +102,17 @@ public class TabPopupMenu{
         if(sports_count > 0 || myview_count > 0){
             final TabSlot slot;
             synchronized(this.sportFrame.sport_Panels_sync){
-                slot = this.sportFrame.sport_Panels.get(this.sportFrame.current_panel);
+                slot = this.tab;
             }
             // A null key marks a MyView slot. Its position in the MyView list assumes sport tabs
             // fill the panels before it. For example, with 5 sport tabs, panel 6 is view 1.
             if(slot.key == null){
-                EditViewDialog.removeViewAt(this.sportFrame.current_panel - sports_count);
+                EditViewDialog.removeViewAt(this.panel - sports_count);
             }else{
                 // Comma-separated list of the remaining sport tabs.
                 String temp = "";
                 for(int j = 0; j < sports_count; ++j)
-                    if(j != this.sportFrame.current_panel){
+                    if(j != this.panel){
                         final String key = ((NamedCount) Main.settings.leagueTabs.get(j)).name;
                         temp = temp.isEmpty() ? key : temp + "," + key;
                     }
@@ -129,7 +131,7 @@ public class TabPopupMenu{
     }
 
     private void insertTab(ActionEvent event){
-        SportFrame.setupTabsFrame.reload(this.sportFrame.current_panel);
+        SportFrame.setupTabsFrame.reload(this.panel);
         SportFrame.setupTabsFrame.setVisible(true);
     }
 
@@ -146,7 +148,7 @@ public class TabPopupMenu{
 
     private void editMyView(ActionEvent event){
         // The MyView index is the panel's offset from the first MyView tab.
-        final SetupMyViewFrame frame2 = new SetupMyViewFrame(this.sportFrame.current_panel - this.sportFrame.start_of_myviews);
+        final SetupMyViewFrame frame2 = new SetupMyViewFrame(this.panel - this.sportFrame.start_of_myviews);
         frame2.populateFrom(this.sportFrame);
         frame2.setVisible(true);
     }
