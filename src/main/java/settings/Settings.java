@@ -458,7 +458,9 @@ public class Settings {
             settingsPath = Utils.dataDirectory + settingsFileName;
             System.out.println("*** Settings file (" + settingsPath + ")");
             fileLoaded = true;
-            properties.load(new FileInputStream(new File(settingsPath)));
+            try (FileInputStream ins = new FileInputStream(new File(settingsPath))) {
+                properties.load(ins);
+            }
             loadAll();
         }
         catch (FileNotFoundException e) {
@@ -685,6 +687,16 @@ public class Settings {
         catch (Exception e) {
             System.out.println("Settings.save_to_file:  Exception (" + e + ")");
         }
+        finally {
+            if (outs != null) {
+                try {
+                    outs.close();
+                }
+                catch (IOException e) {
+                    System.out.println("Settings.save_to_file:  IOException (" + e + ")");
+                }
+            }
+        }
     }
 
     // Reads the stored minute difference and syncs the server clock: local time for test schedules, otherwise the
@@ -903,6 +915,7 @@ public class Settings {
     }
 
     public void setUseDbs3HeaderColors(boolean _useDbs3HeaderColors) {
+        this.useDbs3HeaderColors = _useDbs3HeaderColors;
         properties.setProperty("colors.use_DBS3_header_colors", "" + _useDbs3HeaderColors);
         saveSettings();
     }
@@ -1208,6 +1221,14 @@ public class Settings {
      * before the empty-list default below is applied.
      */
     public void setLeagueTabs(String leagueIds) {
+        for (int i = 0; i < 100; i++) {
+            leagueTabIndexBySport[i] = -1;
+            todayLeagueTabIndex[i] = -1;
+        }
+        for (int i = 0; i < 1000; i++) {
+            leagueTabIndexByLeague[i] = -1;
+        }
+
         properties.setProperty("league_tabs", leagueIds);
         leagueTabsString = leagueIds;
 
@@ -1716,6 +1737,7 @@ public class Settings {
      * instances.
      */
     public void loadTotalOptions() {
+        rememberTotalSelection = Utils.parseBoolean(properties.getProperty("display.remember_total_selection", "false"));
         showSideMoney = Utils.parseBoolean(properties.getProperty("display.total.show_side_money", "true"));
         showSideMoneyNo110 = Utils.parseBoolean(properties.getProperty("display.total.show_side_money_no_110", "false"));
         showMoney = Utils.parseBoolean(properties.getProperty("display.total.show_money", "true"));
