@@ -35,9 +35,8 @@ public class SettingsFrame extends JFrame
     public void populateTable()
     {
         String data = Main.settings.properties.entrySet().stream().map(String::valueOf).collect(java.util.stream.Collectors.joining("\n"));
-        // An empty settings string still yields one element, "", which becomes a row with an empty
-        // key and an empty value.
-        String[] lines = data.split("\n");
+        // An empty settings string yields no lines, so no row is added.
+        String[] lines = data.isEmpty() ? new String[0] : data.split("\n");
         // Sorts whole lines in case-sensitive String order, so rows come out ordered by key text,
         // then by value.
         Arrays.sort(lines);
