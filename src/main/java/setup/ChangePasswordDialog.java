@@ -75,10 +75,10 @@ public class ChangePasswordDialog
 			(Main.systemId == 1 && LoginFrame.getPassword().equalsIgnoreCase(old_password)))
 		{
 			// The new password is checked only after the old one has been accepted. The match test
-			// and the same-as-old test both ignore letter case, so "Abc" and "abc" count as equal.
+			// is exact; the same-as-old test ignores letter case, so "Abc" and "abc" count as equal there.
 			if (password1.length() == 0)
 				javax.swing.JOptionPane.showMessageDialog(this, "New password cannot be empty.");
-			else if (!password1.equalsIgnoreCase(password2))
+			else if (!password1.equals(password2))
 				javax.swing.JOptionPane.showMessageDialog(this, "New passwords do not match.");
 			else if (old_password.equalsIgnoreCase(password1))
 				javax.swing.JOptionPane.showMessageDialog(this, "Old and new passwords are the same.");
