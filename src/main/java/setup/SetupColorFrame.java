@@ -42,7 +42,7 @@ public class SetupColorFrame extends JFrame {
 	/**
 	 * Must run before each showing, because the frame is kept and reused. It resets the preview to
 	 * old_background/old_foreground. Passing null for change_text hides both radio buttons and
-	 * turns off the default option, so applyChanges can only change this item.
+	 * turns off the default option, and applyChanges then stores nothing.
 	 */
 	public void prepare ( 
 			SportFrame  sport_frame,
@@ -65,10 +65,12 @@ public class SetupColorFrame extends JFrame {
 		this.default_foreground = default_foreground;
 		color_Label.setBackground(old_background);
 		color_Label.setForeground(old_foreground);
+		this.change_text = change_text;
 		if ( change_text != null ) {
 			change_default = true;
-			this.change_text = change_text;
 			change_this_RadioButton.setText("Change this " + change_text );
+			change_this_RadioButton.setVisible ( true );
+			change_default_RadioButton.setVisible( true );
 		}
 		else {
 			change_default = false;
@@ -78,6 +80,7 @@ public class SetupColorFrame extends JFrame {
 	}
 	
 	void applyChanges () {
+		if ( change_text == null ) return;
 		boolean change_this = true;
 		// The default is changed only when prepare enabled the radio buttons and the user picked
 		// "Change default". In every other case the selected item is changed.
