@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -219,6 +220,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         total_money_TextField.setText("");
         total_max_ComboBox.setSelectedItem("None");
         moneyline_TextField.setText("");
+        moneyline_max_TextField.setText("");
     }
 
     /**
@@ -328,7 +330,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         // moneyline money, maxSideDiff, maxTotalDiff, maxMoney, then the spread max and total max
         // labels. The trailing ',' gives no extra element, because split drops trailing empty
         // strings.
-        if (fine.length > 6) {
+        if (fine.length > 7) {
             l.minCount = Utils.parseIntSafe(fine[0]);
             l.windowSecs = Utils.parseIntSafe(fine[1]);
             l.durationText = fine[2];
@@ -345,11 +347,11 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
             l.minTotalPoints = Utils.parseIntSafe(fine[6]);
             l.minMoney = Utils.parseIntSafe(fine[7]);
             // Shorter entries get 0 for all three maxima and "None" for both max combos.
-            if (fine.length > 8) {
+            if (fine.length > 10) {
                 l.maxSideDiff = Utils.parseFloatSafe(fine[8]);
                 l.maxTotalDiff = Utils.parseFloatSafe(fine[9]);
                 l.maxMoney = Utils.parseIntSafe(fine[10]);
-                if (fine.length > 11) {
+                if (fine.length > 12) {
                     l.lastBetText = fine[11];
                     // These are the labels of the spread and total max combos, which
                     // updateFormForLeague restores.
@@ -449,9 +451,9 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
                 }
                 // The books are selected as a user would select them, then moved through the same
                 // path as the Add button.
-                available_sportsbooks_List.setSelectedIndices(must);
+                available_sportsbooks_List.setSelectedIndices(Arrays.copyOf(must, n));
                 must_include_RadioButton.setSelected(true);
-                addSelectedSportsbooks();
+                if (n > 0) addSelectedSportsbooks();
             }
 
             // Other selected
@@ -467,12 +469,12 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
                 }
                 // The indices are recomputed because the first pass removed rows and shifted the
                 // rest.
-                available_sportsbooks_List.setSelectedIndices(others);
+                available_sportsbooks_List.setSelectedIndices(Arrays.copyOf(others, n));
                 others_selected_RadioButton.setSelected(true);
-                addSelectedSportsbooks();
+                if (n > 0) addSelectedSportsbooks();
             }
 
-            must_include_RadioButton.setSelected(wasMustTemp);
+            (wasMustTemp ? must_include_RadioButton : others_selected_RadioButton).setSelected(true);
 
             // Stored numbers become strings to match the items. A value outside the items, such as
             // a minCount of 12, leaves the default from setDefaults.
@@ -491,6 +493,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
             total_money_TextField.setText(l.minTotalPoints == 0 ? "" : "" + l.minTotalPoints);
             total_max_ComboBox.setSelectedItem(l.lastStateText);
             moneyline_TextField.setText(l.minMoney == 0 ? "" : "" + l.minMoney);
+            moneyline_max_TextField.setText(l.maxMoney == 0 ? "" : "" + l.maxMoney);
         }
     }
 
@@ -1580,8 +1583,12 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
             case (4):
                 settings += "|4,15,5.0,None,0,0.5,0,10,0,6.0,60,None,6.0,";
                 break;
+            case (5):
             case (6):
                 settings += "|4,15,5.0,None,0,None,0,0,0,0,0,None,None,";
+                break;
+            default:
+                settings += "|";
                 break;
         }
 
