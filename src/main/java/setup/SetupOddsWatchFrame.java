@@ -439,7 +439,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
             // The parsed number must be an event in the store for the lookup below to succeed.
             int new_game_number = Utils.parseIntSafe(game_number_TextField.getText().trim());
             Event event = (Event) Main.gridModel.schedule.getEvents().get(new_game_number);
-            if (event == null) {
+            if (event == null || game_position.get(new_game_number) == null) {
                 if (Main.testMode)
                     System.out.println("SetupOddsWatchFrame.find_game:  before displaying no-found message");
                 JOptionPane.showMessageDialog(this, "Game " + new_game_number + " not found.");
