@@ -476,7 +476,7 @@ public class SetupPrintFrame extends JFrame
 				//insert before the selected row and keep that row selected
 				displayed_columns_model.add(current_row, data1);
 				displayed_columns_List.clearSelection();
-				displayed_columns_List.setSelectedIndex(current_row + 1);
+				displayed_columns_List.setSelectedIndex(current_row + i + 1);
 			}
 		}
 		for (int i = 0; i < selected_rows.length; ++i)
@@ -1471,6 +1471,21 @@ public class SetupPrintFrame extends JFrame
 				{
 					SetupFixedScrollFrame.insertSortedColumn(this.available_columns_model, data);
 				}
+                break;
+            case BOOK:
+                if (
+                        (game_CheckBox.isSelected() && (data.lineType == Line_Type.GAME) && !data.isMoneyline() && !data.opener) ||
+                        (first_half_CheckBox.isSelected() && (data.lineType == Line_Type.FIRST_HALF) && !data.isMoneyline() && !data.opener) ||
+                        (ml_CheckBox.isSelected() && (data.lineType == Line_Type.GAME) && data.isMoneyline() && !data.opener) ||
+                        (opener_CheckBox.isSelected() && (data.lineType == Line_Type.GAME) && !data.isMoneyline() && data.opener) ||
+                        (q1_CheckBox.isSelected() && (data.lineType == Line_Type.FIRST_QUARTER) && !data.isMoneyline() && !data.opener) ||
+                        (q2_CheckBox.isSelected() && (data.lineType == Line_Type.SECOND_QUARTER) && !data.isMoneyline() && !data.opener) ||
+                        (q3_CheckBox.isSelected() && (data.lineType == Line_Type.THIRD_QUARTER) && !data.isMoneyline() && !data.opener) ||
+                        (q4_CheckBox.isSelected() && (data.lineType == Line_Type.FOURTH_QUARTER) && !data.isMoneyline() && !data.opener)
+                    )
+                {
+                    SetupFixedScrollFrame.insertSortedColumn(this.available_sportsbooks_model, data);
+                }
                 break;
             case BOOK_GAME:
                 if (game_CheckBox.isSelected())
