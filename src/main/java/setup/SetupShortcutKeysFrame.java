@@ -547,13 +547,17 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
 
             boolean inserted=false;
             int tot_keys=keys_model.size();
+            List<String> order=java.util.Arrays.asList(keys);
             for (int j=0;j<tot_keys;j++)
             {
                 String skey=(String)keys_model.get(j);
-                // A returned key goes before the first entry that sorts after it, or before the
-                // first entry longer than one character. Example: returning "5" to "0".."4","6"...
-                // places it before "6".
-                if (key_pressed.compareTo(skey) < 0 || skey.length()>1)
+                // A returned single-character key goes before the first entry that sorts after
+                // it, or before the first entry longer than one character. Example: returning "5"
+                // to "0".."4","6"... places it before "6". A longer key goes before the first
+                // entry that comes after it in keys.
+                if (key_pressed.length()>1 ?
+                    order.indexOf(key_pressed)>=0 && order.indexOf(key_pressed)<order.indexOf(skey) :
+                    (key_pressed.compareTo(skey) < 0 || skey.length()>1))
                 {
                     keys_model.add(j,key_pressed);
                     inserted=true;
