@@ -82,9 +82,9 @@ public class Setup_DBS3_archive_schedule_Frame extends JFrame {
 				String command = "CMD /c \"" + path + "\" /date";
 				// exec starts the process and returns without waiting for it to finish.
 				Runtime.getRuntime().exec( command );
-				// The path is stored only when a setting already exists and differs from the
+				// The path is stored when no setting exists yet or the setting differs from the
 				// launched one.
-				if ( Main.settings.dbs3Location != null && !Main.settings.dbs3Location.equals( path ) ) {
+				if ( Main.settings.dbs3Location == null || !Main.settings.dbs3Location.equals( path ) ) {
 					Main.settings.setDbs3Location( path );
 				}
 			}
