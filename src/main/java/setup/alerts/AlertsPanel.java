@@ -81,15 +81,15 @@ public class AlertsPanel extends JPanel {
 
     /**
      * Disabling a JPanel does not disable its children, so each control is switched here with the
-     * panel.
+     * panel. The file field and browse button are only enabled while a custom sound is chosen.
      */
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         email_CheckBox.setEnabled(enabled);
         popup_CheckBox.setEnabled(enabled);
-        audio_file_TextField.setEnabled(enabled);
-        browse_Button.setEnabled(enabled);
+        audio_file_TextField.setEnabled(enabled && !use_default_sound_RadioButton.isSelected());
+        browse_Button.setEnabled(enabled && !use_default_sound_RadioButton.isSelected());
         choose_file_RadioButton.setEnabled(enabled);
         play_alert_CheckBox.setEnabled(enabled);
         test_sound_Button.setEnabled(enabled);
