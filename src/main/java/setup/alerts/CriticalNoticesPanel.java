@@ -108,8 +108,9 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
     }
     
     /**
-     * Copies the form into the current key, or drops the key when its individual settings are
-     * unchecked. It also keeps bold_league (the bold tree rows) in step with audio_data.
+     * Copies the form into the current key, or drops the key (All Sports is kept) when its
+     * individual settings are unchecked. It also keeps bold_league (the bold tree rows) in step
+     * with audio_data.
      */
     private void saveCurrentLeague()  {
         if (leaguesTreePanel.current_league_type == null)
@@ -123,7 +124,7 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
         if (enabled_CheckBox.isSelected())  {
             audio_data.put(leaguesTreePanel.current_league_type, settings);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
-        } else  {
+        } else if (!leaguesTreePanel.current_league_type.equals("S0"))  {
             audio_data.remove(leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
         }
@@ -177,9 +178,10 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
             AlertSettings settings= (AlertSettings)audio_data.get(key);
             if (settings==null)
                 continue;
-            // Only settings that differ from the blank default are written (popup or sound on,
-            // default sound off, or a file named). Example: S0=1,1,1,&L5=1,0,0,alert.wav
-            if (settings.popup || settings.playAlert || (!settings.useDefaultSound) || (settings.audioFile.trim().length()>0))  {
+            // Only settings that differ from the blank default (popup or sound on, default sound
+            // off, or a file named) or belong to an enabled key are written. Example:
+            // S0=1,1,1,&L5=1,0,0,alert.wav
+            if (settings.popup || settings.playAlert || (!settings.useDefaultSound) || (settings.audioFile.trim().length()>0) || leaguesTreePanel.bold_league.contains(key))  {
                 s1+= s3;
                 s1+= key+"="+(settings.popup ? 1 : 0)+','+(settings.playAlert ? 1 : 0)+','+(settings.useDefaultSound ? 1 : 0)+','+settings.audioFile;
                 s3= "&";
@@ -203,8 +205,9 @@ public class CriticalNoticesPanel extends AlertsTab implements SetupStartStop {
         Main.settings.alertNotices= s1;
         Main.settings.alertNoticesEnabled= s5;
         Main.settings.saveSounds();
-        saved_audio_data= audio_data;
-        saved_leagues_enabled= leaguesTreePanel.bold_league;
+        saved_audio_data= new TreeMap(audio_data);
+        saved_leagues_enabled.clear();
+        saved_leagues_enabled.addAll(leaguesTreePanel.bold_league);
 
         data_changed = false;
     }
