@@ -157,7 +157,7 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, current_alert);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
-        } else {
+        } else if (!leaguesTreePanel.current_league_type.equals("S0")) {
             audio_data.remove(leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
         }
@@ -252,8 +252,9 @@ public class FinalsPanel extends AlertsTab implements SetupStartStop {
         // Save all of these settings
         Main.settings.saveSounds();
         // The current settings just got saved
-        saved_audio_data = audio_data;
-        saved_leagues_enabled = leaguesTreePanel.bold_league;
+        saved_audio_data = new TreeMap(audio_data);
+        saved_leagues_enabled.clear();
+        saved_leagues_enabled.addAll(leaguesTreePanel.bold_league);
         data_changed = false;
     }
 
