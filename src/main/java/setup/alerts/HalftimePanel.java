@@ -58,6 +58,8 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
     // three properties are in LeaguesTreePanel:
     //      current_path, current_league_type, and bold_league
     public static TreeSet moveToTopKeys = new TreeSet();
+    /** Move-to-top keys being edited in the tree. saveSettings copies them to moveToTopKeys. */
+    TreeSet move_to_top_data = new TreeSet();
     /**
      * Live set of keys with individual settings used by alerts. It is replaced by the tree's
      * bold_league set on save.
@@ -130,6 +132,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         // The tree shows the enabled keys in bold. This set is the one saveLeagueSettings and
         // saveSettings update.
         parseIdSet(leaguesTreePanel.bold_league, Main.settings.alertHalftimeEnabled);
+        splitIntoSet(move_to_top_data, Main.settings.alertHalftimeMoveToTop);
         show_halftime_line_in_game_CheckBox.setSelected(Main.settings.displayHalfTimeLines);
         show_counter_CheckBox.setSelected(Main.settings.halfTimeCounter);
         // The three counter modes are one radio group. The negative counter wins if both stored
@@ -201,7 +204,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             move_games_to_top_CheckBox.setVisible(true);
         }
         if (leaguesTreePanel.current_league_type != null
-                && moveToTopKeys.contains(leaguesTreePanel.current_league_type)) {
+                && move_to_top_data.contains(leaguesTreePanel.current_league_type)) {
             move_games_to_top_CheckBox.setSelected(true);
         } else {
             move_games_to_top_CheckBox.setSelected(false);
@@ -225,15 +228,15 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, set);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
-        } else {
+        } else if (!leaguesTreePanel.current_league_type.equals("S0")) {
             audio_data.remove(leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
         }
         // Move-to-top is stored for the node whether or not the node is enabled.
         if (move_games_to_top_CheckBox.isSelected()) {
-            moveToTopKeys.add(leaguesTreePanel.current_league_type);
+            move_to_top_data.add(leaguesTreePanel.current_league_type);
         } else {
-            moveToTopKeys.remove(leaguesTreePanel.current_league_type);
+            move_to_top_data.remove(leaguesTreePanel.current_league_type);
         }
     }
 
@@ -304,9 +307,9 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             AlertSettings set = (AlertSettings) audio_data.get(key);
             if (set != null) {
                 // An entry goes into the audio string only if it differs from the plain state:
-                // popup off, sound off, default sound, no file. An entry whose only setting is
-                // email is written to the email key list alone.
-                if (set.popup || set.playAlert || ! set.useDefaultSound || set.audioFile.trim().length() > 0 ) {
+                // popup off, sound off, default sound, no file, or if its key is enabled. Any other
+                // entry whose only setting is email is written to the email key list alone.
+                if (set.popup || set.playAlert || ! set.useDefaultSound || set.audioFile.trim().length() > 0 || leaguesTreePanel.bold_league.contains(key)) {
                     // Format is key=popup,play_sound,use_default_sound,audio_file with flags as 1
                     // or 0. Example: L12 with popup and sound on, default sound, no file gives
                     // "L12=1,1,1,". A second entry follows after '&'. Keys come out in TreeMap
@@ -337,7 +340,7 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
             sep = "&";
         }
         Main.settings.alertHalftimeEnabled = str;
-        list = moveToTopKeys.toArray();
+        list = move_to_top_data.toArray();
         str = "";
         sep = "";
         for (int j = 0, n = list.length; j < n; ++j) {
@@ -348,11 +351,12 @@ public class HalftimePanel extends AlertsTab implements SetupStartStop {
         Main.settings.alertHalftimeMoveToTop = str;
         Main.settings.setHalftime(this);
         Main.settings.saveSounds();
-        // playAlert and isMovedToTop read saved_audio_data and enabledKeys. Swapping them in only
-        // after the settings are saved keeps alerts on the last saved state while the user is
-        // editing.
-        saved_audio_data = audio_data;
-        enabledKeys = leaguesTreePanel.bold_league;
+        // playAlert and isMovedToTop read saved_audio_data, enabledKeys and moveToTopKeys.
+        // Swapping them in only after the settings are saved keeps alerts on the last saved state
+        // while the user is editing.
+        saved_audio_data = new TreeMap(audio_data);
+        enabledKeys = new TreeSet(leaguesTreePanel.bold_league);
+        moveToTopKeys = new TreeSet(move_to_top_data);
         data_changed = false; // only set if save
         // Running counters are stopped and all frames redrawn, so the new counter and move-to-top
         // options take effect at once.
