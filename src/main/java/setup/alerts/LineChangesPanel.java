@@ -14,6 +14,7 @@ import drawtab.grid.GridRow;
 import drawtab.grid.RowTypes;
 import drawtab.grid.ScheduleRegistry;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -136,8 +137,13 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
                     if (sports.contains((FixedScrollData) sportsbooksPanel.available_sportsbooks_model.getElementAt(i)))
                         select[index++] = i;
                 
-                sportsbooksPanel.getAvailableList().setSelectedIndices(select);
-                sportsbooksPanel.addSelected();
+                // Skipped when no stored book is available, since addSelected shows an error
+                // dialog for an empty selection.
+                if (index > 0)
+                {
+                    sportsbooksPanel.getAvailableList().setSelectedIndices(Arrays.copyOf(select, index));
+                    sportsbooksPanel.addSelected();
+                }
                 data_changed = data_changed_sav;
             }
             
@@ -212,6 +218,8 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
             
             int    event_group_num = event.getLeagueId();
             League league = (League) sr.schedule.getLeagues().get(event_group_num);
+            if (league == null)
+                continue;
             
             // The most specific enabled key wins. The order is group (only when the league's id
             // differs from its league id), then league, then sport, then S0. A key counts only if
@@ -433,9 +441,9 @@ public class LineChangesPanel extends AlertsTab implements SetupStartStop
             if (as == null)
                 continue;
 
-            // Only non-default audio is written, as "key=play,default,file", for example
-            // "L5=1,0,alert.wav".
-            if (as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0)
+            // Only non-default audio or audio of an enabled key is written, as
+            // "key=play,default,file", for example "L5=1,0,alert.wav".
+            if (as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0 || leaguesTreePanel.bold_league.contains(key))
             {
                 audio_str += (sep + key + "=" + (as.playAlert ? '1' : '0') + ',' + (as.useDefaultSound ? '1' : '0') + ',' + as.audioFile);
                 sep = "&";
