@@ -113,14 +113,13 @@ public class SelectSportsDialog extends javax.swing.JDialog
 	public void selectSavedLeagues()
 	{
 		DefaultListModel model = (DefaultListModel)available_league_List.getModel();
-		int size=model.getSize();
 		int data_size=selected_sports.size();
 		for(int i=0;i<data_size;i++)
 		{
 			//Skip the one-letter "L"/"G" prefix to get the id
 			int id= Utils.parseIntSafe(((String)selected_sports.get(i)).substring(1));
 			//Look in available list
-			for(int j=0;j<size;j++)
+			for(int j=0;j<model.getSize();j++)
 			{
 				// Matching compares the parsed id with getId only, whatever the prefix letter was.
 				// A saved id with no matching row changes nothing.
