@@ -246,7 +246,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
         if (enabled_CheckBox.isSelected ()) {
             audio_data.put (leaguesTreePanel.current_league_type, a);
             leaguesTreePanel.bold_league.add (leaguesTreePanel.current_league_type);
-        } else {
+        } else if (!leaguesTreePanel.current_league_type.equals ("S0")) {
             audio_data.remove (leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove (leaguesTreePanel.current_league_type);
         }
@@ -330,8 +330,9 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
             AlertSettings o = (AlertSettings) audio_data.get (key);
 
             if (o != null) {  // don't include sports with no data
-                // A record whose only flag is email goes to email_settings alone.
-                if (o.popup || o.playAlert || !o.useDefaultSound || o.audioFile.trim ().length () > 0) {
+                // A record whose only flag is email goes to email_settings alone, unless its key is
+                // enabled.
+                if (o.popup || o.playAlert || !o.useDefaultSound || o.audioFile.trim ().length () > 0 || leaguesTreePanel.bold_league.contains (key)) {
                     audio_settings += sep_audio_settings;
                     audio_settings += key + "=" +
                             (o.popup ? "1" : "0") + "," +
@@ -388,9 +389,9 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
 
         Main.settings.saveSounds ();
 
-        // From here on, the saved and editing state share the same map and set objects.
-        saved_audio_data = audio_data;
-        saved_leagues_enabled = leaguesTreePanel.bold_league;
+        // From here on, the saved state holds its own copy of the editing state.
+        saved_audio_data = new TreeMap (audio_data);
+        parseIdSet (saved_leagues_enabled, leagues_settings);
 
         data_changed = false;
     }
@@ -448,7 +449,7 @@ public class SystemPlayPanel extends AlertsTab implements SetupStartStop {
             // Example: a non-screen game in league 12 of sport 3 with nothing enabled skips L12
             // and tries E0, R0, then S0.
             if (plays == null) {   // look at league
-                String key = "L" + lId;
+                String key = "L" + l.getLeagueId ();
                 if (saved_leagues_enabled.contains (key)) {
                     plays = (ArrayList) selected_system_plays.get (key);
                 }
