@@ -106,8 +106,8 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
     }
 
     /**
-     * Copies the controls into the current league. An unticked enable box drops both its record
-     * and its bold mark, so that league falls back to its group's settings.
+     * Copies the controls into the current league. Apart from All Sports, an unticked enable box
+     * drops both its record and its bold mark, so that league falls back to its group's settings.
      */
     private void saveCurrentLeague() {
         if (leaguesTreePanel.current_league_type == null)
@@ -121,6 +121,8 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
         if (enabled_CheckBox.isSelected()) {
             audio_data.put(leaguesTreePanel.current_league_type, record);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
+        } else if (leaguesTreePanel.current_league_type.equals("S0")) {
+            audio_data.put(leaguesTreePanel.current_league_type, record);
         } else {
             audio_data.remove(leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
@@ -176,9 +178,9 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
             AlertSettings retrieved = (AlertSettings) audio_data.get(curKey);
             if (retrieved == null)
                 continue;
-            // Records that only carry the email flag and default sound are left out of the sounds
-            // string but can still appear in the email list.
-            if (retrieved.popup || retrieved.playAlert || !retrieved.useDefaultSound || retrieved.audioFile.trim().length() > 0) {
+            // Records of keys that are not enabled and only carry the email flag and default sound
+            // are left out of the sounds string but can still appear in the email list.
+            if (retrieved.popup || retrieved.playAlert || !retrieved.useDefaultSound || retrieved.audioFile.trim().length() > 0 || leaguesTreePanel.bold_league.contains(curKey)) {
                 sounds += sep;
                 sep = "&";
                 // Each entry is key=popup,playAlert,useDefault,audioFile joined by '&'. Example:
@@ -209,10 +211,11 @@ public class TimeChangePanel extends AlertsTab implements SetupStartStop {
         Main.settings.alertTimeChange = sounds;
         Main.settings.alertTimeChangeEnabled = enabledLeagues;
         Main.settings.saveSounds();
-        // Both fields now refer to the same map, so later edits in audio_data reach checkSound
-        // without another save.
-        saved_audio_data = audio_data;
-        saved_leagues_enabled = leaguesTreePanel.bold_league;
+        // Both fields now hold copies, so later edits in audio_data reach checkSound only after
+        // another save.
+        saved_audio_data = new TreeMap(audio_data);
+        saved_leagues_enabled.clear();
+        saved_leagues_enabled.addAll(leaguesTreePanel.bold_league);
         data_changed = false;
     }
 
