@@ -38,7 +38,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
     public TreeMap audio_data = new TreeMap();          // Map of league key to AlertSettings objects
     /**
      * The copy checkSound reads, so unsaved edits in the tree never change live alerts. After
-     * saveSettings this refers to the same map as audio_data.
+     * saveSettings this holds a copy of audio_data.
      */
     public TreeMap saved_audio_data = new TreeMap();
     boolean initialized = false;
@@ -114,8 +114,8 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
     }
     
     /**
-     * Reads the panel back into the current key. Unchecking removes the key from both audio_data
-     * and bold_league, so it falls back to broader settings.
+     * Reads the panel back into the current key. Unchecking removes the key (other than "S0") from
+     * both audio_data and bold_league, so it falls back to broader settings.
      */
     private void saveCurrentLeague() {
         if (leaguesTreePanel.current_league_type == null) return;
@@ -131,7 +131,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             audio_data.put(leaguesTreePanel.current_league_type, settings);
             leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
         }
-        else {
+        else if (!leaguesTreePanel.current_league_type.equals("S0")) {
             audio_data.remove(leaguesTreePanel.current_league_type);
             leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
         }
@@ -172,7 +172,7 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             
             // The first character of the key is a prefix and the rest is parsed as a number. For
             // example, "S3" gives sport_id 3 and "L28" gives league_id 28.
-            if (leaguesTreePanel.current_league_type.startsWith("S")) {
+            if (leaguesTreePanel.current_league_type.startsWith("S") || leaguesTreePanel.current_league_type.startsWith("R") || leaguesTreePanel.current_league_type.startsWith("E")) {
                 sport_id = Utils.parseIntSafe(leaguesTreePanel.current_league_type.substring(1));
             }
             else {
@@ -211,10 +211,11 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
             as = (AlertSettings)audio_data.get(key);
             if (as == null) continue;
             
-            // Entries with no popup, no alert, the default sound and no file are dropped, because
-            // they add nothing over the fallback. Example: popup off, alert on, default on, no
-            // file gives "S0=0,1,1,". Entries are joined with "&" in TreeMap key order.
-            if (as.popup || as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0) {
+            // Entries of keys that are not enabled, with no popup, no alert, the default sound and
+            // no file are dropped, because they add nothing over the fallback. Example: popup off,
+            // alert on, default on, no file gives "S0=0,1,1,". Entries are joined with "&" in
+            // TreeMap key order.
+            if (as.popup || as.playAlert || !as.useDefaultSound || as.audioFile.trim().length() > 0 || leaguesTreePanel.bold_league.contains(key)) {
                 data += delim + key + "=" + (as.popup ? 1 : 0) + ',' + (as.playAlert ? 1 : 0) + ',' + (as.useDefaultSound ? 1 : 0) + ',' + as.audioFile;
                 delim = "&";
             }
@@ -240,10 +241,10 @@ public class UmpiresPanel extends AlertsTab implements SetupStartStop {
         }
         Main.settings.alertUmpiresEnabled = data;
         Main.settings.saveSounds();
-        // The saved references are replaced only after the settings are written, so checkSound
+        // The saved copies are replaced only after the settings are written, so checkSound
         // picks up the new values from here on.
-        saved_audio_data = audio_data;
-        saved_leagues_enabled = leaguesTreePanel.bold_league;
+        saved_audio_data = new TreeMap(audio_data);
+        parseIdSet(saved_leagues_enabled, Main.settings.alertUmpiresEnabled);
         data_changed = false;
     }
 
