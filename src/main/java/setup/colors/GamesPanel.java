@@ -84,6 +84,7 @@ public class GamesPanel extends JPanel {
     public void loadSettings() {
         // The fonts are reapplied on every load, so a changed label font takes effect whenever the
         // panel reloads.
+        pre_game_color_Label.setFont(Main.settings.font);
         game_started_color_Label.setFont(Main.settings.font);
         game_final_color_Label.setFont(Main.settings.font);
         game_postponed_color_Label.setFont(Main.settings.font);
