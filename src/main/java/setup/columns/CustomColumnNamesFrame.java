@@ -58,6 +58,8 @@ public class CustomColumnNamesFrame extends JFrame {
     private JButton rename_Button;
     private JPanel right_checkbox_Panel;
     private JButton save_Button;
+    // Names typed into rows so far, kept while the period and market controls change the rows.
+    private final TreeMap<FixedScrollData, String> pending_names = new TreeMap<>();
 
     /**
      * Refreshing here replaces the placeholder rows built by initComponents with real columns.
@@ -181,6 +183,7 @@ public class CustomColumnNamesFrame extends JFrame {
             }
         }
         DefaultTableModel model = (DefaultTableModel) columns_Table.getModel();
+        keepTableEdits();
         // Clears all rows, placeholders included, before repopulating.
         model.setRowCount(0);
         // order the rows by the column's display text
@@ -190,7 +193,7 @@ public class CustomColumnNamesFrame extends JFrame {
         for (FixedScrollData fsd : columns)
             tm.put(fsd.toString(), fsd);
         for (FixedScrollData fsd : tm.values())
-            model.addRow(new Object[]{fsd, (String) Main.settings.customNamesByData.get(fsd)});
+            model.addRow(new Object[]{fsd, pending_names.containsKey(fsd) ? pending_names.get(fsd) : (String) Main.settings.customNamesByData.get(fsd)});
         columns_Table.setModel(model);
     }
 
@@ -208,9 +211,9 @@ public class CustomColumnNamesFrame extends JFrame {
         // Starts from every saved name, so columns filtered out of the table keep theirs.
         new_columns.putAll(Main.settings.customNamesByData);
         DefaultTableModel model = (DefaultTableModel) columns_Table.getModel();
-        for (int i = 0, l = model.getRowCount(); i < l; ++i) {
-            FixedScrollData fsd = (FixedScrollData) model.getValueAt(i, 0);
-            String customname = (String) model.getValueAt(i, 1);
+        keepTableEdits();
+        for (FixedScrollData fsd : pending_names.keySet()) {
+            String customname = pending_names.get(fsd);
             boolean ok = true;
             // A null value (never named) or one that is blank after trimming means the row has no
             // custom name.
@@ -250,11 +253,18 @@ public class CustomColumnNamesFrame extends JFrame {
                 new_columns.remove(fsd);
             }
         }
-        // A name clashes only if its saved owner is a different column that still holds that name
-        // after the edits. Example: swapping names x and y between columns A and B passes, since
+        // A name clashes if two columns would hold it after the edits, or if its saved owner is a
+        // different column that still holds that name after the edits. Example: swapping names x and y between columns A and B passes, since
         // each saved owner has moved to the other name.
+        TreeMap<String, FixedScrollData> names_seen = new TreeMap<>();
         for (FixedScrollData fsd_tmp : new_columns.keySet()) {
             String newer_customname = (String) new_columns.get(fsd_tmp);
+            FixedScrollData fsd_seen = names_seen.put(newer_customname, fsd_tmp);
+            if (fsd_seen != null) {
+                success = false;
+                JOptionPane.showMessageDialog(this, "New name (" + newer_customname + ") is already associated with (" + fsd_seen + ") so cannot be assigned to (" + fsd_tmp + ")");
+                break;
+            }
             FixedScrollData fsd = (FixedScrollData) Main.settings.customNamesByName.get(newer_customname);
             if (fsd != null && !fsd.equals(fsd_tmp)) {
                 // We are asking fsd_tmp to be assigned a customname that is already assigned to another fsd
@@ -284,6 +294,13 @@ public class CustomColumnNamesFrame extends JFrame {
             // Gets the old names of columns that were renamed or cleared.
             SportFrame.setupFixedScrollFrame.redrawAllLists(dirty);
         }
+    }
+
+    private void keepTableEdits() {
+        DefaultTableModel model = (DefaultTableModel) columns_Table.getModel();
+        for (int i = 0, l = model.getRowCount(); i < l; ++i)
+            if (model.getValueAt(i, 0) != null)
+                pending_names.put((FixedScrollData) model.getValueAt(i, 0), (String) model.getValueAt(i, 1));
     }
 
     /**
