@@ -120,13 +120,18 @@ public class RenameColumnFrame extends JFrame {
          dispose();
          return;
       }
+      // NOTHING ENTERED AND NO CUSTOM NAME TO REMOVE, SO KEEP THE DEFAULT NAME
+      if (new_custom_name.length() == 0) {
+         dispose();
+         return;
+      }
       // REJECT NAMES CONTAINING RESERVED SEPARATOR CHARACTERS
       if (new_custom_name.contains("~") || new_custom_name.contains(",") || new_custom_name.contains("&")) {
          JOptionPane.showMessageDialog(this, "Name cannot contain comma, tilde or ampersand");
          return;
       }
       // THEY ENTERED SOMETHING NEW BUT IT IS ALREADY BEING USED FOR A DIFFERENT COLUMN - TELL THEM TO KNOCK IT OFF
-      if ( Main.settings.customNamesByName.containsKey(new_custom_name) ) {
+      if ( Main.settings.customNamesByName.containsKey(new_custom_name) && !new_custom_name.equals(current_custom_name) ) {
          FixedScrollData column_associated_to_custom_name = (FixedScrollData)Main.settings.customNamesByName.get(new_custom_name);
          JOptionPane.showMessageDialog(this, "New name (" + new_custom_name + ") is already associated with (" + column_associated_to_custom_name
             + ") so cannot be assigned to (" + selected_column_name + ")");
