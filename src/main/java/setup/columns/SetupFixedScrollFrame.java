@@ -173,6 +173,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
 	// Parse a settings string and fill the column lists from it
 	private void applySettingsString(String settings) {
+		if (settings==null) return;
 		final String[] values=settings.split(",");
 		// The first field selects the layout. "LT2" strings go to applyLegacySettings. "LT"
 		// strings use five fields per column, with a boolean in place of a display type. Strings
@@ -567,6 +568,8 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		fixed_left_columns_model = new DefaultListModel();
 		scroll_columns_model = new DefaultListModel();
 		fixed_right_columns_model = new DefaultListModel();
+		// Columns displayed for the previous league no longer count as used.
+		used_columns.clear();
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 0));
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 4));
 		available_columns_model.addElement(new FixedScrollData(FixedScrollData.Type.STATIC, 5));
@@ -619,7 +622,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		}
 
 		// Rebuild only the selected sportsbooks and periods
-		final Collection<Sportsbook> books=Main.gridModel.schedule.getSportsbooks().values();
+		final Collection<Sportsbook> books=Main.gridModel.schedule==null ? new ArrayList<Sportsbook>() : Main.gridModel.schedule.getSportsbooks().values();
 		for (Sportsbook book : books) {
 			final int sportsbook_id=book.getId();
 			for (Line_Type line_type : Line_Type.values()) {
@@ -780,7 +783,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		available_sportsbooks_model.clear();
 
 		// Rebuild only the selected sportsbooks and periods
-		final Collection<Sportsbook> books=Main.gridModel.schedule.getSportsbooks().values();
+		final Collection<Sportsbook> books=Main.gridModel.schedule==null ? new ArrayList<Sportsbook>() : Main.gridModel.schedule.getSportsbooks().values();
 		for (Sportsbook book : books) {
 			final int sportsbook_id=book.getId();
 			for (Line_Type line_type : Line_Type.values()) {
@@ -1097,14 +1100,14 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 							||(q4_rem&&fsd.lineType==Line_Type.FOURTH_QUARTER)) &&
 							(!fsd.opener||fsd.opener&&opener_checkbox_selected) &&
 							(fsd.displayType==Display_Type.DEFAULT||
-								sidesOnly==(fsd.displayType==Display_Type.SIDES_ONLY) ||
-								mlSelected==(fsd.displayType==Display_Type.ML_RL_PL_GL) ||
-								psOnly==(fsd.displayType==Display_Type.POINTSPREADS) ||
-								mlsOnly==(fsd.displayType==Display_Type.MONEYLINES) ||
-								totalsOnly==(fsd.displayType==Display_Type.TOTALS_ONLY) ||
-								teamOuOnly==(fsd.displayType==Display_Type.TEAM_TOTALS) ||
-								awayTeamOuOnly==(fsd.displayType==Display_Type.AWAY_TEAM_TOTALS) ||
-								homeTeamOuOnly==(fsd.displayType==Display_Type.HOME_TEAM_TOTALS))) {
+								(sidesOnly&&fsd.displayType==Display_Type.SIDES_ONLY) ||
+								(mlSelected&&fsd.displayType==Display_Type.ML_RL_PL_GL) ||
+								(psOnly&&fsd.displayType==Display_Type.POINTSPREADS) ||
+								(mlsOnly&&fsd.displayType==Display_Type.MONEYLINES) ||
+								(totalsOnly&&fsd.displayType==Display_Type.TOTALS_ONLY) ||
+								(teamOuOnly&&fsd.displayType==Display_Type.TEAM_TOTALS) ||
+								(awayTeamOuOnly&&fsd.displayType==Display_Type.AWAY_TEAM_TOTALS) ||
+								(homeTeamOuOnly&&fsd.displayType==Display_Type.HOME_TEAM_TOTALS))) {
 						insertSortedColumn (available_sportsbooks_model,fsd);
 					}
 					break;
@@ -1422,13 +1425,12 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 		final boolean awayTeamOuOnly=more_markets.equals("Away Team Totals");
 		final boolean homeTeamOuOnly=more_markets.equals("Home Team Totals");
 
-		// Cleared before the list is emptied.
-		used_columns.clear();
-
 		// Always takes the first entry, so removal never shifts an index still to be read.
 		while (list.size()>0) {
 			final FixedScrollData fsd = FixedScrollData.fromKeyOrData(list.getElementAt(0));
 			list.remove(0);
+			// Only this list's entries stop being used; other displayed lists keep theirs.
+			used_columns.remove(fsd);
 
 			// move column or sportsbook
 			switch (fsd.type) {
@@ -1441,16 +1443,16 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 							||(q2_rem&&fsd.lineType==Line_Type.SECOND_QUARTER)
 							||(q3_rem&&fsd.lineType==Line_Type.THIRD_QUARTER)
 							||(q4_rem&&fsd.lineType==Line_Type.FOURTH_QUARTER)) &&
-							(opener_checkbox_selected==fsd.opener) &&
+							(!fsd.opener||opener_checkbox_selected) &&
 							(fsd.displayType==Display_Type.DEFAULT||
-								sidesOnly==(fsd.displayType==Display_Type.SIDES_ONLY) ||
-								mlSelected==(fsd.displayType==Display_Type.ML_RL_PL_GL) ||
-								psOnly==(fsd.displayType==Display_Type.POINTSPREADS) ||
-								mlsOnly==(fsd.displayType==Display_Type.MONEYLINES) ||
-								totalsOnly==(fsd.displayType==Display_Type.TOTALS_ONLY) ||
-								teamOuOnly==(fsd.displayType==Display_Type.TEAM_TOTALS) ||
-								awayTeamOuOnly==(fsd.displayType==Display_Type.AWAY_TEAM_TOTALS) ||
-								homeTeamOuOnly==(fsd.displayType==Display_Type.HOME_TEAM_TOTALS))) {
+								(sidesOnly&&fsd.displayType==Display_Type.SIDES_ONLY) ||
+								(mlSelected&&fsd.displayType==Display_Type.ML_RL_PL_GL) ||
+								(psOnly&&fsd.displayType==Display_Type.POINTSPREADS) ||
+								(mlsOnly&&fsd.displayType==Display_Type.MONEYLINES) ||
+								(totalsOnly&&fsd.displayType==Display_Type.TOTALS_ONLY) ||
+								(teamOuOnly&&fsd.displayType==Display_Type.TEAM_TOTALS) ||
+								(awayTeamOuOnly&&fsd.displayType==Display_Type.AWAY_TEAM_TOTALS) ||
+								(homeTeamOuOnly&&fsd.displayType==Display_Type.HOME_TEAM_TOTALS))) {
 						insertSortedColumn (available_sportsbooks_model,fsd);
 					}
 					break;
@@ -1480,11 +1482,13 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 	// Remove from list if present.  Return true if removed, false if not
 	private boolean removeColumnFrom(DefaultListModel list, FixedScrollData target) {
 		boolean found=false;
-		// indexOf matches with equals, so only entries equal to target are found.
-		final int index=list.indexOf(target);
-		if (index>=0) {
-			list.remove(index);
-			found=true;
+		// Entries may be key strings or FixedScrollData, so matching goes through compareTo.
+		for (int index=0; index<list.size(); index++) {
+			if (target.compareTo(FixedScrollData.fromKeyOrData(list.get(index)))==0) {
+				list.remove(index);
+				found=true;
+				break;
+			}
 		}
 		return found;
 	}
