@@ -287,6 +287,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
                 }
             }
         }
+        data_changed = true;
     }
 
     /**
@@ -360,6 +361,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         }
         // Cleared so that a later move into this list does not insert at a stale row.
         available_sportsbooks_List.clearSelection();
+        data_changed = true;
     }
 
     /**
