@@ -926,8 +926,6 @@ public class SetupMyViewFrame extends javax.swing.JFrame {
 			Object o = view_list_model.get(i);
 			if (o.getClass() == Event.class) {
 				Event ev = (Event) o;
-				if (ev.getNumber() % 2 == 0)
-					continue;
 				// Each entry is written as "<formatDate>-<id>" and the entries are joined by
 				// commas. populateFrom reads this back, splitting at the 10-character date and the
 				// dash.
