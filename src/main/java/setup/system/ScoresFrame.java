@@ -203,7 +203,6 @@ public class ScoresFrame extends JFrame {
             // old row 5 to 4.
             for (int i = selectedRows.length - 1; i >= 0; i--) {  // start with last number
                 scores_model.removeRow(selectedRows[i]);  // delete row
-                scores_model.fireTableRowsDeleted(i, i);  // redisplay remaining rows
             }
         }
     }
