@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TreeMap;
 
@@ -35,14 +36,17 @@ import zentavan.UiFonts;
  */
 public class CustomTabNamesFrame extends JFrame {
    /**
-    * FILTER KEY TO DISPLAY NAME. BOTH MAPS ARE REBUILT BY populateTable AND READ BY saveChanges.
+    * FILTER KEY TO DISPLAY NAME. BOTH MAPS ARE REBUILT BY populateTable; saveChanges READS THIS ONE.
     */
    private final TreeMap type_to_name = new TreeMap();
    /**
     * DISPLAY NAME TO FILTER KEY. IT IS KEYED BY NAME, SO A LEAGUE NAME SEEN AGAIN UNDER A LATER
     * SPORT REPLACES THE EARLIER KEY.
     */
-   private final TreeMap name_to_type = new TreeMap();
+   /**
+    * FILTER KEY OF EACH TABLE ROW, IN ROW ORDER. REBUILT BY populateTable AND READ BY saveChanges.
+    */
+   private final ArrayList row_types = new ArrayList();
 
    private JButton cancel_Button;
    private JScrollPane jScrollPane1;
@@ -77,8 +81,8 @@ public class CustomTabNamesFrame extends JFrame {
       Main.gridModel.schedule.getLeagues().values().toArray(leagues);
 
       // CLEAR FIRST SO KEYS FOR SPORTS OR LEAGUES NO LONGER IN THE CONTEXT DO NOT LINGER.
-      name_to_type.clear();
       type_to_name.clear();
+      row_types.clear();
       for ( int ctr = 0;  ctr < num_sports;  ctr++ ) {
          Sport sport = sports[ctr];
          int sport_id = sport.getId();
@@ -90,11 +94,12 @@ public class CustomTabNamesFrame extends JFrame {
             custom_name = "";
          }
          // MAP SPORT NAME AND TYPE BOTH TO AND FROM
-         name_to_type.put(sport_name, sport_type);
          type_to_name.put(sport_type, sport_name);
          model.addRow( new Object[] { sport_name, custom_name } );
+         row_types.add(sport_type);
          // ADD LEAGUE NAMES THAT BELONG TO THIS SPORT TO A TreeMap SO WE CAN ADD THEM IN ALPHABETICAL ORDER
          TreeMap tree_map = new TreeMap();
+         TreeMap type_map = new TreeMap();
          for ( int inner = 0;  inner < num_leagues;  inner++ ) {
             League league = leagues[inner];
             if ( league.getSportId() != sport_id ) {
@@ -106,11 +111,11 @@ public class CustomTabNamesFrame extends JFrame {
             if ( custom_name == null ) {
                custom_name = "";
             }
-            name_to_type.put(league_name, league_type);
             type_to_name.put(league_type, league_name);
             // TWO LEAGUES WITH THE SAME NAME IN ONE SPORT COLLAPSE INTO ONE ROW, AND THE LATER
             // CUSTOM NAME WINS.
             tree_map.put(league_name, custom_name);
+            type_map.put(league_name, league_type);
          }
          // NOW ADD THEM TO THE MODEL
          for ( Iterator it = tree_map.keySet().iterator();  it.hasNext(); ) {
@@ -118,6 +123,7 @@ public class CustomTabNamesFrame extends JFrame {
             custom_name = (String) tree_map.get(league_name);
             // ADD SOME LEADING WHITESPACE TO THE LEAGUE NAME
             model.addRow( new Object[] { "   " + league_name, custom_name } );
+            row_types.add(type_map.get(league_name));
          }
       }
 
@@ -138,9 +144,7 @@ public class CustomTabNamesFrame extends JFrame {
       DefaultTableModel model = (DefaultTableModel)tabs_Table.getModel();
       int num_rows = model.getRowCount();
       for ( int ctr = 0;  ctr < num_rows;  ctr++ ) {
-         String key = (String)model.getValueAt(ctr, 0);
-         key = key.trim();
-         String type = (String)name_to_type.get(key);
+         String type = (String)row_types.get(ctr);
          String custom = (String)model.getValueAt(ctr, 1);
          boolean delete = false;
          if ( custom == null ) {
@@ -179,10 +183,14 @@ public class CustomTabNamesFrame extends JFrame {
       }
       // IF THE USER HAS ASSIGNED A CUSTOM NAME THAT IS ALREADY KNOWN BY A
       // DIFFERENT SPORT/LEAGUE, TURN THEIR CHANGE DOWN
+      TreeMap seen_names = new TreeMap();
       for ( Iterator it = new_custom.keySet().iterator();  it.hasNext(); ) {
          String type1 = (String)it.next();
          String custom = (String)new_custom.get(type1);
-         String name2 = (String)Main.settings.customTabKeysByName.get(custom);
+         String name2 = (String)seen_names.put(custom, type1);
+         if ( name2 == null ) {
+            name2 = (String)Main.settings.customTabKeysByName.get(custom);
+         }
          if ( name2 == null || name2.equals(type1) ) {
             continue;
          }
