@@ -120,13 +120,19 @@ public class RenameTabFrame extends JFrame {
          dispose();
          return;
       }
+      // NO NAME ENTERED AND NONE IN USE, SO THERE IS NOTHING TO CHANGE
+      if (new_custom_name.length() == 0) {
+         dispose();
+         return;
+      }
       // REJECT NAMES CONTAINING RESERVED SEPARATOR CHARACTERS
       if (new_custom_name.contains("~") || new_custom_name.contains(",") || new_custom_name.contains("&")) {
          JOptionPane.showMessageDialog(this, "Name cannot contain comma, tilde or ampersand");
          return;
       }
       // THEY ENTERED SOMETHING NEW BUT IT IS ALREADY BEING USED FOR A DIFFERENT COLUMN - TELL THEM TO KNOCK IT OFF
-      if ( Main.settings.customTabKeysByName.containsKey(new_custom_name) ) {
+      if ( Main.settings.customTabKeysByName.containsKey(new_custom_name)
+            && !selected_league_type.equals(Main.settings.customTabKeysByName.get(new_custom_name)) ) {
          String league_associated_to_custom_name = (String)Main.settings.customTabKeysByName.get(new_custom_name);
          String custom_name_already_being_used = LeagueFilterTreeRenderer.keyToLabel(league_associated_to_custom_name);
          JOptionPane.showMessageDialog(this, "New name (" + new_custom_name + ") is already associated with (" + custom_name_already_being_used
@@ -134,7 +140,7 @@ public class RenameTabFrame extends JFrame {
          return;
       }
       // ALL CHECKS ARE SUCCESSFUL.
-      // THEY ENTERED SOMETHING NEW THAT IS NOT CURRENTLY ASSOCIATED WITH ANY COLUMN,
+      // THEY ENTERED SOMETHING THAT IS NOT CURRENTLY ASSOCIATED WITH ANY OTHER COLUMN,
       // SO NOW WE DELETE THEIR OLD CUSTOM NAME (IF ANY), PUT IN THEIR NEW CUSTOM NAME
       // AND SAVE SETTINGS
       if ( current_custom_name != null ) {
