@@ -83,15 +83,20 @@ class SteamNoticeEntry implements Comparable {
         }
         // The other object must be a SteamNoticeEntry, or the cast throws ClassCastException.
         SteamNoticeEntry other = (SteamNoticeEntry) o;
-        // Which path runs depends only on this entry's groupKey; the other entry's groupKey is not
-        // checked first.
-        if (null != groupKey) {
+        // If either entry is grouped, grouped entries order after ungrouped ones.
+        if (null != groupKey || null != other.groupKey) {
+            if (null == groupKey) {
+                return -1;
+            }
+            if (null == other.groupKey) {
+                return 1;
+            }
             // If a play is grouped, first alphabetize the groups.
             int testCompare = groupKey.compareTo(other.groupKey);
             if (0 == testCompare) {
                 // For plays in a group, order them by date.
-                if (null == startDate) {
-                    // Within a group, a missing start date makes the two entries tie.
+                if (null == startDate || null == other.startDate) {
+                    // Within a group, a missing start date on either entry makes the two entries tie.
                     return 0;
                 }
 
@@ -181,16 +186,14 @@ class SteamNoticeEntry implements Comparable {
      */
     @Override
     public int hashCode() {
-        // Seed 7 and multiplier 89 fold in each field in turn; null fields contribute 0.
+        // Seed 7 and multiplier 89 fold in only fields that equal entries always share; a null
+        // groupKey contributes 0.
         int hash = 7;
         hash = 89 * hash + (null != groupKey ? groupKey.hashCode() : 0);
-        hash = 89 * hash + (null != label ? label.hashCode() : 0);
+        if (null != groupKey) {
+            return hash;
+        }
         hash = 89 * hash + rank;
-        hash = 89 * hash + sortDirection;
-        hash = 89 * hash + order;
-        hash = 89 * hash + (null != startDate ? startDate.hashCode() : 0);
-        hash = 89 * hash + (null != endDate ? endDate.hashCode() : 0);
-        hash = 89 * hash + priority;
-        return 89 * hash + category;
+        return 89 * hash + order;
     }
 }
