@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -53,7 +54,13 @@ public class TickerThread extends Thread {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(10000);
                 try (InputStream in = connection.getInputStream()) {
-                    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+                    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                    factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+                    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                    factory.setXIncludeAware(false);
+                    Document document = factory.newDocumentBuilder().parse(in);
                     NodeList items = document.getElementsByTagName("item");
                     for (int i = 0; i < items.getLength(); ++i) {
                         NodeList titles = ((org.w3c.dom.Element) items.item(i)).getElementsByTagName("title");
