@@ -27,11 +27,10 @@ class AfterHalfTimeThread extends Thread {
 		gridRow.setShowsBetTotal(false);
 		// update showsBetTotal for the following game number too
 		rowNum = (Integer) gridBuilder.getEventRows().get(task.gameId + 1);
-		if (rowNum == null) {
-			return;
+		if (rowNum != null) {
+			gridRow = (GridRow) gridBuilder.getRows().get(rowNum);
+			gridRow.setShowsBetTotal(false);
 		}
-		gridRow = (GridRow) gridBuilder.getRows().get(rowNum);
-		gridRow.setShowsBetTotal(false);
 		// schedule a redraw
 		if (Main.testMode) {
 			System.out.println("Game after halftime ended for game " + task.gameId);
