@@ -58,6 +58,7 @@ public class MoveGameTask extends TimerTask implements Comparable {
 			// time and game through compareTo.
 			if (previousTask != null) { // replace an earlier task for this game
 				queue.remove(previousTask);
+				previousTask.cancel();
 			}
 			queue.add(task);
 			byGame.put(game, task);
@@ -71,9 +72,11 @@ public class MoveGameTask extends TimerTask implements Comparable {
 							+ " with delay " + ms);
 
 		}
-		// reset must have created the timer before this call. A delay of 0 or less schedules
-		// nothing, yet the task stays in queue and byGame.
-		scheduleTask(task, (long) ms);
+		// reset must have created the timer before this call. A delay of 0 or less runs the
+		// task at once.
+		synchronized (timerLock) {
+			timer.schedule(task, Math.max(0L, ms));
+		}
 	}
 
 	public static void cancelGame(int game) {
@@ -81,6 +84,7 @@ public class MoveGameTask extends TimerTask implements Comparable {
 			MoveGameTask task = (MoveGameTask) byGame.remove(game);
 			if (task != null) {
 				queue.remove(task);
+				task.cancel();
 			}
 		}
 	}
@@ -114,6 +118,11 @@ public class MoveGameTask extends TimerTask implements Comparable {
 
 	@Override
 	public void run() {
+		synchronized (queueLock) {
+			if (byGame.get(game) != this) {
+				return;
+			}
+		}
 		new MoveGameThread(this, this).start();
 	}
 
