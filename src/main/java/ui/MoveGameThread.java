@@ -18,7 +18,8 @@ class MoveGameThread extends Thread {
 		Main.gridState.moveGame(owner.game, task.flag);
 		synchronized (MoveGameTask.queueLock) {
 			MoveGameTask.queue.remove(task);
-			MoveGameTask.byGame.remove(owner.game);
+			if (MoveGameTask.byGame.get(owner.game) == task)
+				MoveGameTask.byGame.remove(owner.game);
 		}
 	}
 }
