@@ -55,7 +55,9 @@ public class TimedSaveSettings extends TimerTask {
         settings.saveSettings();
         synchronized (lock) {
             try {
-                pendingByKey.remove(key);
+                if (pendingByKey.get(key) == this) {
+                    pendingByKey.remove(key);
+                }
                 // Cancelling from inside its own task ends the timer thread once run returns.
                 timer.cancel();
             } catch (Exception e) {
