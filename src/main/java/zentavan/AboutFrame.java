@@ -69,7 +69,9 @@ public class AboutFrame extends javax.swing.JFrame {
       this.schedule_with_lines_Label.setText(Utils.formatDateTime12(LinesServer.scheduleDate));
       
       if (LinesServer.changesSentDate == null) {
-         all_lines_received_Label.setText(Main.linesServer.getProgressText());
+         if (Main.linesServer != null) {
+            all_lines_received_Label.setText(Main.linesServer.getProgressText());
+         }
       } else {
          all_lines_received_Label.setText(Utils.formatDateTime12(LinesServer.changesSentDate));
       }
@@ -91,7 +93,9 @@ public class AboutFrame extends javax.swing.JFrame {
       this.schedule_with_lines_Label.setText(Utils.formatDateTime12(LinesServer.scheduleDate));
       
       if (LinesServer.changesSentDate == null) {
-         all_lines_received_Label.setText(Main.linesServer.getProgressText());
+         if (Main.linesServer != null) {
+            all_lines_received_Label.setText(Main.linesServer.getProgressText());
+         }
       } else {
          all_lines_received_Label.setText(Utils.formatDateTime12(LinesServer.changesSentDate));
       }
