@@ -15,7 +15,7 @@ public class ClockThread extends Thread
   {
   public static ClockThread instance = null;
 
-  public boolean stopRequested = false;
+  public volatile boolean stopRequested = false;
 
   @Override
   public void run()
