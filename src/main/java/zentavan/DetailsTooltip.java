@@ -152,7 +152,7 @@ public class DetailsTooltip extends JWindow implements Runnable
         }
         else
         {
-            this.setLocation(sport_frame.start_of_detail_position + sport_frame.getLocationOnScreen().x - this.getWidth(), yPos);
+            this.setLocation((int)(sport_frame.start_of_detail_position / Utils.dpiScale) + sport_frame.getLocationOnScreen().x - this.getWidth(), yPos);
         }
     }
 
