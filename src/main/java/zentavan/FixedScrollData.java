@@ -357,7 +357,9 @@ public class FixedScrollData implements Comparable {
     // applySettingsV2 with the original key, which resolves it again. "LT" has five fields per
     // scroll, with the display type stored only as a moneyline flag. Anything else starts with an
     // ignored field and has two fields per scroll, converted by the two-argument constructor.
-    String [] settingsA = resolveSettings(settings).split(",");
+    String resolved = resolveSettings(settings);
+    if (resolved == null) return;
+    String [] settingsA = resolved.split(",");
     int offset = 0;
     boolean upgradingSettings = false;
     if (settingsA[0].equals("LT2")) {
@@ -784,6 +786,7 @@ public class FixedScrollData implements Comparable {
     int hash = 7;
     hash = 53 * hash + Objects.hashCode(this.type);
     hash = 53 * hash + this.index;
+    if (type == Type.STATIC) return hash;
     hash = 53 * hash + Objects.hashCode(this.lineType);
     hash = 53 * hash + Objects.hashCode(this.displayType);
     hash = 53 * hash + (this.opener ? 1 : 0);
