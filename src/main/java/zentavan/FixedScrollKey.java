@@ -70,7 +70,7 @@ public class FixedScrollKey implements Comparable
                     Prop prop = prop_item.getProp();
                     if(prop.getPropItems().size() > 2)
                     {
-                        label = Utils.formatDate(prop.getEvent().getStartDate()) + item_id;
+                        label = Utils.formatDate(prop.getEvent().getStartDate()) + event_id;
                     }
                     else
                     {
