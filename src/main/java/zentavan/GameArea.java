@@ -32,6 +32,7 @@ public class GameArea
         }
         last = column_areas_to_search.length;
         nextCheck = last / 2;
+        previous = last;
 
         // Stops when the midpoint no longer moves and returns null. An empty map skips the loop.
         while(nextCheck != previous)
@@ -72,6 +73,7 @@ public class GameArea
         int number_of_game_areas = sport_frame.number_of_game_areas;
         int last = number_of_game_areas;
         int nextCheck = number_of_game_areas / 2;
+        previous = last;
         GameArea game_area = null;
 
         while(nextCheck != previous)
