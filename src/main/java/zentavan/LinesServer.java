@@ -135,7 +135,7 @@ public class LinesServer extends Thread {
     
     States[] pendingStates = new States[100];
     String[] pendingMessages = new String[100];
-    int pendingTail = 0;
+    volatile int pendingTail = 0;
     int pendingHead = 0;
         
     int sportsbookIndex;
@@ -250,6 +250,7 @@ public class LinesServer extends Thread {
             }
         }
         stream.close();
+        process.destroy();
         return serial;
     }
     
@@ -431,6 +432,13 @@ public class LinesServer extends Thread {
                     scheduleRetry = true;
                 }
             }
+            if (socket != null && !socket.isClosed()) {
+                try {
+                    socket.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
             if (Main.sportFrame != null) {
                 SportFrame.setConnectionLabels(Color.RED, Color.WHITE, "NOT Connected");
             }
@@ -498,7 +506,7 @@ public class LinesServer extends Thread {
                 processMessage(message);
             }
             if (state == States.NORMAL) {
-                while (pendingHead != pendingTail) {
+                while (state == States.NORMAL && pendingHead != pendingTail) {
                     send(pendingMessages[pendingHead]);
                     state = pendingStates[pendingHead];
                     if (++pendingHead == pendingStates.length) {
@@ -1156,6 +1164,9 @@ public class LinesServer extends Thread {
                         DateFrame.currentFrame.closeFrame();
                     } else {
                         JOptionPane.showMessageDialog(Main.sportFrame, "Unable to get date for archive");
+                        scheduleBuffer = null;
+                        state = States.NORMAL;
+                        readTimeout = normalTimeout;
                         break;
                     }
                     scheduleReceivedDate = new Date();
