@@ -104,6 +104,8 @@ public class Main
 		// For "1.8.0_72" k is 1 and the major read below is 1; for "11.0.2" it is 11, so only
 		// Windows on Java 9 or later turns on high DPI.
 		int k = javaVersion.indexOf('.');
+		if (k < 0)
+			k = javaVersion.length();
 		Utils.osName = System.getProperty("os.name"); // returns something like "Windows 7", or "Mac OS X"
 		Utils.osNameUpper = Utils.osName.toUpperCase();
 		if (Utils.osNameUpper.contains("WIN") && Utils.parseIntSafe(javaVersion.substring(0, k)) > 8 )
