@@ -730,9 +730,11 @@ public class OddsLineView
         {
             Prop_Item_Line xline = (Prop_Item_Line)line;
             Prop_Item_Line xotherLine = (Prop_Item_Line)otherLine;
-            // There is no null check on the item here, so the number must exist among the prop
-            // items. The prop itself may be null, in which case the league name is "".
+            // A missing item leaves the row blank, as in the other branches. The prop itself may
+            // be null, in which case the league name is "".
             Prop_Item teamprop = Main.gridModel.schedule.getPropItems().get(xline.getNumber());
+            if (teamprop == null)
+                return;
             Prop prop = teamprop.getProp();
             Event event = (prop == null) ? null : prop.getEvent();
             if (event != null)
