@@ -8,7 +8,7 @@ import java.util.Date;
 public class ReloginThread extends Thread {
 
    public static Date    lastLoginTime = null;
-   public static boolean stopRequested = false;
+   public static volatile boolean stopRequested = false;
    
    public ReloginThread() {
       stopRequested=false;
