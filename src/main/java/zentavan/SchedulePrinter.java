@@ -1203,7 +1203,7 @@ public class SchedulePrinter
       if (outputFile != null)
         JOptionPane.showMessageDialog(null, "Print file created (" + outputFile + ")");
       else
-        BrowserLauncher.openURL(filename);
+        BrowserLauncher.openURL(escapeSpaces(filename));
       }
     catch (Exception e)
       {
@@ -1267,6 +1267,11 @@ static void process_game(BufferedWriter out, Event event, Event_Score score, Tre
       int rotation_number_plus_i = rotation_number + i;
       
       Event_Team team = (Event_Team)event_teams.get(team_number);
+
+      if (team_number == first_number)
+        out.write("<tr id=\"tr" + rowCount++ + "\">\n");
+      else
+        out.write("<tr>\n");
       
       for (int j = 0; j < column_count; j++)
         {
