@@ -27,7 +27,7 @@ public class ServerTime {
       if (clientDate==null) {
          clientDate=new Date();
       }
-      return new Date(clientDate.getTime()+clockBaseAdjusted);
+      return new Date(clientDate.getTime()-clockBase+Settings.timeOffset);
    }   
 
    public static void syncClock(long serverTime) {
