@@ -135,7 +135,15 @@ public class SettingsSystem
             loadedFromFile = true;
             // After a missing file, loadAll sees no stored keys, so every field comes from the
             // getProperty fallbacks, not from defaultSettings.
-            properties.load(new FileInputStream(new File(filePath)));
+            FileInputStream fis = new FileInputStream(new File(filePath));
+            try
+            {
+                properties.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
 
             // load values
             loadAll();
@@ -280,6 +288,20 @@ public class SettingsSystem
         catch(Exception e)
         {
             System.out.println("SettingsSystem.save_to_file:  Exception (" + e + ")");
+        }
+        finally
+        {
+            if(fos != null)
+            {
+                try
+                {
+                    fos.close();
+                }
+                catch(IOException e)
+                {
+                    System.out.println("SettingsSystem.save_to_file:  IOException (" + e + ")");
+                }
+            }
         }
     }
 
