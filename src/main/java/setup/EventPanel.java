@@ -182,7 +182,7 @@ class EventPanel
 
 		String family = f.getFamily();
 
-		FontMetrics fm = getGraphics().getFontMetrics(f);
+		FontMetrics fm = getFontMetrics(f);
 
 		int w = fm.stringWidth(family);
 
