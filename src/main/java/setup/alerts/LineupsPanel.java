@@ -9,6 +9,7 @@ import com.valrofen.util.SwingBrowserWindow;
 
 import java.awt.event.ActionEvent;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -140,8 +141,8 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
    /**
     * When the checkbox is on, this writes the controls into both maps under the current key. When
-    * it is off, the key is dropped from both maps and from the bold set, so its edits are
-    * discarded. Does nothing without a current key.
+    * it is off, the key (other than "S0") is dropped from both maps and from the bold set, so its
+    * edits are discarded. Does nothing without a current key.
     */
    private void saveCurrentLeagueSettings() {
       if(this.leaguesTreePanel.current_league_type == null) {
@@ -164,7 +165,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          this.lineups_audio_data.put(this.leaguesTreePanel.current_league_type, lineupsSettings);
          this.revised_lineups_audio_data.put(this.leaguesTreePanel.current_league_type, revisedSettings);
          this.leaguesTreePanel.bold_league.add(this.leaguesTreePanel.current_league_type);
-      } else {
+      } else if(!this.leaguesTreePanel.current_league_type.equals("S0")) {
          this.lineups_audio_data.remove(this.leaguesTreePanel.current_league_type);
          this.revised_lineups_audio_data.remove(this.leaguesTreePanel.current_league_type);
          this.leaguesTreePanel.bold_league.remove(this.leaguesTreePanel.current_league_type);
@@ -236,10 +237,10 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          AlertSettings audio = (AlertSettings)this.lineups_audio_data.get(key);
          if(audio != null) {
             // Entries left at all defaults (no popup, no sound, default sound, empty file) are not
-            // written. For example, key "L5" with popup on and sound off gives "L5=1,0,1,". The
-            // email flag goes only to the separate '&'-joined email list. Keys come out in TreeMap
-            // order.
-            if(audio.popup || audio.playAlert || !audio.useDefaultSound || audio.audioFile.trim().length() > 0) {
+            // written unless their key is enabled. For example, key "L5" with popup on and sound
+            // off gives "L5=1,0,1,". The email flag goes only to the separate '&'-joined email
+            // list. Keys come out in TreeMap order.
+            if(audio.popup || audio.playAlert || !audio.useDefaultSound || audio.audioFile.trim().length() > 0 || this.leaguesTreePanel.bold_league.contains(key)) {
                league_settings = league_settings + settings_linker;
                league_settings = league_settings + key + "=" + (audio.popup?1:0) + ',' + (audio.playAlert?1:0) + ',' + (audio.useDefaultSound?1:0) + ',' + audio.audioFile;
                settings_linker = "&";
@@ -255,9 +256,9 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
       Main.settings.emailLineups = emailOutput;
       Main.settings.alertLineups = league_settings;
-      // After this the saved map and the working map are one object, so later panel edits reach
-      // the alert checks without another save.
-      this.lineups_saved_audio_data = this.lineups_audio_data;
+      // The saved map is a copy, so later panel edits reach the alert checks only after another
+      // save.
+      this.lineups_saved_audio_data = new TreeMap(this.lineups_audio_data);
       Object[] revised_leagues = this.revised_lineups_audio_data.keySet().toArray();
       int numRevisedLeagues = revised_leagues.length;
       String revised_league_settings = "";
@@ -270,7 +271,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
          String revised_key = (String)revised_leagues[i];
          AlertSettings revised_audio = (AlertSettings)this.revised_lineups_audio_data.get(revised_key);
          if(revised_audio != null) {
-            if(revised_audio.popup || revised_audio.playAlert || !revised_audio.useDefaultSound || revised_audio.audioFile.trim().length() > 0) {
+            if(revised_audio.popup || revised_audio.playAlert || !revised_audio.useDefaultSound || revised_audio.audioFile.trim().length() > 0 || this.leaguesTreePanel.bold_league.contains(revised_key)) {
                revised_league_settings = revised_league_settings + revised_settings_linker;
                revised_league_settings = revised_league_settings + revised_key + "=" + (revised_audio.popup?1:0) + ',' + (revised_audio.playAlert?1:0) + ',' + (revised_audio.useDefaultSound?1:0) + ',' + revised_audio.audioFile;
                revised_settings_linker = "&";
@@ -286,7 +287,7 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
 
       Main.settings.emailRevisedLineups = revised_emailOutput;
       Main.settings.alertRevisedLineups = revised_league_settings;
-      this.revised_lineups_saved_audio_data = this.revised_lineups_audio_data;
+      this.revised_lineups_saved_audio_data = new TreeMap(this.revised_lineups_audio_data);
       Object[] lineups_leagues = this.leaguesTreePanel.bold_league.toArray();
       int numLineupsLeagues = lineups_leagues.length;
       String leaguesOutput = "";
@@ -301,9 +302,9 @@ public class LineupsPanel extends AlertsTab implements SetupStartStop {
       }
 
       Main.settings.alertLineupsEnabled = leaguesOutput;
-      // The saved enabled set becomes the tree's bold set itself, so enabling or disabling a
-      // league later changes alert lookup at once.
-      this.saved_leagues_enabled = this.leaguesTreePanel.bold_league;
+      // The saved enabled set is a copy of the tree's bold set, so enabling or disabling a league
+      // later changes alert lookup only after another save.
+      this.saved_leagues_enabled = new TreeSet(this.leaguesTreePanel.bold_league);
       // Settings are persisted only after all three strings are built.
       Main.settings.saveSounds();
       this.data_changed = false;

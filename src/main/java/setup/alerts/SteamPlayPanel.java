@@ -7,6 +7,7 @@ import com.valrofen.data.Prop_Item;
 import com.valrofen.util.PlayWave;
 
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -115,7 +116,7 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
 
   /**
    * Stores the on-screen values under the current key only if its checkbox is ticked. Unticking
-   * deletes both the stored settings and the bold marking.
+   * deletes both the stored settings and the bold marking, except for "S0".
    */
   private void storeLeagueSettings()
   {
@@ -133,7 +134,7 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
       audio_data.put(leaguesTreePanel.current_league_type, s);
       leaguesTreePanel.bold_league.add(leaguesTreePanel.current_league_type);
     }
-    else
+    else if (!leaguesTreePanel.current_league_type.equals("S0"))
     {
       audio_data.remove(leaguesTreePanel.current_league_type);
       leaguesTreePanel.bold_league.remove(leaguesTreePanel.current_league_type);
@@ -205,9 +206,9 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
       s = (AlertSettings) audio_data.get(key);
       if (s == null) continue;
 
-      // A key with popup and play off, the default sound and an empty file is left out of the
-      // flags string; its email flag is still written.
-      if (s.popup || s.playAlert || !s.useDefaultSound || (s.audioFile.trim().length() > 0))
+      // A key that is not enabled, with popup and play off, the default sound and an empty file is
+      // left out of the flags string; its email flag is still written.
+      if (s.popup || s.playAlert || !s.useDefaultSound || (s.audioFile.trim().length() > 0) || leaguesTreePanel.bold_league.contains(key))
       {
         vals += delim;
         vals += key + "=" + (s.popup ? '1' : '0') + ',' + (s.playAlert ? '1' : '0') + ',' + (s.useDefaultSound ? '1' : '0') + ',' + s.audioFile;
@@ -240,10 +241,10 @@ public class SteamPlayPanel extends AlertsTab implements SetupStartStop
 
     Main.settings.saveSounds();
 
-    // The saved fields now refer to the same objects as the working copies, so later edits in this
-    // tab reach playAlertForGame without another save.
-    saved_audio_data = audio_data;
-    saved_leagues_enabled = leaguesTreePanel.bold_league;
+    // The saved fields now hold copies of the working ones, so later edits in this tab reach
+    // playAlertForGame only after another save.
+    saved_audio_data = new TreeMap(audio_data);
+    saved_leagues_enabled = new TreeSet(leaguesTreePanel.bold_league);
     data_changed = false;
   }
 
