@@ -123,8 +123,12 @@ public class OddsTickerPanel extends AlertsTab {
 				}
             }
 
-			sportsbooksPanel.getAvailableList().setSelectedIndices(Arrays.copyOf(ii, j));
-			sportsbooksPanel.addSelected();
+			// Skipped when no saved book is available, since addSelected shows an error dialog for
+			// an empty selection.
+			if (j > 0) {
+				sportsbooksPanel.getAvailableList().setSelectedIndices(Arrays.copyOf(ii, j));
+				sportsbooksPanel.addSelected();
+			}
 			// Restored after addSelected so that loading saved books does not count as a user
 			// edit.
 			data_changed = old_changed;
