@@ -5,6 +5,9 @@ import java.awt.event.ActionListener;
 
 class ArchiveScheduleCancelListener implements ActionListener {
 
+    /**
+     * Holds the schedule frame strongly, so the frame stays reachable while this listener is.
+     */
     final Setup_DBS3_archive_schedule_Frame frame;
 
     ArchiveScheduleCancelListener(Setup_DBS3_archive_schedule_Frame frame) {
@@ -13,7 +16,6 @@ class ArchiveScheduleCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // A rename of onBrowse in the frame must be mirrored here.
-        frame.onBrowse(evt);
+        frame.onCancel(evt);
     }
 }

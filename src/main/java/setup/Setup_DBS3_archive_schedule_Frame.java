@@ -123,15 +123,15 @@ public class Setup_DBS3_archive_schedule_Frame extends JFrame {
 
 		browse_Button.setFont( UiFonts.plainFont() );
 		browse_Button.setText( "Browse..." );
-		browse_Button.addActionListener( new ArchiveScheduleCancelListener( this ) );
+		browse_Button.addActionListener( new ArchiveScheduleBrowseListener( this ) );
 
 		get_archive_data_Button.setFont( UiFonts.plainFont() );
 		get_archive_data_Button.setText( "Get Archive Data" );
-		get_archive_data_Button.addActionListener( new ArchiveScheduleOkListener( this ) );
+		get_archive_data_Button.addActionListener( new ArchiveScheduleGetDataListener( this ) );
 
 		cancel_Button.setFont( UiFonts.plainFont() );
 		cancel_Button.setText( "Cancel" );
-		cancel_Button.addActionListener( new ArchiveScheduleApplyListener( this ) );
+		cancel_Button.addActionListener( new ArchiveScheduleCancelListener( this ) );
 
 		jPanel1.setBorder( BorderFactory.createTitledBorder( null, "Quick instructions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont() ) );
 

@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ArchiveScheduleOkListener implements ActionListener {
+class ArchiveScheduleGetDataListener implements ActionListener {
 
     final Setup_DBS3_archive_schedule_Frame frame;
 
-    ArchiveScheduleOkListener(Setup_DBS3_archive_schedule_Frame frame) {
+    ArchiveScheduleGetDataListener(Setup_DBS3_archive_schedule_Frame frame) {
         this.frame = frame;
     }
 
