@@ -85,15 +85,15 @@ class WatchAlertsTest
         ProgramRun.waitFor(() -> notices("Key Move", 103) == 1, 10);
     }
 
-    @Test
-    void changedPasswordLogsInAndOldOneIsRefused() throws Exception
+    /** Opens the change-password dialog and types old, new and retyped new password into it. */
+    static java.awt.Window changePassword(String old, String new1, String new2) throws Exception
     {
         ProgramRun.menu("Change password...");
         java.awt.Window w = ProgramRun.window("Change password");
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             try {
-                for (String[] f : new String[][] {{"old_password_PasswordField", "demo"}, {"new_password_PasswordField", "demo2"},
-                        {"retype_new_password_PasswordField", "demo2"}}) {
+                for (String[] f : new String[][] {{"old_password_PasswordField", old}, {"new_password_PasswordField", new1},
+                        {"retype_new_password_PasswordField", new2}}) {
                     java.lang.reflect.Field field = w.getClass().getDeclaredField(f[0]);
                     field.setAccessible(true);
                     ((JPasswordField) field.get(w)).setText(f[1]);
@@ -103,9 +103,28 @@ class WatchAlertsTest
             }
         });
         ProgramRun.click(w, "Change password");
+        return w;
+    }
+
+    @Test
+    void changedPasswordLogsInAndOldOneIsRefused() throws Exception
+    {
+        changePassword("demo", "demo2", "demo2");
         ProgramRun.waitFor(() -> Files.readString(ProgramRun.data.resolve("accounts.txt")).contains("demo,demo2,"), 10);
         assertEquals("VALID", login("demo", "demo2"));
         assertEquals("INVALID", login("demo", "demo"));
+    }
+
+    @Test
+    void retypedPasswordDifferingInCaseIsRefused() throws Exception
+    {
+        String accounts = Files.readString(ProgramRun.data.resolve("accounts.txt"));
+        java.awt.Window w = changePassword("demo", "demo3", "Demo3");
+        java.awt.Window message = ProgramRun.window("Message");
+        assertEquals("New passwords do not match.", ProgramRun.all(message, javax.swing.JOptionPane.class).get(0).getMessage());
+        javax.swing.SwingUtilities.invokeAndWait(() -> { message.dispose(); w.dispose(); });
+        Thread.sleep(500);
+        assertEquals(accounts, Files.readString(ProgramRun.data.resolve("accounts.txt")));
     }
 
     /** The first line the stand-in answers to a login, read as the program reads it. */

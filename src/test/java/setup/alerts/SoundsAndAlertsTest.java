@@ -230,6 +230,16 @@ class SoundsAndAlertsTest {
         click(SportFrame.setupSoundsAndAlertsFrame, "Mute");
     }
 
+    @Test
+    @Order(6)
+    void savedLeagueNoLongerListedLeavesTheOthersSelected() throws Exception {
+        ArrayList<String> saved = new ArrayList<>(List.of("L1", "L99"));
+        SelectSportsDialog[] dialog = new SelectSportsDialog[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> dialog[0] = new SelectSportsDialog(null, false, saved));
+        click(dialog[0], "Save");
+        assertEquals(List.of("L1"), saved);
+    }
+
     static AbstractButton find(Container c, String text) {
         for (Component child : c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents()) {
             if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) return (AbstractButton) child;

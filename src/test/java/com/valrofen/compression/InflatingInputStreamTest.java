@@ -44,4 +44,12 @@ class InflatingInputStreamTest {
         InflatingInputStream in = new InflatingInputStream(new ByteArrayInputStream(bad));
         assertThrows(IOException.class, in::read);
     }
+
+    @Test
+    void blockCutOffInsideIsAnErrorNotTheEnd() throws IOException {
+        byte[] whole = block("VALID\n<Settings>\n");
+        byte[] cut = java.util.Arrays.copyOf(whole, whole.length - 2);
+        InflatingInputStream in = new InflatingInputStream(new ByteArrayInputStream(cut));
+        assertThrows(IOException.class, in::readAllBytes);
+    }
 }

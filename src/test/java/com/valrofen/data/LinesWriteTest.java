@@ -49,4 +49,25 @@ class LinesWriteTest {
         assertEquals("45½o-20", line.getDisplayAt(0));
         assertEquals(List.of("ranges 4", "1 of 1", "1 done 1", "2 of 0", "2 done 0", "3 of 0", "3 done 0", "4 of 0", "4 done 0"), progress);
     }
+
+    @Test
+    void quarterPointsAndEvenMoneyShowInTheSecondFormat() throws Exception {
+        OddsFormat.enabled = true;
+        OddsFormat.defaultFormat = OddsFormatType.DEFAULT;
+        OddsFormat.currentFormat = OddsFormatType.DECIMAL;
+        ScheduleParser parser = new ScheduleParser(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new InputSource(new ByteArrayInputStream((
+                "<Schedule date=\"2024-05-01\" id=\"1\"><Lines>"
+                + "<Event_Line sportsbook_id=\"5\" number=\"103\" line_type=\"GAME\" points=\"7.25\" over_money=\"-120\" under_money=\"100\" is_latest=\"true\"/>"
+                + "<Event_Line sportsbook_id=\"5\" number=\"105\" line_type=\"GAME\" points=\"44\" over_money=\"-100\" under_money=\"100\" is_latest=\"true\"/>"
+                + "</Lines></Schedule>").getBytes(StandardCharsets.UTF_8)))));
+        parser.parse();
+        Event_Line quarter = (Event_Line) parser.getSchedule().getLines().getFirstLine(5, 103, Line_Type.GAME, true, false, false, false);
+        Event_Line even = (Event_Line) parser.getSchedule().getLines().getFirstLine(5, 105, Line_Type.GAME, true, false, false, false);
+        OddsFormat.currentFormat = OddsFormatType.PROBABILITY;
+        even.formatOdds();
+
+        assertAll(() -> assertEquals("7.25o  1.833", quarter.getDisplayAt(1)),
+            () -> assertEquals(String.format("44o  %.2f%%", 50.0), even.getDisplayAt(1)));
+    }
 }

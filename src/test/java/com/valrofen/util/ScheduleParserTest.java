@@ -85,6 +85,15 @@ class ScheduleParserTest {
     }
 
     @Test
+    void compactLineInLinesIsRead() throws Exception {
+        Schedule schedule = parse(SCHEDULE.replace("<Event_Team_Line ", "<D_16 "));
+
+        Event_Team_Line spread = (Event_Team_Line) schedule.getLines().getFirstLine(5, 103, Line_Type.GAME, false, false, false, false);
+        assertNotNull(spread);
+        assertEquals(-110, spread.getMoney());
+    }
+
+    @Test
     void finalEventsSortAfterOpenOnes() throws Exception {
         Schedule schedule = parse(SCHEDULE);
 

@@ -84,6 +84,16 @@ class XmlFeedParserTest {
     }
 
     @Test
+    void emptyArchivedLinesKeepsTheSteamPlays() throws Exception {
+        Recorder parser = new Recorder("<Steam_Plays><Steam_Play system_play_id=\"7\" game_number=\"101\"/></Steam_Plays>");
+        parser.parseDocument();
+        parser.document = new Recorder("<ArchivedLines/>").document;
+        parser.parseDocument();
+
+        assertEquals(1, parser.steamPlays.size());
+    }
+
+    @Test
     void removeEventTakesItsTeamsAndLinesOut() throws Exception {
         Schedule schedule = ScheduleParserTest.parse(ScheduleParserTest.SCHEDULE);
         Recorder parser = new Recorder("<RemoveEvent number=\"103\"/>");
