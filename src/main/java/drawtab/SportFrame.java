@@ -506,10 +506,10 @@ public class SportFrame extends JFrame {
         sports_TabbedPane.addChangeListener(new SportFrameChangeHandler(this));
         sports_TabbedPane.addMouseListener(new SportFramePressAdapter(this));
         sports_TabbedPane.addMouseListener(new SportFrameClickAdapter(this));
-        sports_TabbedPane.addMouseWheelListener(new SportFrameWheelHandlerB(this));
+        sports_TabbedPane.addMouseWheelListener(new SportFrameTabStripWheelHandler(this));
         canvas_Panel = new CanvasPanel(this);
         canvas_Panel.setFocusable(true);
-        canvas_Panel.addMouseWheelListener(new SportFrameWheelHandlerA(this));
+        canvas_Panel.addMouseWheelListener(new SportFrameCanvasWheelHandler(this));
         canvas_Panel.addComponentListener(new java.awt.event.ComponentAdapter() {
             @Override
             public void componentResized(java.awt.event.ComponentEvent e) {
@@ -520,10 +520,10 @@ public class SportFrame extends JFrame {
         });
         vertical_ScrollBar = new JScrollBar(JScrollBar.VERTICAL);
         vertical_ScrollBar.setFocusable(false);
-        vertical_ScrollBar.addAdjustmentListener(new SportFrameAdjustmentHandlerA(this));
+        vertical_ScrollBar.addAdjustmentListener(new SportFrameRepaintOnScrollHandler(this));
         horizontal_ScrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
         horizontal_ScrollBar.setFocusable(false);
-        horizontal_ScrollBar.addAdjustmentListener(new SportFrameAdjustmentHandlerB(this));
+        horizontal_ScrollBar.addAdjustmentListener(new SportFrameSyncScrollBarHandler(this));
         center.add(sports_TabbedPane, BorderLayout.NORTH);
         center.add(canvas_Panel, BorderLayout.CENTER);
         center.add(vertical_ScrollBar, BorderLayout.EAST);
@@ -547,9 +547,9 @@ public class SportFrame extends JFrame {
         version_Label = new JLabel("");
         version_Label.setForeground(Color.RED);
         version_Label.setVisible(false);
-        version_Label.addMouseListener(new SportFrameMouseClickAdapter2(this));
+        version_Label.addMouseListener(new SportFrameStatusClickAdapter(this));
         speaker_Label = new JLabel();
-        speaker_Label.addMouseListener(new SportFrameMouseClickAdapter2(this));
+        speaker_Label.addMouseListener(new SportFrameStatusClickAdapter(this));
         messages_ComboBox = new JComboBox();
         messages_ComboBox.setFocusable(false);
         messages_ComboBox.setPreferredSize(new Dimension(360, messages_ComboBox.getPreferredSize().height));
@@ -590,7 +590,7 @@ public class SportFrame extends JFrame {
         file.add(new JMenuItem(new ShowPrintSetupAction(this, "Print...")));
         file.addSeparator();
         item(file, "Schedule Archives...", e -> DateFrame.showFrame("Select the date of the archived schedule", DateFrame.Options.ARCHIVE_SCHEDULE));
-        item(file, "Archived Critical Notices...", new SportFrameYAction(this));
+        item(file, "Archived Critical Notices...", new SportFrameArchivedCriticalNoticesAction(this));
         item(file, "Archived Games and Details...", e -> {
             if (archiveDetailsFrame == null)
                 archiveDetailsFrame = new ArchiveDetailsFrame();
@@ -602,7 +602,7 @@ public class SportFrame extends JFrame {
             archiveLineHistoryFrame.setVisible(true);
         });
         file.addSeparator();
-        item(file, "Exit", new SportFrameQuaternaryActionHandler(this));
+        item(file, "Exit", new SportFrameExitHandler(this));
         bar.add(file);
 
         JMenu view = new JMenu("View");
@@ -632,10 +632,10 @@ public class SportFrame extends JFrame {
         JMenu odds = new JMenu("Odds format");
         ButtonGroup formats = new ButtonGroup();
         java.awt.event.ActionListener[] formatListeners = {
-            new ForwardToChangeOddsFormat(this), new ForwardToChangeOddsFormatSecond(this),
-            new ForwardToChangeOddsFormatThird(this), new ForwardToChangeOddsFormatFourth(this),
-            new ForwardToChangeOddsFormatFifth(this), new ForwardToChangeOddsFormatSixth(this),
-            new ForwardToChangeOddsFormatSeventh(this) };
+            new ForwardToChangeOddsFormatAmerican(this), new ForwardToChangeOddsFormatDecimal(this),
+            new ForwardToChangeOddsFormatFractional(this), new ForwardToChangeOddsFormatHongKong(this),
+            new ForwardToChangeOddsFormatIndonesian(this), new ForwardToChangeOddsFormatMalay(this),
+            new ForwardToChangeOddsFormatProbability(this) };
         for (int i = 0; i < odds_format_Items.length; i++) {
             OddsFormatType format = OddsFormatType.values()[i];
             odds_format_Items[i] = new JRadioButtonMenuItem(format.name, OddsFormat.currentFormat == format);
@@ -730,8 +730,8 @@ public class SportFrame extends JFrame {
         buildNoticesMenu();
 
         JMenu injuries = new JMenu("Injuries");
-        item(injuries, "Selected game's teams", new TeamInjuriesForwarder1(this)).setActionCommand("teams");
-        item(injuries, "Selected game's sport", new TeamInjuriesForwarder2(this)).setActionCommand("sport");
+        item(injuries, "Selected game's teams", new SelectedTeamsInjuriesForwarder(this)).setActionCommand("teams");
+        item(injuries, "Selected game's sport", new SelectedSportInjuriesForwarder(this)).setActionCommand("sport");
         item(injuries, "Current tab", new PanelInjuriesForwarder(this));
         item(injuries, "Reload", new SportFrameReloadInjuryViewHandler(this));
         bar.add(injuries);
@@ -745,10 +745,10 @@ public class SportFrame extends JFrame {
         updateExtrasMenus();
 
         JMenu window = new JMenu("Window");
-        item(window, "New window", new SportFramePrimaryActionHandler(this));
+        item(window, "New window", new SportFrameNewWindowHandler(this));
         item(window, "Show main window", new ReopenFrameForwarder(this));
-        item(window, "Save windows...", new SportFrameSecondaryActionHandler(this));
-        item(window, "Close window", new SportFrameTertiaryActionHandler(this));
+        item(window, "Save windows...", new SportFrameSaveWindowsHandler(this));
+        item(window, "Close window", new SportFrameCloseWindowHandler(this));
         window.addSeparator();
         item(window, "Line changes...", new SportFrameRefreshLinesViewHandler(this));
         item(window, "Server statistics...", new SportFrameRefreshStatsTableHandler(this));
@@ -760,7 +760,7 @@ public class SportFrame extends JFrame {
             if (Main.session != null && Main.session.helpUrl != null)
                 BrowserLauncher.openURL(Main.session.helpUrl);
         });
-        item(help, "Welcome", new ForwardToIAction(this));
+        item(help, "Welcome", new ForwardToShowWelcome(this));
         item(help, "Feedback...", e -> new FeedbackFrame().setVisible(true));
         item(help, "About...", e -> AboutFrame.showFrame());
         bar.add(help);
@@ -2610,11 +2610,11 @@ public class SportFrame extends JFrame {
             break;
         }
         if (id.startsWith("sport_"))
-            return new ViewPresetAAction(this, name, Utils.parseIntSafe(id.substring(6)));
+            return new ViewPresetSportAction(this, name, Utils.parseIntSafe(id.substring(6)));
         if (id.startsWith("league_"))
-            return new ViewPresetBAction(this, name, Utils.parseIntSafe(id.substring(7)));
+            return new ViewPresetLeagueAction(this, name, Utils.parseIntSafe(id.substring(7)));
         if (id.startsWith("view_"))
-            return new ViewPresetCAction(this, name, Utils.parseIntSafe(id.substring(5)));
+            return new ViewPresetMyViewAction(this, name, Utils.parseIntSafe(id.substring(5)));
         return null;
     }
 

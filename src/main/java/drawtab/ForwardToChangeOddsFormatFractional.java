@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatFourth implements ActionListener {
+class ForwardToChangeOddsFormatFractional implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatFourth(SportFrame frame) {
+  ForwardToChangeOddsFormatFractional(SportFrame frame) {
     this.frame = frame;
   }
   @Override

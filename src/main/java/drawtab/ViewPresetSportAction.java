@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 import zentavan.Main;
 
-class ViewPresetAAction extends AbstractAction {
+class ViewPresetSportAction extends AbstractAction {
     final SportFrame frame;
     final int index;
-    ViewPresetAAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
+    ViewPresetSportAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
     public void actionPerformed( ActionEvent e ) {
         // Negative entries are skipped; an index outside viewPresetsA throws
         // ArrayIndexOutOfBoundsException.

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Routes mouse clicks to SportFrame.onMouseClickSecondary, not to the onMouseClick used elsewhere.
  */
-class SportFrameMouseClickAdapter2 extends MouseAdapter {
+class SportFrameStatusClickAdapter extends MouseAdapter {
 
    final SportFrame frame;
 
-   SportFrameMouseClickAdapter2(SportFrame frame) {
+   SportFrameStatusClickAdapter(SportFrame frame) {
       super();
       this.frame = frame;
    }

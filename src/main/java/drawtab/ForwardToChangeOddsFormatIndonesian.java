@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatSecond implements ActionListener {
+class ForwardToChangeOddsFormatIndonesian implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatSecond(SportFrame frame) {
+  ForwardToChangeOddsFormatIndonesian(SportFrame frame) {
     this.frame = frame;
   }
   @Override

@@ -4,14 +4,14 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * Scrollbar adjustments go to SportFrame.syncScrollBar, unlike SportFrameAdjustmentHandlerA which
+ * Scrollbar adjustments go to SportFrame.syncScrollBar, unlike SportFrameRepaintOnScrollHandler which
  * repaints instead.
  */
-class SportFrameAdjustmentHandlerB implements AdjustmentListener {
+class SportFrameSyncScrollBarHandler implements AdjustmentListener {
 
    final SportFrame frame;
 
-   SportFrameAdjustmentHandlerB(SportFrame frame) {
+   SportFrameSyncScrollBarHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes the bound frame explicitly, because runTertiaryAction is static on SportFrame.
  */
-class SportFrameTertiaryActionHandler implements ActionListener {
+class SportFrameCloseWindowHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameTertiaryActionHandler(SportFrame frame) {
+   SportFrameCloseWindowHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -4,14 +4,14 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * Scrollbar adjustments go to SportFrame.repaintOnScroll, unlike SportFrameAdjustmentHandlerB
+ * Scrollbar adjustments go to SportFrame.repaintOnScroll, unlike SportFrameSyncScrollBarHandler
  * which synchronises instead.
  */
-class SportFrameAdjustmentHandlerA implements AdjustmentListener {
+class SportFrameRepaintOnScrollHandler implements AdjustmentListener {
 
    final SportFrame frame;
 
-   SportFrameAdjustmentHandlerA(SportFrame frame) {
+   SportFrameRepaintOnScrollHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatSixth implements ActionListener {
+class ForwardToChangeOddsFormatAmerican implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatSixth(SportFrame frame) {
+  ForwardToChangeOddsFormatAmerican(SportFrame frame) {
     this.frame = frame;
   }
   @Override

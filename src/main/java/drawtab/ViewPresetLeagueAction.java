@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 import zentavan.Main;
 
-class ViewPresetBAction extends AbstractAction {
+class ViewPresetLeagueAction extends AbstractAction {
     final SportFrame frame;
     final int index;
-    ViewPresetBAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
+    ViewPresetLeagueAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
     public void actionPerformed( ActionEvent e ) {
         // Negative viewPresetsB entries are ignored; index must lie within the array.
         if ( Main.settings.viewPresetsB[index] >= 0) {

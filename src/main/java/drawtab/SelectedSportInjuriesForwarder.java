@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Same target as TeamInjuriesForwarder1; both relay to requestTeamInjuries.
+ * Same target as SelectedTeamsInjuriesForwarder; both relay to requestTeamInjuries.
  */
-class TeamInjuriesForwarder2 implements ActionListener {
-	TeamInjuriesForwarder2(SportFrame sport_frame) {
+class SelectedSportInjuriesForwarder implements ActionListener {
+	SelectedSportInjuriesForwarder(SportFrame sport_frame) {
 		frame = sport_frame;
 	}
 

@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToIAction implements ActionListener {
+class ForwardToShowWelcome implements ActionListener {
   final SportFrame frame;
-  ForwardToIAction(SportFrame frame) {
+  ForwardToShowWelcome(SportFrame frame) {
     this.frame = frame;
   }
   @Override

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the team injuries action to the frame
-class TeamInjuriesForwarder1 implements ActionListener {
+class SelectedTeamsInjuriesForwarder implements ActionListener {
 
-	TeamInjuriesForwarder1(SportFrame forwarder_frame) {
+	SelectedTeamsInjuriesForwarder(SportFrame forwarder_frame) {
 		frame = forwarder_frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// Same target as TeamInjuriesForwarder2; both call requestTeamInjuries with the event.
+		// Same target as SelectedSportInjuriesForwarder; both call requestTeamInjuries with the event.
 		frame.requestTeamInjuries(e);
 	}
 

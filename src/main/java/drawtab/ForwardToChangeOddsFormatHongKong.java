@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatSeventh implements ActionListener {
+class ForwardToChangeOddsFormatHongKong implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatSeventh(SportFrame frame) {
+  ForwardToChangeOddsFormatHongKong(SportFrame frame) {
     this.frame = frame;
   }
   @Override

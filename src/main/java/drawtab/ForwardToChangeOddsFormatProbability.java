@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatThird implements ActionListener {
+class ForwardToChangeOddsFormatProbability implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatThird(SportFrame frame) {
+  ForwardToChangeOddsFormatProbability(SportFrame frame) {
     this.frame = frame;
   }
   @Override

@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormat implements ActionListener {
+class ForwardToChangeOddsFormatMalay implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormat(SportFrame frame) {
+  ForwardToChangeOddsFormatMalay(SportFrame frame) {
     this.frame = frame;
   }
   @Override

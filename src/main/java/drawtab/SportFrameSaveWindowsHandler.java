@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes the bound frame explicitly, because runSecondaryAction is a static method of SportFrame.
  */
-class SportFrameSecondaryActionHandler implements ActionListener {
+class SportFrameSaveWindowsHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameSecondaryActionHandler(SportFrame frame) {
+   SportFrameSaveWindowsHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

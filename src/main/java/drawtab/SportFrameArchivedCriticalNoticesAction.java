@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every event, unchanged, to the frame's onYAction.
  */
-class SportFrameYAction implements ActionListener {
+class SportFrameArchivedCriticalNoticesAction implements ActionListener {
     final SportFrame frame;
-    SportFrameYAction(SportFrame frame) {
+    SportFrameArchivedCriticalNoticesAction(SportFrame frame) {
         this.frame =frame;
     }
 

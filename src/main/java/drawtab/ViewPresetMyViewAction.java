@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 import zentavan.Main;
 
-class ViewPresetCAction extends AbstractAction {
+class ViewPresetMyViewAction extends AbstractAction {
     final SportFrame frame;
     final int index;
-    ViewPresetCAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
+    ViewPresetMyViewAction(SportFrame frame, String name, int index) { super(name); this.frame = frame; this.index=index; }
     public void actionPerformed( ActionEvent e ) {
         // Same rule as NextMyViewAction: negative viewPresetsC entries apply nothing.
         if ( Main.settings.viewPresetsC[index] >= 0) {

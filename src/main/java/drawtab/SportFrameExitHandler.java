@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes the bound frame explicitly, because runQuaternaryAction is a static method of SportFrame.
  */
-class SportFrameQuaternaryActionHandler implements ActionListener {
+class SportFrameExitHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameQuaternaryActionHandler(SportFrame frame) {
+   SportFrameExitHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -4,13 +4,13 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 /**
- * Same target as SportFrameWheelHandlerA: wheel events go to the static SportFrame.scrollOnWheel.
+ * Same target as SportFrameCanvasWheelHandler: wheel events go to the static SportFrame.scrollOnWheel.
  */
-class SportFrameWheelHandlerB implements MouseWheelListener {
+class SportFrameTabStripWheelHandler implements MouseWheelListener {
 
    final SportFrame frame;
 
-   SportFrameWheelHandlerB(SportFrame frame) {
+   SportFrameTabStripWheelHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

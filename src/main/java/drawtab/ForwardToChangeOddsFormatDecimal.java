@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToChangeOddsFormatFifth implements ActionListener {
+class ForwardToChangeOddsFormatDecimal implements ActionListener {
   final SportFrame frame;
-  ForwardToChangeOddsFormatFifth(SportFrame frame) {
+  ForwardToChangeOddsFormatDecimal(SportFrame frame) {
     this.frame = frame;
   }
   @Override

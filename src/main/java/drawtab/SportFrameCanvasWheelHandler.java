@@ -4,13 +4,13 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 /**
- * Same target as SportFrameWheelHandlerB: wheel events go to the static SportFrame.scrollOnWheel.
+ * Same target as SportFrameTabStripWheelHandler: wheel events go to the static SportFrame.scrollOnWheel.
  */
-class SportFrameWheelHandlerA implements MouseWheelListener {
+class SportFrameCanvasWheelHandler implements MouseWheelListener {
 
    final SportFrame frame;
 
-   SportFrameWheelHandlerA(SportFrame frame) {
+   SportFrameCanvasWheelHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes the bound frame explicitly, because runPrimaryAction is static on SportFrame.
  */
-class SportFramePrimaryActionHandler implements ActionListener {
+class SportFrameNewWindowHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFramePrimaryActionHandler(SportFrame frame) {
+   SportFrameNewWindowHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }
