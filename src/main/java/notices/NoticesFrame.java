@@ -667,42 +667,42 @@ public class NoticesFrame extends javax.swing.JFrame implements SaveableSettings
 
 		close_Button.setFont(UiFonts.plainFont());
 		close_Button.setText("Close");
-		close_Button.addActionListener(new NoticesFrameAction5(this));
+		close_Button.addActionListener(new NoticesFrameCloseAction(this));
 
 		refresh_Button.setFont(UiFonts.plainFont());
 		refresh_Button.setText("Refresh");
-		refresh_Button.addActionListener(new NoticesFrameAction6(this));
+		refresh_Button.addActionListener(new NoticesFrameRefreshAction(this));
 
 		next_Button.setFont(UiFonts.plainFont());
 		next_Button.setText("Next");
-		next_Button.addActionListener(new NoticesFrameAction8(this));
+		next_Button.addActionListener(new NoticesFrameNextAction(this));
 
 		previous_Button.setFont(UiFonts.plainFont());
 		previous_Button.setText("Previous");
-		previous_Button.addActionListener(new NoticesFrameAction7(this));
+		previous_Button.addActionListener(new NoticesFramePreviousAction(this));
 
 		close_all_Button.setFont(UiFonts.plainFont());
 		close_all_Button.setText("Close all");
-		close_all_Button.addActionListener(new NoticesFrameAction9(this));
+		close_all_Button.addActionListener(new NoticesFrameCloseAllAction(this));
 
 		configurable_Button.setFont(UiFonts.plainFont());
 		configurable_Button.setText("jButton1");
 		// Disabled, with placeholder text, until setConfigurableButton or setConfigurableButton2
 		// sets them up.
 		configurable_Button.setEnabled(false);
-		configurable_Button.addActionListener(new NoticesFrameAction1(this));
+		configurable_Button.addActionListener(new NoticesFrameConfigurableAction(this));
 
 		configurable_Button2.setFont(UiFonts.plainFont());
 		configurable_Button2.setText("jButton1");
 		configurable_Button2.setEnabled(false);
-		configurable_Button2.addActionListener(new NoticesFrameAction2(this));
+		configurable_Button2.addActionListener(new NoticesFrameConfigurable2Action(this));
 
 		print_Button.setFont(UiFonts.plainFont());
 		print_Button.setText("Print");
-		print_Button.addActionListener(new NoticesFrameAction3(this));
+		print_Button.addActionListener(new NoticesFramePrintAction(this));
 
 		tips_CheckBox.setText("Do not show tips on startup");
-		tips_CheckBox.addActionListener(new NoticesFrameAction4(this));
+		tips_CheckBox.addActionListener(new NoticesFrameTipsAction(this));
 
 		jLabel1.setFont(UiFonts.plainFont());
 		jLabel1.setText("Press <ESC> to close");

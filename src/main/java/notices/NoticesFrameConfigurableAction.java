@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Every action event from this control goes unchanged to the frame's onConfigurableClicked.
  */
-class NoticesFrameAction1 implements ActionListener {
+class NoticesFrameConfigurableAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction1(NoticesFrame noticesFrame) {
+   NoticesFrameConfigurableAction(NoticesFrame noticesFrame) {
       this.noticesFrame = noticesFrame;
    }
    @Override

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Every action event from this control goes unchanged to the frame's onConfigurable2Clicked.
  */
-class NoticesFrameAction2 implements ActionListener {
+class NoticesFrameConfigurable2Action implements ActionListener {
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction2(NoticesFrame noticesFrame){
+   NoticesFrameConfigurable2Action(NoticesFrame noticesFrame){
       this.noticesFrame = noticesFrame;
    }
    @Override

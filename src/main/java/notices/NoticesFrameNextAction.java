@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event from this control goes unchanged to the frame's onRefreshClicked.
+ * Every action event from this control goes unchanged to the frame's onNextClicked.
  */
-class NoticesFrameAction6 implements ActionListener {
+class NoticesFrameNextAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction6(NoticesFrame noticesFrame){
+   NoticesFrameNextAction(NoticesFrame noticesFrame) {
       this.noticesFrame = noticesFrame;
    }
    
    @Override
    public void actionPerformed(ActionEvent e) {
-      noticesFrame.onRefreshClicked(e);
+      noticesFrame.onNextClicked(e);
    }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event from this control goes unchanged to the frame's onPreviousClicked.
+ * Every action event from this control goes unchanged to the frame's onCloseClicked.
  */
-class NoticesFrameAction7 implements ActionListener {
+class NoticesFrameCloseAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction7(NoticesFrame noticesFrame){
+   NoticesFrameCloseAction(NoticesFrame noticesFrame){
       this.noticesFrame = noticesFrame;
    }
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      noticesFrame.onPreviousClicked(e);
+      noticesFrame.onCloseClicked(e);
    }
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Every action event from this control goes unchanged to the frame's onPrintClicked.
  */
-class NoticesFrameAction3 implements ActionListener {
+class NoticesFramePrintAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction3(NoticesFrame noticesFrame){
+   NoticesFramePrintAction(NoticesFrame noticesFrame){
       this.noticesFrame = noticesFrame;
    }
 

@@ -4,18 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event from this control goes unchanged to the frame's onCloseClicked.
+ * Every action event from this control goes unchanged to the frame's onTipsToggled.
  */
-class NoticesFrameAction5 implements ActionListener {
+class NoticesFrameTipsAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction5(NoticesFrame noticesFrame){
+   NoticesFrameTipsAction(NoticesFrame noticesFrame) {
       this.noticesFrame = noticesFrame;
    }
-
    @Override
    public void actionPerformed(ActionEvent e) {
-      noticesFrame.onCloseClicked(e);
+      noticesFrame.onTipsToggled(e);
    }
 }

@@ -4,17 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event from this control goes unchanged to the frame's onTipsToggled.
+ * Every action event from this control goes unchanged to the frame's onPreviousClicked.
  */
-class NoticesFrameAction4 implements ActionListener {
+class NoticesFramePreviousAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction4(NoticesFrame noticesFrame) {
+   NoticesFramePreviousAction(NoticesFrame noticesFrame){
       this.noticesFrame = noticesFrame;
    }
+
    @Override
    public void actionPerformed(ActionEvent e) {
-      noticesFrame.onTipsToggled(e);
+      noticesFrame.onPreviousClicked(e);
    }
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Every action event from this control goes unchanged to the frame's onCloseAllClicked.
  */
-class NoticesFrameAction9 implements ActionListener {
+class NoticesFrameCloseAllAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction9(NoticesFrame noticesFrame) {
+   NoticesFrameCloseAllAction(NoticesFrame noticesFrame) {
       this.noticesFrame = noticesFrame;
    }
    

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event from this control goes unchanged to the frame's onNextClicked.
+ * Every action event from this control goes unchanged to the frame's onRefreshClicked.
  */
-class NoticesFrameAction8 implements ActionListener {
+class NoticesFrameRefreshAction implements ActionListener {
    
    final NoticesFrame noticesFrame;
 
-   NoticesFrameAction8(NoticesFrame noticesFrame) {
+   NoticesFrameRefreshAction(NoticesFrame noticesFrame){
       this.noticesFrame = noticesFrame;
    }
    
    @Override
    public void actionPerformed(ActionEvent e) {
-      noticesFrame.onNextClicked(e);
+      noticesFrame.onRefreshClicked(e);
    }
 }
