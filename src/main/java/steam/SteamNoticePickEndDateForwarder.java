@@ -7,18 +7,18 @@ import java.awt.event.MouseEvent;
  * Only clicks reach pickEndDate; presses, releases and motion keep the empty MouseAdapter defaults
  * and are dropped.
  */
-class SteamNoticeMouseForwarderOne extends MouseAdapter {
+class SteamNoticePickEndDateForwarder extends MouseAdapter {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeMouseForwarderOne}
+     * Initializes a new instance of the {@link SteamNoticePickEndDateForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeMouseForwarderOne(final SteamPlayNotice Owner) {
+    SteamNoticePickEndDateForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onLeagueChanged; the owner is fixed at
- * construction and is the only state held.
+ * Hands every action event unchanged to SteamPlayNotice.onPlayTypeOrderChanged; the owner is fixed
+ * at construction and is the only state held.
  */
-class SteamNoticeActionForwarderThree implements ActionListener {
+class SteamNoticePlayTypeOrderForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderThree}
+     * Initializes a new instance of the {@link SteamNoticePlayTypeOrderForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderThree(final SteamPlayNotice Owner) {
+    SteamNoticePlayTypeOrderForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderThree implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onLeagueChanged(event);
+        owner.onPlayTypeOrderChanged(event);
     }
 }

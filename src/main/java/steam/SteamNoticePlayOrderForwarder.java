@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.printReport; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.onPlayOrderChanged; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderFourteen implements ActionListener {
+class SteamNoticePlayOrderForwarder implements ActionListener {
     /**
      * owner instance.
      */
@@ -15,10 +15,10 @@ class SteamNoticeActionForwarderFourteen implements ActionListener {
 
     /**
      * Initializes a new instance of the
-     * {@link SteamNoticeActionForwarderFourteen} class.
+     * {@link SteamNoticePlayOrderForwarder} class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderFourteen(final SteamPlayNotice Owner) {
+    SteamNoticePlayOrderForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderFourteen implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.printReport(event);
+        owner.onPlayOrderChanged(event);
     }
 }

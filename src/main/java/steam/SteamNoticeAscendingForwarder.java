@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onGameOrderChanged; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.onAscendingChanged; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderTen implements ActionListener {
+class SteamNoticeAscendingForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderTen}
-     * class.
+     * Initializes a new instance of the
+     * {@link SteamNoticeAscendingForwarder} class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderTen(final SteamPlayNotice Owner) {
+    SteamNoticeAscendingForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderTen implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onGameOrderChanged(event);
+        owner.onAscendingChanged(event);
     }
 }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onPlayOrderChanged; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.printReport; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderTwelve implements ActionListener {
+class SteamNoticePrintReportForwarder implements ActionListener {
     /**
      * owner instance.
      */
@@ -15,10 +15,10 @@ class SteamNoticeActionForwarderTwelve implements ActionListener {
 
     /**
      * Initializes a new instance of the
-     * {@link SteamNoticeActionForwarderTwelve} class.
+     * {@link SteamNoticePrintReportForwarder} class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderTwelve(final SteamPlayNotice Owner) {
+    SteamNoticePrintReportForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderTwelve implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onPlayOrderChanged(event);
+        owner.printReport(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.closeWindow; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.fetchPlays; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderTwo implements ActionListener {
+class SteamNoticeFetchPlaysForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderTwo}
+     * Initializes a new instance of the {@link SteamNoticeFetchPlaysForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderTwo(final SteamPlayNotice Owner) {
+    SteamNoticeFetchPlaysForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderTwo implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.closeWindow(event);
+        owner.fetchPlays(event);
     }
 }

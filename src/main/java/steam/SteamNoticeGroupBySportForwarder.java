@@ -3,22 +3,18 @@ package steam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/**
- * Hands every action event unchanged to SteamPlayNotice.onGameNumberOrderChanged; the owner is
- * fixed at construction and is the only state held.
- */
-class SteamNoticeActionForwarderFive implements ActionListener {
+class SteamNoticeGroupBySportForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderFive}
+     * Initializes a new instance of the {@link SteamNoticeGroupBySportForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderFive(final SteamPlayNotice Owner) {
+    SteamNoticeGroupBySportForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +26,9 @@ class SteamNoticeActionForwarderFive implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onGameNumberOrderChanged(event);
+        // The grouping change is applied first, so the descending handler then runs against the
+        // new grouping.
+        owner.onGroupBySportChanged(event);
+        owner.onDescendingChanged(event);
     }
 }

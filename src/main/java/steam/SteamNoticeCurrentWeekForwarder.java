@@ -4,21 +4,21 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Hands every change event unchanged to SteamPlayNotice.onDatesToggled; the owner is fixed at
- * construction and is the only state held.
+ * Hands every change event unchanged to SteamPlayNotice.onCurrentWeekToggled; the owner is fixed
+ * at construction and is the only state held.
  */
-class SteamNoticeChangeForwarderTwo implements ChangeListener {
+class SteamNoticeCurrentWeekForwarder implements ChangeListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeChangeForwarderTwo}
+     * Initializes a new instance of the {@link SteamNoticeCurrentWeekForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeChangeForwarderTwo(final SteamPlayNotice Owner) {
+    SteamNoticeCurrentWeekForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeChangeForwarderTwo implements ChangeListener {
      */
     @Override
     public void stateChanged(final ChangeEvent event){
-        owner.onDatesToggled(event);
+        owner.onCurrentWeekToggled(event);
     }
 }

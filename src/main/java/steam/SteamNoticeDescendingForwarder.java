@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onAscendingChanged; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.onDescendingChanged; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderEleven implements ActionListener {
+class SteamNoticeDescendingForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the
-     * {@link SteamNoticeActionForwarderEleven} class.
+     * Initializes a new instance of the {@link SteamNoticeDescendingForwarder}
+     * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderEleven(final SteamPlayNotice Owner) {
+    SteamNoticeDescendingForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderEleven implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onAscendingChanged(event);
+        owner.onDescendingChanged(event);
     }
 }

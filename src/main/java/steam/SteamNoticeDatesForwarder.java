@@ -4,21 +4,21 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Hands every change event unchanged to SteamPlayNotice.onCurrentWeekToggled; the owner is fixed
- * at construction and is the only state held.
+ * Hands every change event unchanged to SteamPlayNotice.onDatesToggled; the owner is fixed at
+ * construction and is the only state held.
  */
-class SteamNoticeChangeForwarderOne implements ChangeListener {
+class SteamNoticeDatesForwarder implements ChangeListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeChangeForwarderOne}
+     * Initializes a new instance of the {@link SteamNoticeDatesForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeChangeForwarderOne(final SteamPlayNotice Owner) {
+    SteamNoticeDatesForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeChangeForwarderOne implements ChangeListener {
      */
     @Override
     public void stateChanged(final ChangeEvent event){
-        owner.onCurrentWeekToggled(event);
+        owner.onDatesToggled(event);
     }
 }

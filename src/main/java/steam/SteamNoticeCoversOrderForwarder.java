@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.openDailySettings; the owner is fixed at
- * construction and is the only state held.
+ * Hands every action event unchanged to SteamPlayNotice.onCoversOrderChanged; the owner is fixed
+ * at construction and is the only state held.
  */
-class SteamNoticeActionForwarderSeven implements ActionListener {
+class SteamNoticeCoversOrderForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderSeven}
-     * class.
+     * Initializes a new instance of the
+     * {@link SteamNoticeCoversOrderForwarder} class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderSeven(final SteamPlayNotice Owner) {
+    SteamNoticeCoversOrderForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderSeven implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.openDailySettings(event);
+        owner.onCoversOrderChanged(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onDescendingChanged; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.onGameOrderChanged; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderEight implements ActionListener {
+class SteamNoticeGameOrderForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderEight}
+     * Initializes a new instance of the {@link SteamNoticeGameOrderForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderEight(final SteamPlayNotice Owner) {
+    SteamNoticeGameOrderForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderEight implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onDescendingChanged(event);
+        owner.onGameOrderChanged(event);
     }
 }

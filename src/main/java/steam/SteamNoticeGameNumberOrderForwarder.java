@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onDailyAlertToggled; the owner is fixed at
- * construction and is the only state held.
+ * Hands every action event unchanged to SteamPlayNotice.onGameNumberOrderChanged; the owner is
+ * fixed at construction and is the only state held.
  */
-class SteamNoticeActionForwarderSix implements ActionListener {
+class SteamNoticeGameNumberOrderForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderSix}
+     * Initializes a new instance of the {@link SteamNoticeGameNumberOrderForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderSix(final SteamPlayNotice Owner) {
+    SteamNoticeGameNumberOrderForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderSix implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onDailyAlertToggled(event);
+        owner.onGameNumberOrderChanged(event);
     }
 }

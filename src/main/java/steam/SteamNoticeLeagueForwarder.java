@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onCoversOrderChanged; the owner is fixed
- * at construction and is the only state held.
+ * Hands every action event unchanged to SteamPlayNotice.onLeagueChanged; the owner is fixed at
+ * construction and is the only state held.
  */
-class SteamNoticeActionForwarderThirteen implements ActionListener {
+class SteamNoticeLeagueForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the
-     * {@link SteamNoticeActionForwarderThirteen} class.
+     * Initializes a new instance of the {@link SteamNoticeLeagueForwarder}
+     * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderThirteen(final SteamPlayNotice Owner) {
+    SteamNoticeLeagueForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderThirteen implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onCoversOrderChanged(event);
+        owner.onLeagueChanged(event);
     }
 }

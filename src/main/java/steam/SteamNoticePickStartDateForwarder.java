@@ -7,18 +7,18 @@ import java.awt.event.MouseEvent;
  * Only clicks reach pickStartDate; presses, releases and motion keep the empty MouseAdapter
  * defaults and are dropped.
  */
-class SteamNoticeMouseForwarderTwo extends MouseAdapter {
+class SteamNoticePickStartDateForwarder extends MouseAdapter {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeMouseForwarderTwo}
+     * Initializes a new instance of the {@link SteamNoticePickStartDateForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeMouseForwarderTwo(final SteamPlayNotice Owner) {
+    SteamNoticePickStartDateForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 

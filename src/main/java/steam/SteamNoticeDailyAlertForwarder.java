@@ -3,18 +3,22 @@ package steam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SteamNoticeActionForwarderNine implements ActionListener {
+/**
+ * Hands every action event unchanged to SteamPlayNotice.onDailyAlertToggled; the owner is fixed at
+ * construction and is the only state held.
+ */
+class SteamNoticeDailyAlertForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderNine}
+     * Initializes a new instance of the {@link SteamNoticeDailyAlertForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderNine(final SteamPlayNotice Owner) {
+    SteamNoticeDailyAlertForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -26,9 +30,6 @@ class SteamNoticeActionForwarderNine implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        // The grouping change is applied first, so the descending handler then runs against the
-        // new grouping.
-        owner.onGroupBySportChanged(event);
-        owner.onDescendingChanged(event);
+        owner.onDailyAlertToggled(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.fetchPlays; the owner is fixed at
+ * Hands every action event unchanged to SteamPlayNotice.openDailySettings; the owner is fixed at
  * construction and is the only state held.
  */
-class SteamNoticeActionForwarderOne implements ActionListener {
+class SteamNoticeDailySettingsForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderOne}
+     * Initializes a new instance of the {@link SteamNoticeDailySettingsForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderOne(final SteamPlayNotice Owner) {
+    SteamNoticeDailySettingsForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderOne implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.fetchPlays(event);
+        owner.openDailySettings(event);
     }
 }

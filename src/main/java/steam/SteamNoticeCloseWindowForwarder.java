@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to SteamPlayNotice.onPlayTypeOrderChanged; the owner is fixed
- * at construction and is the only state held.
+ * Hands every action event unchanged to SteamPlayNotice.closeWindow; the owner is fixed at
+ * construction and is the only state held.
  */
-class SteamNoticeActionForwarderFour implements ActionListener {
+class SteamNoticeCloseWindowForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SteamPlayNotice owner;
 
     /**
-     * Initializes a new instance of the {@link SteamNoticeActionForwarderFour}
+     * Initializes a new instance of the {@link SteamNoticeCloseWindowForwarder}
      * class.
      * @param Owner owner instance
      */
-    SteamNoticeActionForwarderFour(final SteamPlayNotice Owner) {
+    SteamNoticeCloseWindowForwarder(final SteamPlayNotice Owner) {
         owner = Owner;
     }
 
@@ -30,6 +30,6 @@ class SteamNoticeActionForwarderFour implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onPlayTypeOrderChanged(event);
+        owner.closeWindow(event);
     }
 }
