@@ -57,10 +57,10 @@ public class SaveWindowsFrame extends JFrame
       setTitle("Save windows");
 
       save_Button.setText("Save");
-      save_Button.addActionListener(new SaveWindowsActionB(this));
+      save_Button.addActionListener(new SaveWindowsSaveAction(this));
 
       cancel_Button.setText("Cancel");
-      cancel_Button.addActionListener(new SaveWindowsActionA(this));
+      cancel_Button.addActionListener(new SaveWindowsCancelAction(this));
 
       quick_instructions_ScrollPane.setBorder(BorderFactory.createTitledBorder(null, "Quick Instructions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
       quick_instructions_ScrollPane.setOpaque(false);

@@ -98,10 +98,10 @@ public class ScrollSportsbooksFrame extends JFrame
       jScrollPane1.setViewportView(sportsbooks_List);
 
       cancel_Button.setText("Cancel");
-      cancel_Button.addActionListener(new ScrollSportsbooksActionB(this));
+      cancel_Button.addActionListener(new ScrollSportsbooksCancelAction(this));
 
       go_Button.setText("Go");
-      go_Button.addActionListener(new ScrollSportsbooksActionC(this));
+      go_Button.addActionListener(new ScrollSportsbooksGoAction(this));
 
       GroupLayout layout = new GroupLayout(getContentPane());
       getContentPane().setLayout(layout);

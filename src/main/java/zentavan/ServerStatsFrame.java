@@ -55,10 +55,10 @@ public class ServerStatsFrame extends javax.swing.JFrame {
         addRow(labels, "All lines received:", all_lines_received_Label);
 
         JPanel buttons = new JPanel(new FlowLayout());
-        addButton(buttons, "Refresh", new ServerStatsActionC(this));
-        addButton(buttons, "Reset", new ServerStatsActionB(this));
-        addButton(buttons, "Clean Memory", new ServerStatsActionD(this));
-        addButton(buttons, "Close", new ServerStatsActionA(this));
+        addButton(buttons, "Refresh", new ServerStatsRefreshAction(this));
+        addButton(buttons, "Reset", new ServerStatsResetAction(this));
+        addButton(buttons, "Clean Memory", new ServerStatsCleanMemoryAction(this));
+        addButton(buttons, "Close", new ServerStatsCloseAction(this));
 
         getContentPane().add(labels, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Clean Memory
-class ServerStatsActionD implements ActionListener {
+class ServerStatsCleanMemoryAction implements ActionListener {
     final ServerStatsFrame frame;
 
-    ServerStatsActionD(ServerStatsFrame frame) {
+    ServerStatsCleanMemoryAction(ServerStatsFrame frame) {
         this.frame = frame;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Reset
-class ServerStatsActionB implements ActionListener {
+class ServerStatsResetAction implements ActionListener {
     final ServerStatsFrame frame;
 
-    ServerStatsActionB(ServerStatsFrame frame) {
+    ServerStatsResetAction(ServerStatsFrame frame) {
         this.frame = frame;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Refresh
-class ServerStatsActionC implements ActionListener {
+class ServerStatsRefreshAction implements ActionListener {
     final ServerStatsFrame frame;
 
-    ServerStatsActionC(ServerStatsFrame frame) {
+    ServerStatsRefreshAction(ServerStatsFrame frame) {
         this.frame = frame;
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action it receives to f.onStartOverClicked.
  */
-class FindFrameActionDelegateAccess implements ActionListener
+class FindFrameActionDelegateStartOver implements ActionListener
   {
 
   final FindFrame f;
 
-  FindFrameActionDelegateAccess(FindFrame f)
+  FindFrameActionDelegateStartOver(FindFrame f)
     {
     this.f = f;
     }

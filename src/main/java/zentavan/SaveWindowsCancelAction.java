@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Cancel
-class SaveWindowsActionA implements ActionListener {
+class SaveWindowsCancelAction implements ActionListener {
     final SaveWindowsFrame frame;
 
-    SaveWindowsActionA(SaveWindowsFrame frame) {
+    SaveWindowsCancelAction(SaveWindowsFrame frame) {
         this.frame = frame;
     }
 

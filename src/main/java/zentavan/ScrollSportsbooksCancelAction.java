@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Cancel
-class ScrollSportsbooksActionB implements ActionListener {
+class ScrollSportsbooksCancelAction implements ActionListener {
     final ScrollSportsbooksFrame frame;
 
-    ScrollSportsbooksActionB(ScrollSportsbooksFrame frame) {
+    ScrollSportsbooksCancelAction(ScrollSportsbooksFrame frame) {
         this.frame = frame;
     }
 

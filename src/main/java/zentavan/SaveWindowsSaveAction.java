@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Save
-class SaveWindowsActionB implements ActionListener {
+class SaveWindowsSaveAction implements ActionListener {
     final SaveWindowsFrame frame;
 
-    SaveWindowsActionB(SaveWindowsFrame frame) {
+    SaveWindowsSaveAction(SaveWindowsFrame frame) {
         this.frame = frame;
     }
 

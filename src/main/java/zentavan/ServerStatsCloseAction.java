@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Close
-class ServerStatsActionA implements ActionListener {
+class ServerStatsCloseAction implements ActionListener {
     final ServerStatsFrame frame;
 
-    ServerStatsActionA(ServerStatsFrame frame) {
+    ServerStatsCloseAction(ServerStatsFrame frame) {
         this.frame = frame;
     }
 

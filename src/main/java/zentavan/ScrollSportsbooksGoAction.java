@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //--- Go
-class ScrollSportsbooksActionC implements ActionListener {
+class ScrollSportsbooksGoAction implements ActionListener {
     final ScrollSportsbooksFrame frame;
 
-    ScrollSportsbooksActionC(ScrollSportsbooksFrame frame) {
+    ScrollSportsbooksGoAction(ScrollSportsbooksFrame frame) {
         this.frame = frame;
     }
 
