@@ -231,15 +231,15 @@ public class GamesPanel extends JPanel {
 
         game_started_foreground_Button.setFont(UiFonts.plainFont());
         game_started_foreground_Button.setText("Font color...");
-        game_started_foreground_Button.addActionListener(new GamesActionHandler1(this));
+        game_started_foreground_Button.addActionListener(new GamesChooseGameStartedForegroundHandler(this));
 
         game_started_background_Button.setFont(UiFonts.plainFont());
         game_started_background_Button.setText("Background color...");
-        game_started_background_Button.addActionListener(new GamesActionHandler12(this));
+        game_started_background_Button.addActionListener(new GamesChooseGameStartedBackgroundHandler(this));
 
         game_started_default_Button.setFont(UiFonts.plainFont());
         game_started_default_Button.setText("Default");
-        game_started_default_Button.addActionListener(new GamesActionHandler13(this));
+        game_started_default_Button.addActionListener(new GamesResetGameStartedColorsHandler(this));
 
         game_final_color_Label.setBackground(new Color(255, 0, 0));
         game_final_color_Label.setFont(UiFonts.plainFont());
@@ -251,27 +251,27 @@ public class GamesPanel extends JPanel {
 
         game_final_foreground_Button.setFont(UiFonts.plainFont());
         game_final_foreground_Button.setText("Font color...");
-        game_final_foreground_Button.addActionListener(new GamesActionHandler14(this));
+        game_final_foreground_Button.addActionListener(new GamesChooseGameFinalForegroundHandler(this));
 
         game_final_background_Button.setFont(UiFonts.plainFont());
         game_final_background_Button.setText("Background color...");
-        game_final_background_Button.addActionListener(new GamesActionHandler15(this));
+        game_final_background_Button.addActionListener(new GamesChooseGameFinalBackgroundHandler(this));
 
         game_final_default_Button.setFont(UiFonts.plainFont());
         game_final_default_Button.setText("Default");
-        game_final_default_Button.addActionListener(new GamesActionHandler16(this));
+        game_final_default_Button.addActionListener(new GamesResetGameFinalColorsHandler(this));
 
         game_postponed_default_Button.setFont(UiFonts.plainFont());
         game_postponed_default_Button.setText("Default");
-        game_postponed_default_Button.addActionListener(new GamesActionHandler17(this));
+        game_postponed_default_Button.addActionListener(new GamesResetGamePostponedColorsHandler(this));
 
         game_postponed_background_Button.setFont(UiFonts.plainFont());
         game_postponed_background_Button.setText("Background color...");
-        game_postponed_background_Button.addActionListener(new GamesActionHandler18(this));
+        game_postponed_background_Button.addActionListener(new GamesChooseGamePostponedBackgroundHandler(this));
 
         game_postponed_foreground_Button.setFont(UiFonts.plainFont());
         game_postponed_foreground_Button.setText("Font color...");
-        game_postponed_foreground_Button.addActionListener(new GamesActionHandler19(this));
+        game_postponed_foreground_Button.addActionListener(new GamesChooseGamePostponedForegroundHandler(this));
 
         game_postponed_color_Label.setBackground(new Color(255, 0, 0));
         game_postponed_color_Label.setFont(UiFonts.plainFont());
@@ -292,31 +292,31 @@ public class GamesPanel extends JPanel {
 
         half_time_foreground_Button.setFont(UiFonts.plainFont());
         half_time_foreground_Button.setText("Font color...");
-        half_time_foreground_Button.addActionListener(new GamesActionHandler2(this));
+        half_time_foreground_Button.addActionListener(new GamesChooseHalfTimeForegroundHandler(this));
 
         half_time_background_Button.setFont(UiFonts.plainFont());
         half_time_background_Button.setText("Background color...");
-        half_time_background_Button.addActionListener(new GamesActionHandler3(this));
+        half_time_background_Button.addActionListener(new GamesChooseHalfTimeBackgroundHandler(this));
 
         half_time_default_Button.setFont(UiFonts.plainFont());
         half_time_default_Button.setText("Default");
-        half_time_default_Button.addActionListener(new GamesActionHandler4(this));
+        half_time_default_Button.addActionListener(new GamesResetHalfTimeColorsHandler(this));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new GamesActionHandler5(this));
+        save_Button.addActionListener(new GamesSaveHandler(this));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new GamesActionHandler6(this));
+        cancel_Button.addActionListener(new GamesCancelHandler(this));
 
         apply_Button.setFont(UiFonts.plainFont());
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new GamesActionHandler7(this));
+        apply_Button.addActionListener(new GamesApplyHandler(this));
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new GamesActionHandler8(this));
+        help_Button.addActionListener(new GamesHelpHandler(this));
 
         pre_game_color_Label.setBackground(new Color(255, 0, 0));
         pre_game_color_Label.setFont(UiFonts.plainFont());
@@ -328,15 +328,15 @@ public class GamesPanel extends JPanel {
 
         pre_game_background_Button.setFont(UiFonts.plainFont());
         pre_game_background_Button.setText("Background color...");
-        pre_game_background_Button.addActionListener(new GamesActionHandler9(this));
+        pre_game_background_Button.addActionListener(new GamesChoosePreGameBackgroundHandler(this));
 
         pre_game_foreground_Button.setFont(UiFonts.plainFont());
         pre_game_foreground_Button.setText("Font color...");
-        pre_game_foreground_Button.addActionListener(new GamesActionHandler10(this));
+        pre_game_foreground_Button.addActionListener(new GamesChoosePreGameForegroundHandler(this));
 
         pre_game_default_Button.setFont(UiFonts.plainFont());
         pre_game_default_Button.setText("Default");
-        pre_game_default_Button.addActionListener(new GamesActionHandler11(this));
+        pre_game_default_Button.addActionListener(new GamesResetPreGameColorsHandler(this));
 
         // The group keeps the three pre-game choices mutually exclusive. "Do not use" starts
         // selected until loadSettings applies the session value.

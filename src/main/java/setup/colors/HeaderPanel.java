@@ -77,19 +77,19 @@ public class HeaderPanel
 
 		save_Button.setFont (UiFonts.plainFont ());
 		save_Button.setText ("Save");
-		save_Button.addActionListener (new HeaderActionHandler1 (this));
+		save_Button.addActionListener (new HeaderSaveAndCloseHandler (this));
 
 		cancel_Button.setFont (UiFonts.plainFont ());
 		cancel_Button.setText ("Cancel");
-		cancel_Button.addActionListener (new HeaderActionHandler2 (this));
+		cancel_Button.addActionListener (new HeaderCancelAndCloseHandler (this));
 
 		apply_Button.setFont (UiFonts.plainFont ());
 		apply_Button.setText ("Apply");
-		apply_Button.addActionListener (new HeaderActionHandler3 (this));
+		apply_Button.addActionListener (new HeaderApplyHandler (this));
 
 		help_Button.setFont (UiFonts.plainFont ());
 		help_Button.setText ("Help");
-		help_Button.addActionListener (new HeaderActionHandler4 (this));
+		help_Button.addActionListener (new HeaderHelpHandler (this));
 
 		// Adding both buttons to the group makes them mutually exclusive; outside the group both
 		// could be selected at once.

@@ -119,7 +119,7 @@ public class HighlightPanel
 
 		save_Button.setFont (UiFonts.plainFont ());
 		save_Button.setText ("Save");
-		save_Button.addActionListener (new HighlightActionHandler1 (this));
+		save_Button.addActionListener (new HighlightSaveAndCloseHandler (this));
 
 		cancel_Button.setFont (UiFonts.plainFont ());
 		cancel_Button.setText ("Cancel");
@@ -207,7 +207,7 @@ public class HighlightPanel
 
 		row_highlight_default_Button.setFont (UiFonts.plainFont ());
 		row_highlight_default_Button.setText ("Default");
-		row_highlight_default_Button.addActionListener (new HighlightActionHandler2 (this));
+		row_highlight_default_Button.addActionListener (new HighlightResetRowColorsHandler (this));
 
 		GroupLayout jPanel2Layout = new GroupLayout (jPanel2);
 		jPanel2.setLayout (jPanel2Layout);
@@ -244,7 +244,7 @@ public class HighlightPanel
 
 		column_highlight_background_Button.setFont (UiFonts.plainFont ());
 		column_highlight_background_Button.setText ("Background color...");
-		column_highlight_background_Button.addActionListener (new HighlightActionHandler3 (this));
+		column_highlight_background_Button.addActionListener (new HighlightChooseColumnBackgroundHandler (this));
 
 		column_highlight_foreground_Button.setFont (UiFonts.plainFont ());
 		column_highlight_foreground_Button.setText ("Font color...");

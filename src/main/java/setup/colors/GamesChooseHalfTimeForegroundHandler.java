@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's chooseHalfTimeForeground.
  */
-class GamesActionHandler2 implements ActionListener
+class GamesChooseHalfTimeForegroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler2( GamesPanel panel)
+    GamesChooseHalfTimeForegroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

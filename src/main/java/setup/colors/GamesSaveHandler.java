@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's resetHalfTimeColors.
+ * Forwards every action event unchanged to the panel's onSave; no other state.
  */
-class GamesActionHandler4 implements ActionListener
+class GamesSaveHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler4( GamesPanel panel)
+    GamesSaveHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.resetHalfTimeColors( evt);
+        panel.onSave(evt);
     }
 }

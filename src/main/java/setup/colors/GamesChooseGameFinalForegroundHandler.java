@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's chooseGameFinalForeground; no other state.
  */
-class GamesActionHandler14 implements ActionListener
+class GamesChooseGameFinalForegroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler14( GamesPanel panel)
+    GamesChooseGameFinalForegroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

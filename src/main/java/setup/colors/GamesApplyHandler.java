@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's resetGameFinalColors.
+ * Forwards every action event unchanged to the panel's onApply; no other state.
  */
-class GamesActionHandler16 implements ActionListener
+class GamesApplyHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler16( GamesPanel panel)
+    GamesApplyHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.resetGameFinalColors( evt);
+        panel.onApply( evt);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's choosePreGameForeground; no other state.
  */
-class GamesActionHandler10 implements ActionListener
+class GamesChoosePreGameForegroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler10( GamesPanel panel)
+    GamesChoosePreGameForegroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

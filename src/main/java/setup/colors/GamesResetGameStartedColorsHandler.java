@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's openHelp; no other state.
+ * Forwards every action event unchanged to the panel's resetGameStartedColors.
  */
-class GamesActionHandler8 implements ActionListener
+class GamesResetGameStartedColorsHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler8( GamesPanel panel)
+    GamesResetGameStartedColorsHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.openHelp( evt);
+        panel.resetGameStartedColors( evt);
     }
 }

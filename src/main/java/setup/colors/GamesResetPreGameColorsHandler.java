@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's chooseGameStartedBackground; no other
- * state.
+ * Forwards every action event unchanged to the panel's resetPreGameColors.
  */
-class GamesActionHandler12 implements ActionListener
+class GamesResetPreGameColorsHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler12( GamesPanel panel)
+    GamesResetPreGameColorsHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.chooseGameStartedBackground( evt);
+        panel.resetPreGameColors( evt);
     }
 }

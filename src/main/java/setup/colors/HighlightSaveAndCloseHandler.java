@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's chooseColumnBackground; holds no other
- * state.
+ * Forwards every action event unchanged to the panel's saveAndClose; holds no other state.
  */
-class HighlightActionHandler3 implements ActionListener
+class HighlightSaveAndCloseHandler implements ActionListener
 {
     final HighlightPanel panel;
-    HighlightActionHandler3( HighlightPanel panel)
+    HighlightSaveAndCloseHandler( HighlightPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.chooseColumnBackground( evt);
+        panel.saveAndClose( evt);
     }
 }

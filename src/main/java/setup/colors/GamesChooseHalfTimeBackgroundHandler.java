@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's chooseHalfTimeBackground.
  */
-class GamesActionHandler3 implements ActionListener
+class GamesChooseHalfTimeBackgroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler3( GamesPanel panel)
+    GamesChooseHalfTimeBackgroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

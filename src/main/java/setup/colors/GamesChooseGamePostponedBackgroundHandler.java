@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards every action event unchanged to the panel's chooseGamePostponedBackground; no other
  * state.
  */
-class GamesActionHandler18 implements ActionListener
+class GamesChooseGamePostponedBackgroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler18( GamesPanel panel)
+    GamesChooseGamePostponedBackgroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

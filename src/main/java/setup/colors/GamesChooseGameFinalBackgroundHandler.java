@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's chooseGameFinalBackground; no other state.
  */
-class GamesActionHandler15 implements ActionListener
+class GamesChooseGameFinalBackgroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler15( GamesPanel panel)
+    GamesChooseGameFinalBackgroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's resetPreGameColors.
+ * Forwards every action event unchanged to the panel's onCancel; no other state.
  */
-class GamesActionHandler11 implements ActionListener
+class GamesCancelHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler11( GamesPanel panel)
+    GamesCancelHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.resetPreGameColors( evt);
+        panel.onCancel( evt);
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's saveAndClose; holds no other state.
+ * Forwards every action event unchanged to the panel's resetRowColors; holds no other state.
  */
-class HighlightActionHandler1 implements ActionListener
+class HighlightResetRowColorsHandler implements ActionListener
 {
     final HighlightPanel panel;
-    HighlightActionHandler1( HighlightPanel panel)
+    HighlightResetRowColorsHandler( HighlightPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.saveAndClose( evt);
+        panel.resetRowColors( evt);
     }
 }

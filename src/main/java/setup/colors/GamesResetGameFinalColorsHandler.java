@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's onSave; no other state.
+ * Forwards every action event unchanged to the panel's resetGameFinalColors.
  */
-class GamesActionHandler5 implements ActionListener
+class GamesResetGameFinalColorsHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler5( GamesPanel panel)
+    GamesResetGameFinalColorsHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.onSave(evt);
+        panel.resetGameFinalColors( evt);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's apply; no other state.
  */
-class HeaderActionHandler3 implements ActionListener
+class HeaderApplyHandler implements ActionListener
 {
     final HeaderPanel panel;
-    HeaderActionHandler3( HeaderPanel panel)
+    HeaderApplyHandler( HeaderPanel panel)
     {
         this.panel  = panel;
     }

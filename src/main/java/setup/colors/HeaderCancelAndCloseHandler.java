@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's openHelp; no other state.
+ * Forwards every action event unchanged to the panel's cancelAndClose; no other state.
  */
-class HeaderActionHandler4 implements ActionListener
+class HeaderCancelAndCloseHandler implements ActionListener
 {
     final HeaderPanel panel;
-    HeaderActionHandler4( HeaderPanel panel)
+    HeaderCancelAndCloseHandler( HeaderPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.openHelp( evt);
+        panel.cancelAndClose( evt);
     }
 }

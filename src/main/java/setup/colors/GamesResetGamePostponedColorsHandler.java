@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's resetGamePostponedColors; no other state.
  */
-class GamesActionHandler17 implements ActionListener
+class GamesResetGamePostponedColorsHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler17( GamesPanel panel)
+    GamesResetGamePostponedColorsHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

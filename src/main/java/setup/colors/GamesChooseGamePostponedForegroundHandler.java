@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards every action event unchanged to the panel's chooseGamePostponedForeground; no other
  * state.
  */
-class GamesActionHandler19 implements ActionListener
+class GamesChooseGamePostponedForegroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler19( GamesPanel panel)
+    GamesChooseGamePostponedForegroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }

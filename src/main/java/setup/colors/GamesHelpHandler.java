@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's onCancel; no other state.
+ * Forwards every action event unchanged to the panel's openHelp; no other state.
  */
-class GamesActionHandler6 implements ActionListener
+class GamesHelpHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler6( GamesPanel panel)
+    GamesHelpHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.onCancel( evt);
+        panel.openHelp( evt);
     }
 }

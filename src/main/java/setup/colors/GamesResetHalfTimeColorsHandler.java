@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's choosePreGameBackground.
+ * Forwards every action event unchanged to the panel's resetHalfTimeColors.
  */
-class GamesActionHandler9 implements ActionListener
+class GamesResetHalfTimeColorsHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler9( GamesPanel panel)
+    GamesResetHalfTimeColorsHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.choosePreGameBackground( evt);
+        panel.resetHalfTimeColors( evt);
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's cancelAndClose; no other state.
+ * Forwards every action event unchanged to the panel's openHelp; no other state.
  */
-class HeaderActionHandler2 implements ActionListener
+class HeaderHelpHandler implements ActionListener
 {
     final HeaderPanel panel;
-    HeaderActionHandler2( HeaderPanel panel)
+    HeaderHelpHandler( HeaderPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.cancelAndClose( evt);
+        panel.openHelp( evt);
     }
 }

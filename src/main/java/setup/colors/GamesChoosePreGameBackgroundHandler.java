@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's chooseGameStartedForeground; holds no other
- * state.
+ * Forwards every action event unchanged to the panel's choosePreGameBackground.
  */
-class GamesActionHandler1 implements ActionListener
+class GamesChoosePreGameBackgroundHandler implements ActionListener
 {
     final GamesPanel panel;
-    GamesActionHandler1( GamesPanel panel)
+    GamesChoosePreGameBackgroundHandler( GamesPanel panel)
     {
         this.panel  = panel;
     }
     @Override
     public void actionPerformed( ActionEvent evt)
     {
-        panel.chooseGameStartedForeground( evt);
+        panel.choosePreGameBackground( evt);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the panel's saveAndClose; no other state.
  */
-class HeaderActionHandler1 implements ActionListener
+class HeaderSaveAndCloseHandler implements ActionListener
 {
     final HeaderPanel panel;
-    HeaderActionHandler1( HeaderPanel panel)
+    HeaderSaveAndCloseHandler( HeaderPanel panel)
     {
         this.panel  = panel;
     }
