@@ -279,29 +279,29 @@ public class AddColumnFrame extends JFrame {
 
 		columns_List.setFont(UiFonts.plainFont());
 		columns_List.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		columns_List.addMouseListener(new AddColumnMouseRelaySecond(this));
+		columns_List.addMouseListener(new AddColumnListMouseRelay(this));
 		columns_ScrollPane.setViewportView(columns_List);
 
 		periods_Panel.setBorder(BorderFactory.createTitledBorder(null, "Periods", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 		game_CheckBox.setFont(UiFonts.plainFont());
 		game_CheckBox.setSelected(true);
 		game_CheckBox.setText("Game");
-		game_CheckBox.addActionListener(new AddColumnRelayFifth(this));
+		game_CheckBox.addActionListener(new AddColumnGameChangedRelay(this));
 		h1_CheckBox.setFont(UiFonts.plainFont());
 		h1_CheckBox.setText("1st Half");
-		h1_CheckBox.addActionListener(new AddColumnRelaySeventh(this));
+		h1_CheckBox.addActionListener(new AddColumnFirstHalfToggledRelay(this));
 		q1_CheckBox.setFont(UiFonts.plainFont());
 		q1_CheckBox.setText("1st Quarter");
-		q1_CheckBox.addActionListener(new AddColumnRelayTenth(this));
+		q1_CheckBox.addActionListener(new AddColumnQuarter1ToggledRelay(this));
 		q2_CheckBox.setFont(UiFonts.plainFont());
 		q2_CheckBox.setText("2nd Quarter");
-		q2_CheckBox.addActionListener(new AddColumnRelaySecond(this));
+		q2_CheckBox.addActionListener(new AddColumnQuarter2ToggledRelay(this));
 		q3_CheckBox.setFont(UiFonts.plainFont());
 		q3_CheckBox.setText("3rd Quarter");
-		q3_CheckBox.addActionListener(new AddColumnRelayThird(this));
+		q3_CheckBox.addActionListener(new AddColumnQuarter3ToggledRelay(this));
 		q4_CheckBox.setFont(UiFonts.plainFont());
 		q4_CheckBox.setText("4th Quarter");
-		q4_CheckBox.addActionListener(new AddColumnRelayFourth(this));
+		q4_CheckBox.addActionListener(new AddColumnQuarter4ToggledRelay(this));
 
 		GroupLayout periods_PanelLayout = new GroupLayout(periods_Panel);
 		periods_Panel.setLayout(periods_PanelLayout);
@@ -327,14 +327,14 @@ public class AddColumnFrame extends JFrame {
 		markets_Panel.setBorder(BorderFactory.createTitledBorder(null, "Markets", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 		ml_CheckBox.setFont(UiFonts.plainFont());
 		ml_CheckBox.setText("ML/RL/PL");
-		ml_CheckBox.addActionListener(new AddColumnRelaySixth(this));
+		ml_CheckBox.addActionListener(new AddColumnGameTypeChangedRelay(this));
 		opener_CheckBox.setFont(UiFonts.plainFont());
 		opener_CheckBox.setText("Opener");
-		opener_CheckBox.addActionListener(new AddColumnRelaySixth(this));
+		opener_CheckBox.addActionListener(new AddColumnGameTypeChangedRelay(this));
 		more_markets_ComboBox.setFont(UiFonts.plainFont());
 		// "More..." at index 0 matches none of the market names, so it adds no extra market.
 		more_markets_ComboBox.setModel(new DefaultComboBoxModel(new String[] { "More...", "Sides", "Totals", "Pointspreads", "Moneylines", "Team Totals", "Away Team Totals", "Home Team Totals" }));
-		more_markets_ComboBox.addActionListener(new AddColumnRelayFirst(this));
+		more_markets_ComboBox.addActionListener(new AddColumnSelectionChangedRelay(this));
 
 		GroupLayout markets_PanelLayout = new GroupLayout(markets_Panel);
 		markets_Panel.setLayout(markets_PanelLayout);
@@ -361,10 +361,10 @@ public class AddColumnFrame extends JFrame {
 
 		ok_Button.setFont(UiFonts.plainFont());
 		ok_Button.setText("OK");
-		ok_Button.addActionListener(new AddColumnRelayNinth(this));
+		ok_Button.addActionListener(new AddColumnOkRelay(this));
 		cancel_Button.setFont(UiFonts.plainFont());
 		cancel_Button.setText("Cancel");
-		cancel_Button.addActionListener(new AddColumnRelayEighth(this));
+		cancel_Button.addActionListener(new AddColumnCancelRelay(this));
 
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);

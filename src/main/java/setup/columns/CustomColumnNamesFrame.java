@@ -393,11 +393,11 @@ public class CustomColumnNamesFrame extends JFrame {
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new CustomNamesRelayFifth(this));
+        save_Button.addActionListener(new CustomNamesSaveRelay(this));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new CustomNamesRelaySixth(this));
+        cancel_Button.addActionListener(new CustomNamesCancelRelay(this));
 
         jScrollPane2.setBorder(BorderFactory.createTitledBorder(null, "Quick Instructions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
@@ -409,7 +409,7 @@ public class CustomColumnNamesFrame extends JFrame {
 
         rename_Button.setFont(UiFonts.plainFont());
         rename_Button.setText("Rename");
-        rename_Button.addActionListener(new CustomNamesRelaySeventh(this));
+        rename_Button.addActionListener(new CustomNamesRenameRelay(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("Remove custom name");
@@ -421,16 +421,16 @@ public class CustomColumnNamesFrame extends JFrame {
         // Game and 1st Half start ticked.
         game_CheckBox.setSelected(true);
         game_CheckBox.setText("Game");
-        game_CheckBox.addActionListener(new CustomNamesRelayFirst(this));
+        game_CheckBox.addActionListener(new CustomNamesGameChangedRelay(this));
 
         h1_CheckBox.setFont(UiFonts.plainFont());
         h1_CheckBox.setSelected(true);
         h1_CheckBox.setText("1st Half");
-        h1_CheckBox.addActionListener(new CustomNamesRelayFourth(this));
+        h1_CheckBox.addActionListener(new CustomNamesHalfChangedRelay(this));
 
         q1_CheckBox.setFont(UiFonts.plainFont());
         q1_CheckBox.setText("1st Quarter");
-        q1_CheckBox.addActionListener(new ColumnNamesAccessForwarder(this));
+        q1_CheckBox.addActionListener(new ColumnNamesFilterChangedForwarder(this));
 
         more_periods_ComboBox.setFont(UiFonts.plainFont());
         // Item 0 "More..." adds no period. The other strings must match those compared in
@@ -473,13 +473,13 @@ public class CustomColumnNamesFrame extends JFrame {
         opener_CheckBox.setFont(UiFonts.plainFont());
         opener_CheckBox.setSelected(true);
         opener_CheckBox.setText("Opener");
-        opener_CheckBox.addActionListener(new CustomNamesRelaySecond(this));
+        opener_CheckBox.addActionListener(new CustomNamesOpenerChangedRelay(this));
 
         more_markets_ComboBox.setFont(UiFonts.plainFont());
         // Item 0 "More..." adds no market. The other strings must match those compared in
         // refreshColumns exactly.
         more_markets_ComboBox.setModel(new DefaultComboBoxModel<>(new String[]{"More...", "Sides", "Totals", "Pointspreads", "Moneylines", "Team Totals", "Away Team Totals", "Home Team Totals"}));
-        more_markets_ComboBox.addActionListener(new CustomNamesRelayThird(this));
+        more_markets_ComboBox.addActionListener(new CustomNamesMarketChangedRelay(this));
 
         GroupLayout right_checkbox_PanelLayout = new GroupLayout(right_checkbox_Panel);
         right_checkbox_Panel.setLayout(right_checkbox_PanelLayout);

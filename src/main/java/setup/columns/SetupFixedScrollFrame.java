@@ -1700,27 +1700,27 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       mycolumns_Button.setFont(UiFonts.plainFont());
       mycolumns_Button.setText("MyColumns");
-      mycolumns_Button.addActionListener(new FixedScrollRelayThirteenth(this));
+      mycolumns_Button.addActionListener(new FixedScrollMyColumnsRelay(this));
 
       deselect_Button.setFont(UiFonts.plainFont());
       deselect_Button.setText("Deselect");
-      deselect_Button.addActionListener(new FixedScrollRelayFourteenth(this));
+      deselect_Button.addActionListener(new FixedScrollDeselectRelay(this));
 
       remove_all_Button.setFont(UiFonts.plainFont());
       remove_all_Button.setText("<<- Remove All");
-      remove_all_Button.addActionListener(new FixedScrollRelayFifteenth(this));
+      remove_all_Button.addActionListener(new FixedScrollRemoveAllRelay(this));
 
       remove_Button.setFont(UiFonts.plainFont());
       remove_Button.setText("<- Remove");
-      remove_Button.addActionListener(new FixedScrollRelaySixteenth(this));
+      remove_Button.addActionListener(new FixedScrollRemoveRelay(this));
 
       add_all_Button.setFont(UiFonts.plainFont());
       add_all_Button.setText("All Books ->>");
-      add_all_Button.addActionListener(new FixedScrollRelaySeventeenth(this));
+      add_all_Button.addActionListener(new FixedScrollAddAllSportsbooksRelay(this));
 
       add_Button.setFont(UiFonts.plainFont());
       add_Button.setText("Add ->");
-      add_Button.addActionListener(new FixedScrollRelayEighteenth(this));
+      add_Button.addActionListener(new FixedScrollAddRelay(this));
 
       left_checkbox_Panel.setBorder(BorderFactory.createTitledBorder(null, "Periods", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
@@ -1736,7 +1736,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       q1_CheckBox.setFont(UiFonts.plainFont());
       q1_CheckBox.setText("1st Quarter");
-      q1_CheckBox.addActionListener(new FrameXActionListener(this));
+      q1_CheckBox.addActionListener(new FrameQuarterOptionActionListener(this));
 
       more_periods_ComboBox.setFont(UiFonts.plainFont());
       // "More..." at index 0 matches none of the period names, so it adds no extra period.
@@ -1893,23 +1893,23 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       move_down_Button.setFont(UiFonts.plainFont());
       move_down_Button.setText("Move Down");
-      move_down_Button.addActionListener(new FixedScrollRelayFirst(this));
+      move_down_Button.addActionListener(new FixedScrollMoveDownRelay(this));
 
       move_to_buttonGroup.add(fixed_left_RadioButton);
       fixed_left_RadioButton.setFont(UiFonts.plainFont());
       fixed_left_RadioButton.setText("Fixed Left:");
-      fixed_left_RadioButton.addActionListener(new FixedScrollRelaySecond(this));
+      fixed_left_RadioButton.addActionListener(new FixedScrollFixedLeftSelectedRelay(this));
 
       move_to_buttonGroup.add(scroll_RadioButton);
       scroll_RadioButton.setFont(UiFonts.plainFont());
       scroll_RadioButton.setSelected(true);
       scroll_RadioButton.setText("Scroll:");
-      scroll_RadioButton.addActionListener(new FixedScrollRelayThird(this));
+      scroll_RadioButton.addActionListener(new FixedScrollScrollSelectedRelay(this));
 
       move_to_buttonGroup.add(fixed_right_RadioButton);
       fixed_right_RadioButton.setFont(UiFonts.plainFont());
       fixed_right_RadioButton.setText("Fixed Right:");
-      fixed_right_RadioButton.addActionListener(new FixedScrollRelayFourth(this));
+      fixed_right_RadioButton.addActionListener(new FixedScrollFixedRightSelectedRelay(this));
 
       number_of_scroll_columns_Label.setFont(UiFonts.plainFont());
       // updateColumnCount replaces this text whenever settings are applied.
@@ -2006,7 +2006,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       combine_details_and_scores_CheckBox.setFont(UiFonts.plainFont());
       combine_details_and_scores_CheckBox.setText("Combine Details and Scores");
-      combine_details_and_scores_CheckBox.addActionListener(new FixedScrollRelayFifth(this));
+      combine_details_and_scores_CheckBox.addActionListener(new FixedScrollCombineToggledRelay(this));
 
       quick_instructions_ScrollPane.setBorder(BorderFactory.createTitledBorder(null, "Quick Instructions", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
       quick_instructions_ScrollPane.setOpaque(false);
@@ -2020,19 +2020,19 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       cancel_Button.setFont(UiFonts.plainFont());
       cancel_Button.setText("Cancel");
-      cancel_Button.addActionListener(new FixedScrollRelaySixth(this));
+      cancel_Button.addActionListener(new FixedScrollCancelRelay(this));
 
       save_Button.setFont(UiFonts.plainFont());
       save_Button.setText("Save");
-      save_Button.addActionListener(new FixedScrollRelaySeventh(this));
+      save_Button.addActionListener(new FixedScrollSaveRelay(this));
 
       apply_Button.setFont(UiFonts.plainFont());
       apply_Button.setText("Apply");
-      apply_Button.addActionListener(new FixedScrollRelayEighth(this));
+      apply_Button.addActionListener(new FixedScrollApplyRelay(this));
 
       help_Button.setFont(UiFonts.plainFont());
       help_Button.setText("Help");
-      help_Button.addActionListener(new FixedScrollRelayNinth(this));
+      help_Button.addActionListener(new FixedScrollHelpRelay(this));
 
       GroupLayout buttons_PanelLayout = new GroupLayout(buttons_Panel);
       buttons_Panel.setLayout(buttons_PanelLayout);
@@ -2087,11 +2087,11 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       // Sizes run from 36 to 90 in steps of 6, the same steps the settings parsers use to map a
       // stored size to an index. Index 5 is "66", the default.
       size_ComboBox.setModel(new DefaultComboBoxModel(new String[] { "36", "42", "48", "54", "60", "66", "72", "78", "84", "90" }));
-      size_ComboBox.addActionListener(new FixedScrollRelayTenth(this));
+      size_ComboBox.addActionListener(new FixedScrollSizeSetSelectedRelay(this));
 
       reset_sizes_Button.setFont(UiFonts.plainFont());
       reset_sizes_Button.setText("Reset all columns");
-      reset_sizes_Button.addActionListener(new FixedScrollRelayEleventh(this));
+      reset_sizes_Button.addActionListener(new FixedScrollResetSizesRelay(this));
 
       GroupLayout size_PanelLayout = new GroupLayout(size_Panel);
       size_Panel.setLayout(size_PanelLayout);
@@ -2153,7 +2153,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       enabled_CheckBox.setFont(UiFonts.plainFont());
       enabled_CheckBox.setText("Enable individual");
-      enabled_CheckBox.addActionListener(new FixedScrollRelayTwelfth(this));
+      enabled_CheckBox.addActionListener(new FixedScrollEnabledToggledRelay(this));
 
       GroupLayout layout = new GroupLayout(getContentPane());
       getContentPane().setLayout(layout);

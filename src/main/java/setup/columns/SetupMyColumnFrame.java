@@ -94,7 +94,7 @@ public class SetupMyColumnFrame extends JFrame {
 		name_Label.setText ("Name:");
 		name_TextField.setFont (UiFonts.plainFont ());
 		// Enter in the name field acts as Add
-		name_TextField.addActionListener (new MyColumnRelaySecond (this));
+		name_TextField.addActionListener (new MyColumnNameEnteredRelay (this));
 
 		type_Label.setFont (UiFonts.plainFont ());
 		type_Label.setText ("Type:");
@@ -103,11 +103,11 @@ public class SetupMyColumnFrame extends JFrame {
 
 		add_Button.setFont (UiFonts.plainFont ());
 		add_Button.setText ("Add");
-		add_Button.addActionListener (new MyColumnRelayFirst (this));
+		add_Button.addActionListener (new MyColumnAddRelay (this));
 
 		cancel_Button.setFont (UiFonts.plainFont ());
 		cancel_Button.setText ("Cancel");
-		cancel_Button.addActionListener (new MyColumnRelayThird (this));
+		cancel_Button.addActionListener (new MyColumnCancelRelay (this));
 
 		GroupLayout layout = new GroupLayout (getContentPane ());
 		getContentPane ().setLayout (layout);
