@@ -128,7 +128,7 @@ public class SetupMiddleListFrame extends JFrame {
 
         close_Button.setFont(UiFonts.plainFont());
         close_Button.setText("Close");
-        close_Button.addActionListener(new ListFrameAccessForwarder(this));
+        close_Button.addActionListener(new ListFrameCloseForwarder(this));
 
         add_new_watch_Button.setFont(UiFonts.plainFont());
         add_new_watch_Button.setText("Add New Middle Alert");

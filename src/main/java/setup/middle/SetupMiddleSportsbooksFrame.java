@@ -492,21 +492,21 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         addWindowListener(new SportsbooksFrameWindowClosingAdapter(this));
 
         sportsbooks_List.setFont(UiFonts.plainFont());
-        sportsbooks_List.addMouseListener(new SportsbooksFrameAccess100MouseHandler(this));
+        sportsbooks_List.addMouseListener(new SportsbooksFrameSelectedListMouseHandler(this));
 
         jScrollPane2.setViewportView(sportsbooks_List);
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new SportsbooksFrameAccess200Handler(this));
+        add_Button.addActionListener(new SportsbooksFrameAddHandler(this));
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
-        add_all_Button.addActionListener(new SportsbooksFrameAccess300Handler(this));
+        add_all_Button.addActionListener(new SportsbooksFrameAddAllHandler(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new SportsbooksFrameAccess400Handler(this));
+        remove_Button.addActionListener(new SportsbooksFrameRemoveHandler(this));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
@@ -517,7 +517,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         deselect_Button.addActionListener(new SportsbooksFrameDeselectHandler(this));
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new SportsbooksFrameAccess700MouseHandler(this));
+        available_sportsbooks_List.addMouseListener(new SportsbooksFrameAvailableListMouseHandler(this));
 
         jScrollPane3.setViewportView(available_sportsbooks_List);
 
@@ -541,7 +541,7 @@ public class SetupMiddleSportsbooksFrame extends JFrame {
         selected_sportsbooks_buttonGroup.add(must_include_RadioButton);
         must_include_RadioButton.setText("Must include:");
 
-        must_include_List.addMouseListener(new SportsbooksFrameAccess1000MouseHandler(this));
+        must_include_List.addMouseListener(new SportsbooksFrameMustIncludeListMouseHandler(this));
 
         jScrollPane1.setViewportView(must_include_List);
 

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Only clicks reach handleMustIncludeListClick; presses, releases and drags fall to MouseAdapter's empty
  * defaults.
  */
-class SportsbooksFrameAccess1000MouseHandler extends MouseAdapter {
+class SportsbooksFrameMustIncludeListMouseHandler extends MouseAdapter {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess1000MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameMustIncludeListMouseHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

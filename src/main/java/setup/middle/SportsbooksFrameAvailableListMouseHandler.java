@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Only clicks reach handleAvailableListClick; presses, releases and drags fall to MouseAdapter's empty defaults.
  */
-class SportsbooksFrameAccess700MouseHandler extends MouseAdapter {
+class SportsbooksFrameAvailableListMouseHandler extends MouseAdapter {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess700MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameAvailableListMouseHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands each action event to the frame through the static handleAddAction method, keeping no state.
  */
-class SportsbooksFrameAccess200Handler implements ActionListener {
+class SportsbooksFrameAddHandler implements ActionListener {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess200Handler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameAddHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

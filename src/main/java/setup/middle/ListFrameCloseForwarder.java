@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands the Close button's action event to the frame's closeFrame unchanged.
  */
-class ListFrameAccessForwarder implements ActionListener {
+class ListFrameCloseForwarder implements ActionListener {
 
     final SetupMiddleListFrame frame;
 
-    ListFrameAccessForwarder(final SetupMiddleListFrame frame) {
+    ListFrameCloseForwarder(final SetupMiddleListFrame frame) {
         this.frame = frame;
     }
 

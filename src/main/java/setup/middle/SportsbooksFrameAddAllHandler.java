@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands each action event to the frame through the static handleAddAllAction method, keeping no state.
  */
-class SportsbooksFrameAccess300Handler implements ActionListener {
+class SportsbooksFrameAddAllHandler implements ActionListener {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess300Handler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameAddAllHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands each action event to the frame through the static handleRemoveAction method, keeping no state.
  */
-class SportsbooksFrameAccess400Handler implements ActionListener {
+class SportsbooksFrameRemoveHandler implements ActionListener {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess400Handler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameRemoveHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

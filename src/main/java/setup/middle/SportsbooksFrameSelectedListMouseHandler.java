@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Only clicks reach handleSelectedListClick; presses, releases and drags fall to MouseAdapter's empty defaults.
  */
-class SportsbooksFrameAccess100MouseHandler extends MouseAdapter {
+class SportsbooksFrameSelectedListMouseHandler extends MouseAdapter {
 
     final SetupMiddleSportsbooksFrame frame;
 
-    SportsbooksFrameAccess100MouseHandler(final SetupMiddleSportsbooksFrame frame) {
+    SportsbooksFrameSelectedListMouseHandler(final SetupMiddleSportsbooksFrame frame) {
         this.frame = frame;
     }
 

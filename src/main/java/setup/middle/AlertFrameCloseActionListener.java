@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Sends the step 2 Close button's actions to the onCloseClicked of the frame given at
  * construction.
  */
-class AlertFrameAccessActionListener implements ActionListener {
+class AlertFrameCloseActionListener implements ActionListener {
 
     final SetupMiddleAlertFrame frame;
 
-    AlertFrameAccessActionListener(SetupMiddleAlertFrame frame) {
+    AlertFrameCloseActionListener(SetupMiddleAlertFrame frame) {
         this.frame = frame;
     }
 
