@@ -178,11 +178,11 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new SetupTabsActionForwarderSeven(this));
+        save_Button.addActionListener(new SetupTabsSaveForwarder(this));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new SetupTabsActionForwarderEight(this));
+        cancel_Button.addActionListener(new SetupTabsCancelForwarder(this));
 
         league_List.setSelectionMode(javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         league_List.setToolTipText("");
@@ -191,19 +191,19 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new SetupTabsActionForwarderNine(this));
+        add_Button.addActionListener(new SetupTabsAddForwarder(this));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new SetupTabsActionForwarderTen(this));
+        remove_Button.addActionListener(new SetupTabsRemoveForwarder(this));
 
         move_up_Button.setFont(UiFonts.plainFont());
         move_up_Button.setText("Move Up");
-        move_up_Button.addActionListener(new SetupTabsActionForwarderEleven(this));
+        move_up_Button.addActionListener(new SetupTabsMoveUpForwarder(this));
 
         move_down_Button.setFont(UiFonts.plainFont());
         move_down_Button.setText("Move Down");
-        move_down_Button.addActionListener(new SetupTabsActionForwarderTwelve(this));
+        move_down_Button.addActionListener(new SetupTabsMoveDownForwarder(this));
 
         jLabel1.setFont(UiFonts.plainFont());
         jLabel1.setText("Available Tabs:");
@@ -213,7 +213,7 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new SetupTabsActionForwarderThirteen(this));
+        deselect_Button.addActionListener(new SetupTabsDeselectForwarder(this));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
@@ -225,21 +225,21 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new SetupTabsActionForwarderOne(this));
+        help_Button.addActionListener(new SetupTabsHelpForwarder(this));
 
         myview_Panel.setBorder(javax.swing.BorderFactory.createTitledBorder("MyViews"));
 
         add_myview_Button.setFont(UiFonts.plainFont());
         add_myview_Button.setText("Add");
-        add_myview_Button.addActionListener(new SetupTabsActionForwarderTwo(this));
+        add_myview_Button.addActionListener(new SetupTabsAddMyViewForwarder(this));
 
         edit_myview_Button.setFont(UiFonts.plainFont());
         edit_myview_Button.setText("Edit");
-        edit_myview_Button.addActionListener(new SetupTabsActionForwarderThree(this));
+        edit_myview_Button.addActionListener(new SetupTabsEditMyViewForwarder(this));
 
         remove_myview_Button.setFont(UiFonts.plainFont());
         remove_myview_Button.setText("Remove");
-        remove_myview_Button.addActionListener(new SetupTabsActionForwarderFour(this));
+        remove_myview_Button.addActionListener(new SetupTabsRemoveMyViewForwarder(this));
 
         javax.swing.GroupLayout myview_PanelLayout = new javax.swing.GroupLayout(myview_Panel);
         myview_Panel.setLayout(myview_PanelLayout);
@@ -540,10 +540,10 @@ public class SetupTabsFrame extends javax.swing.JFrame implements SetupStartStop
         set_all_sub_options_CheckBox.setText("Set all sub-options");
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new SetupTabsActionForwarderFive(this));
+        apply_Button.addActionListener(new SetupTabsApplyForwarder(this));
 
         custom_tab_names_Button.setText("Custom Tab names");
-        custom_tab_names_Button.addActionListener(new SetupTabsActionForwarderSix(this));
+        custom_tab_names_Button.addActionListener(new SetupTabsCustomTabNamesForwarder(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

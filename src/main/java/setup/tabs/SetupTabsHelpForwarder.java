@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onMoveDown; it holds no state
- * beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onOpenHelpUrl; it holds no
+ * state beyond the owner given at construction.
  */
-class SetupTabsActionForwarderTwelve implements ActionListener {
+class SetupTabsHelpForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderTwelve}
+     * Initializes a new instance of the {@link SetupTabsHelpForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderTwelve(final SetupTabsFrame Owner) {
+    SetupTabsHelpForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderTwelve implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onMoveDown(event);
+        owner.onOpenHelpUrl(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onCustomTabNames; it holds no
- * state beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onApply; it holds no state
+ * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderSix implements ActionListener {
+class SetupTabsApplyForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderSix}
+     * Initializes a new instance of the {@link SetupTabsApplyForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderSix(final SetupTabsFrame Owner) {
+    SetupTabsApplyForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderSix implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onCustomTabNames(event);
+        owner.onApply(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onOpenHelpUrl; it holds no
- * state beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onMoveDown; it holds no state
+ * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderOne implements ActionListener {
+class SetupTabsMoveDownForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderOne}
+     * Initializes a new instance of the {@link SetupTabsMoveDownForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderOne(final SetupTabsFrame Owner) {
+    SetupTabsMoveDownForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderOne implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onOpenHelpUrl(event);
+        owner.onMoveDown(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onMoveUp; it holds no state
- * beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onCustomTabNames; it holds no
+ * state beyond the owner given at construction.
  */
-class SetupTabsActionForwarderEleven implements ActionListener {
+class SetupTabsCustomTabNamesForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderEleven}
+     * Initializes a new instance of the {@link SetupTabsCustomTabNamesForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderEleven(final SetupTabsFrame Owner) {
+    SetupTabsCustomTabNamesForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderEleven implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onMoveUp(event);
+        owner.onCustomTabNames(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onAdd; it holds no state
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onSave; it holds no state
  * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderNine implements ActionListener {
+class SetupTabsSaveForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderNine}
+     * Initializes a new instance of the {@link SetupTabsSaveForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderNine(final SetupTabsFrame Owner) {
+    SetupTabsSaveForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderNine implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onAdd(event);
+        owner.onSave(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onCancel; it holds no state
- * beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.openSportFrame; it holds no
+ * state beyond the owner given at construction.
  */
-class SetupTabsActionForwarderEight implements ActionListener {
+class SetupTabsAddMyViewForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderEight}
+     * Initializes a new instance of the {@link SetupTabsAddMyViewForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderEight(final SetupTabsFrame Owner) {
+    SetupTabsAddMyViewForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderEight implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onCancel(event);
+        owner.openSportFrame(event);
     }
 }

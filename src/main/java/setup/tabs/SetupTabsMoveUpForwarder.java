@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onSave; it holds no state
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onMoveUp; it holds no state
  * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderSeven implements ActionListener {
+class SetupTabsMoveUpForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderSeven}
+     * Initializes a new instance of the {@link SetupTabsMoveUpForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderSeven(final SetupTabsFrame Owner) {
+    SetupTabsMoveUpForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderSeven implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onSave(event);
+        owner.onMoveUp(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onApply; it holds no state
- * beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onEditMyView; it holds no
+ * state beyond the owner given at construction.
  */
-class SetupTabsActionForwarderFive implements ActionListener {
+class SetupTabsEditMyViewForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderFive}
+     * Initializes a new instance of the {@link SetupTabsEditMyViewForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderFive(final SetupTabsFrame Owner) {
+    SetupTabsEditMyViewForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderFive implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onApply(event);
+        owner.onEditMyView(event);
     }
 }

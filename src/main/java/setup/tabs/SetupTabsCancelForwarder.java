@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onRemoveMyView; it holds no
- * state beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onCancel; it holds no state
+ * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderFour implements ActionListener {
+class SetupTabsCancelForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderFour}
+     * Initializes a new instance of the {@link SetupTabsCancelForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderFour(final SetupTabsFrame Owner) {
+    SetupTabsCancelForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderFour implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onRemoveMyView(event);
+        owner.onCancel(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.openSportFrame; it holds no
- * state beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onAdd; it holds no state
+ * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderTwo implements ActionListener {
+class SetupTabsAddForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderTwo}
+     * Initializes a new instance of the {@link SetupTabsAddForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderTwo(final SetupTabsFrame Owner) {
+    SetupTabsAddForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderTwo implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.openSportFrame(event);
+        owner.onAdd(event);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onEditMyView; it holds no
- * state beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onRemove; it holds no state
+ * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderThree implements ActionListener {
+class SetupTabsRemoveForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderThree}
+     * Initializes a new instance of the {@link SetupTabsRemoveForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderThree(final SetupTabsFrame Owner) {
+    SetupTabsRemoveForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderThree implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onEditMyView(event);
+        owner.onRemove(event);
     }
 }

@@ -7,18 +7,18 @@ import java.awt.event.ActionListener;
  * Adapter that hands every action event unchanged to SetupTabsFrame.onDeselect; it holds no state
  * beyond the owner given at construction.
  */
-class SetupTabsActionForwarderThirteen implements ActionListener {
+class SetupTabsDeselectForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderThirteen}
+     * Initializes a new instance of the {@link SetupTabsDeselectForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderThirteen(final SetupTabsFrame Owner) {
+    SetupTabsDeselectForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adapter that hands every action event unchanged to SetupTabsFrame.onRemove; it holds no state
- * beyond the owner given at construction.
+ * Adapter that hands every action event unchanged to SetupTabsFrame.onRemoveMyView; it holds no
+ * state beyond the owner given at construction.
  */
-class SetupTabsActionForwarderTen implements ActionListener {
+class SetupTabsRemoveMyViewForwarder implements ActionListener {
     /**
      * owner instance.
      */
     final SetupTabsFrame owner;
 
     /**
-     * Initializes a new instance of the {@link SetupTabsActionForwarderTen}
+     * Initializes a new instance of the {@link SetupTabsRemoveMyViewForwarder}
      * class.
      * @param Owner owner instance
      */
-    SetupTabsActionForwarderTen(final SetupTabsFrame Owner) {
+    SetupTabsRemoveMyViewForwarder(final SetupTabsFrame Owner) {
         owner = Owner;
     }
 
@@ -28,6 +28,6 @@ class SetupTabsActionForwarderTen implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onRemove(event);
+        owner.onRemoveMyView(event);
     }
 }
