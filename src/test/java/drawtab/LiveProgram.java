@@ -188,7 +188,7 @@ public class LiveProgram {
     }
 
     /** A point inside the cell of team in the first painted column that matches. */
-    static java.awt.Point cellPoint(int team, String what, Predicate<Map.Entry<FixedScrollData, ScrollDataBounds>> column) {
+    public static java.awt.Point cellPoint(int team, String what, Predicate<Map.Entry<FixedScrollData, ScrollDataBounds>> column) {
         SportFrame frame = Main.sportFrame;
         frame.refreshFrame();
         int rowId = row(team).getRowId();
@@ -218,7 +218,7 @@ public class LiveProgram {
             e -> e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == index), java.awt.event.MouseEvent.BUTTON1, 1));
     }
 
-    static void press(java.awt.Point p, int button, int clicks) {
+    public static void press(java.awt.Point p, int button, int clicks) {
         CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
         int mask = button == java.awt.event.MouseEvent.BUTTON3 ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
         canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED,

@@ -9,10 +9,12 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -210,6 +212,31 @@ class PopupMenusTest {
         click(rename, "Save");
         // the header shows the custom name
         assertEquals("Second", Main.settings.customNamesByData.get(column(2)));
+        // saved again unchanged, the name stays and the frame closes (a refusal would show a modal box)
+        item(columnMenu(2), "Rename column");
+        setup.columns.RenameColumnFrame again = showing(setup.columns.RenameColumnFrame.class);
+        SwingUtilities.invokeLater(((JButton) get(again, "save_Button"))::doClick);
+        waitFor("the frame closed", () -> !again.isDisplayable());
+        assertEquals("Second", Main.settings.customNamesByData.get(column(2)));
+        // a blank name for a column without a custom name stores none
+        item(columnMenu(1), "Rename column");
+        click(showing(setup.columns.RenameColumnFrame.class), "Save");
+        assertFalse(Main.settings.customNamesByData.containsKey(column(1)));
+    }
+
+    @Test
+    @Order(10)
+    void lineHistoryWithNoSportsbookSelectedClosesTheMenu() throws Exception {
+        JPopupMenu popup = cellMenu(101, 1);
+        FixedScrollData selected = Main.sportFrame.selected_sportsbook;
+        Main.sportFrame.selected_sportsbook = null;
+        try {
+            item(popup, "Line History");
+        } finally {
+            Main.sportFrame.selected_sportsbook = selected;
+        }
+        assertFalse(popup.isVisible());
+        assertNull(Main.sportFrame.info_popup);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import linesfeed.LinesFeedServer;
 
@@ -237,6 +239,36 @@ class LiveGridTest {
         login("demo", "demo");
         waitFor("the next login", () -> Main.settings != before && Main.linesServer.state == LinesServer.States.NORMAL);
         assertEquals(serverProfile, LoginFrame.isServerProfile());
+    }
+
+    @Test
+    @Order(5)
+    void hoveredDetailCellStaysHighlightedAndKeepsItsTextWhenAnotherRowIsClicked() throws Exception {
+        // the details column (fields 0-3) goes in front, as Add column puts it
+        SwingUtilities.invokeAndWait(() -> {
+            FixedScrollData.primaryScrolls.insert(0, new FixedScrollData(FixedScrollData.Type.STATIC, 0));
+            FixedScrollData.settingsCache.put(SportKeys.toSportKey(Main.sportFrame.league_type), FixedScrollData.encodeSettings());
+        });
+        String own = row(101).getValue(0, 1);
+        assertNotEquals(own, row(102).getValue(0, 1));
+        drawtab.CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Point p = detailPoint(101, 1);
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED,
+                System.currentTimeMillis(), 0, p.x, p.y, 0, false));
+        });
+        assertEquals(101, Main.sportFrame.detail_highlighted);
+        // a click on another row's label field leaves the hovered cell's text alone
+        SwingUtilities.invokeAndWait(() -> drawtab.LiveProgram.press(detailPoint(102, 3), MouseEvent.BUTTON1, 1));
+        assertEquals(own, row(101).getValue(0, 1));
+    }
+
+    /** A point in the cell of team in the details column's field (0-3): each field has a quarter of it. */
+    static java.awt.Point detailPoint(int team, int field) {
+        java.awt.Point p = drawtab.LiveProgram.cellPoint(team, "details",
+            e -> e.getKey().type == FixedScrollData.Type.STATIC && e.getKey().index == 0);
+        p.x += field * Main.sportFrame.column_area_by_sportsbook.get(new FixedScrollData(FixedScrollData.Type.STATIC, 0)).bounds.width / 4;
+        return p;
     }
 
     static GridRow row(int team) {
