@@ -315,4 +315,24 @@ class SetupJobsTest {
         onEdt(() -> Main.sportFrame.actionFor("max_view", "Max View").actionPerformed(null));
         onEdt(() -> assertEquals("Harbor City", row(101).getValue(0, 6)));
     }
+
+    @Test
+    @Order(10)
+    void aMyViewGroupedBySportLeagueAndDateShowsTheGameAloneInTheLastGroup() throws Exception {
+        boolean grouped = Main.settings.groupBySportLeagueDate;
+        Main.settings.groupBySportLeagueDate = true;
+        try {
+            menu("MyViews", "New MyView...");
+            SetupMyViewFrame view = showing(SetupMyViewFrame.class);
+            onEdt(() -> {
+                view.addToView(101);
+                view.addToView(103);
+                view.addToView(501);
+            });
+            click(view, "OK");
+            onEdt(() -> assertEquals(List.of(101, 103, 501), games(Main.sportFrame)));
+        } finally {
+            Main.settings.groupBySportLeagueDate = grouped;
+        }
+    }
 }

@@ -196,6 +196,33 @@ class ArchiveTest {
         assertNotNull(archive.schedule.getEvents().get(201));
         assertNotNull(archive.schedule.getEvents().get(601));
         assertNull(archive.schedule.getEvents().get(101));
+        waitFor("the success message", () -> window("Message") != null && text(window("Message")).contains("downloaded successfully"));
+        LiveProgram.click(window("Message"), "OK");
+    }
+
+    @Test
+    void anArchivedScheduleLoadsTheDateOfItsOwnWindowWhenAnotherArchiveWindowIsOpen() throws Exception {
+        int windows = Main.sportFrames.size();
+        menu("Schedule Archives...");
+        waitFor("the date window", () -> DateFrame.currentFrame != null && DateFrame.currentFrame.isShowing());
+        DateFrame schedules = DateFrame.currentFrame;
+        menu("Archived Critical Notices...");
+        waitFor("the second date window", () -> DateFrame.currentFrame != schedules && DateFrame.currentFrame.isShowing());
+        DateFrame notices = DateFrame.currentFrame;
+        onEdt(() -> {
+            ((JCalendar) field(schedules, "the_Calendar")).setDate(YESTERDAY);
+            ((AbstractButton) field(schedules, "display_Button")).doClick();
+        });
+        waitFor("the archive window", () -> Main.sportFrames.size() > windows);
+        Frame archive = (Frame) Main.sportFrames.get(windows);
+        assertEquals("Archive " + new java.text.SimpleDateFormat("MM/dd/yy").format(YESTERDAY), archive.getTitle());
+        waitFor("the success message", () -> window("Message") != null);
+        assertFalse(schedules.isShowing());
+        LiveProgram.click(window("Message"), "OK");
+        onEdt(() -> {
+            notices.closeFrame();
+            archive.dispose();
+        });
     }
 
     @Test

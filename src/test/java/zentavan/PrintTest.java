@@ -126,6 +126,21 @@ class PrintTest {
     }
 
     @Test
+    void removeAllPutsTheChosenBookBackAmongTheAvailableBooks() throws Exception {
+        SetupPrintFrame print = openPrintWithBookOne();
+        JList books = (JList) field(print, "available_sportsbooks_List");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((AbstractButton) field(print, "remove_all_Button")).doClick();
+                assertTrue(select(books, Main.gridModel.schedule.getSportsbooks().get(1).toString()));
+                ((AbstractButton) field(print, "cancel_Button")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
     void anArchivedPrintForAPastDateHoldsThatDatesLines() throws Exception {
         String page = print(p -> {
             ((AbstractButton) field(p, "archived_schedule_RadioButton")).doClick();
@@ -139,5 +154,7 @@ class PrintTest {
         // Book One's closing spread and total of yesterday's game 201
         assertTrue(page.contains(">3\u00bd-10<") && page.contains(">42\u00bd<"), page);
         assertFalse(SetupPrintFrame.progressFrame.isShowing());
+        // every row closed was opened
+        assertEquals(page.split("<tr[ >]", -1).length, page.split("</tr>", -1).length, page);
     }
 }
