@@ -165,6 +165,22 @@ class ColumnsSetupTest {
         assertEquals("pass", cellText(102, 901));
     }
 
+    /** Runs after the value test (3) and before the column is deleted (6). */
+    @Test
+    @Order(5)
+    void myColumnValueTypedAfterNextForAGameWithoutValuesIsStored() throws Exception {
+        columnsOf("Football");
+        doubleClick(101, 901);
+        mycolumn.AddColumnDataFrame data = showing(mycolumn.AddColumnDataFrame.class);
+        javax.swing.JTextField away = get(data, "away_TextField");
+        String typed = away.getText();
+        assertFalse(typed.isEmpty());
+        click(data.getContentPane(), "Next");
+        onEdt(() -> away.setText(typed));
+        click(data.getContentPane(), "Close");
+        assertEquals(typed, cellText(103, 901));
+    }
+
     @Test
     @Order(6)
     void myColumnRenamedThenDeletedLeavesTheGrid() throws Exception {
@@ -240,6 +256,58 @@ class ColumnsSetupTest {
         server.command("ml 1 101 -175 155");
         waitFor("the money line cell", () -> !java.util.Arrays.equals(money, painted(101, drawtab.grid.Display_Type.ML_RL_PL_GL)));
         assertArrayEquals(spread, painted(101, drawtab.grid.Display_Type.DEFAULT));
+    }
+
+    /** Moves the pointer to x in the grid's header, then presses and releases the left button there. */
+    static void pressAndRelease(int x) {
+        drawtab.CanvasPanel canvas = Main.sportFrame.getCanvasPanel();
+        for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_MOVED, java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+            canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, id, System.currentTimeMillis(), id == java.awt.event.MouseEvent.MOUSE_MOVED
+                ? 0 : java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+    }
+
+    @Test
+    @Order(10)
+    void aHeaderPressReleasedWithoutADragKeepsTheColumnsWidthAndPlace() throws Exception {
+        columnsOf("Football");
+        int before = bookWidth();
+        int[] x = new int[1];
+        onEdt(() -> {
+            for (java.util.Map.Entry<FixedScrollData, drawtab.ScrollDataBounds> e : Main.sportFrame.column_area_by_sportsbook.entrySet())
+                if (e.getKey().type != FixedScrollData.Type.STATIC && x[0] == 0) x[0] = e.getValue().bounds.x + e.getValue().bounds.width - 2;
+            pressAndRelease(x[0]);
+        });
+        columnsOf("Football");
+        assertEquals(before, bookWidth());
+
+        // the second of the four parts of the details column
+        SetupFixedScrollFrame frame = openColumns("S1");
+        selectIn(field(frame, "available_columns_List"), "Details");
+        click(frame.getContentPane(), "Add ->");
+        click(frame.getContentPane(), "Save");
+        columnsOf("Football");
+        FixedScrollData part = new FixedScrollData(FixedScrollData.Type.STATIC, 1);
+        onEdt(() -> {
+            for (drawtab.ScrollDataBounds b : Main.sportFrame.column_area_by_location.values())
+                if (part.equals(get(b, "data"))) x[0] = b.bounds.x + 2;
+            pressAndRelease(x[0]);
+        });
+        FixedScrollData shown = get(zentavan.GameArea.findColumnArea(Main.sportFrame, x[0]), "data");
+        assertEquals(part, shown, "index " + shown.index);
+    }
+
+    static boolean hasBookOne(javax.swing.DefaultListModel<?> list) {
+        return java.util.Arrays.stream(list.toArray()).map(String::valueOf).anyMatch("Book One"::equals);
+    }
+
+    @Test
+    @Order(11)
+    void removeAllReturnsABookColumnWhileOpenerIsTicked() throws Exception {
+        SetupFixedScrollFrame frame = openColumns("S1");
+        assertTrue(hasBookOne(get(frame, "scroll_columns_model")));
+        click(frame.getContentPane(), "<<- Remove All");
+        assertTrue(hasBookOne(get(frame, "available_sportsbooks_model")));
+        click(frame.getContentPane(), "Cancel");
     }
 
     /** The pixels of book 1's cell of team in the Sides/Totals view, as last drawn (not repainted). */
