@@ -945,13 +945,13 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new KeyMoveAlertsFirstListener(this)
+        add_Button.addActionListener(new KeyMoveAlertsAddListener(this)
         );
         jPanel3.add(add_Button, new AbsoluteConstraints(144, 36, 109, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new KeyMoveAlertsSecondListener(this)
+        remove_Button.addActionListener(new KeyMoveAlertsRemoveListener(this)
         );
         jPanel3.add(remove_Button, new AbsoluteConstraints(144, 94, 109, -1));
 
@@ -963,13 +963,13 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
-        add_all_Button.addActionListener(new KeyMoveAlertsThirdListener(this)
+        add_all_Button.addActionListener(new KeyMoveAlertsAddAllListener(this)
         );
         jPanel3.add(add_all_Button, new AbsoluteConstraints(144, 65, 109, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new KeyMoveAlertsFourthListener(this)
+        deselect_Button.addActionListener(new KeyMoveAlertsDeselectListener(this)
         );
         jPanel3.add(deselect_Button, new AbsoluteConstraints(144, 199, 109, -1));
 
@@ -988,7 +988,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         must_include_RadioButton.setFont(UiFonts.plainFont());
         must_include_RadioButton.setText("Must include");
         must_include_RadioButton.setMargin(new Insets(0, 2, 0, 2));
-        must_include_RadioButton.addActionListener(new KeyMoveAlertsFifthListener(this)
+        must_include_RadioButton.addActionListener(new KeyMoveAlertsMustIncludeRadioListener(this)
         );
         jPanel3.add(must_include_RadioButton, new AbsoluteConstraints(260, 175, -1, -1));
 

@@ -101,13 +101,13 @@ public class SetupMaxViewFrame extends JFrame {
         setTitle("Setup MaxView");
         
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new MaxViewFirstListener(this));
+        cancel_Button.addActionListener(new MaxViewCancelListener(this));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new MaxViewFirstActionListener(this));
+        save_Button.addActionListener(new MaxViewSaveListener(this));
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new MaxViewSecondActionListener(this));
+        apply_Button.addActionListener(new MaxViewApplyListener(this));
 
         shrink_team_name_CheckBox.setText("Shrink team_name");
 

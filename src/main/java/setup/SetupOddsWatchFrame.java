@@ -524,17 +524,17 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         step3_Panel.add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, -1, 20));
 
         game_ComboBox.setFont(zentavan.UiFonts.plainFont());
-        game_ComboBox.addActionListener(new OddsWatchFrameActionRelayE(this));
+        game_ComboBox.addActionListener(new OddsWatchFrameGameChangedRelay(this));
         step3_Panel.add(game_ComboBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 10, 270, -1));
 
         previous_game_Button.setFont(zentavan.UiFonts.plainFont());
         previous_game_Button.setText("<< Prev");
-        previous_game_Button.addActionListener(new OddsWatchFrameActionRelayB(this));
+        previous_game_Button.addActionListener(new OddsWatchFramePreviousGameRelay(this));
         step3_Panel.add(previous_game_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(490, 10, -1, -1));
 
         next_game_Button.setFont(zentavan.UiFonts.plainFont());
         next_game_Button.setText("Next >>");
-        next_game_Button.addActionListener(new OddsWatchFrameActionRelayC(this));
+        next_game_Button.addActionListener(new OddsWatchFrameNextGameRelay(this));
         step3_Panel.add(next_game_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(570, 10, -1, -1));
 
         game_side_Panel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Side:", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, zentavan.UiFonts.plainFont()));
@@ -668,7 +668,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
 
         close_Button.setFont(zentavan.UiFonts.plainFont());
         close_Button.setText("Close");
-        close_Button.addActionListener(new OddsWatchFrameActionRelayAccess400(this));
+        close_Button.addActionListener(new OddsWatchFrameCloseRelay(this));
         step3_Panel.add(close_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(590, 260, 60, -1));
 
         jLabel12.setFont(zentavan.UiFonts.plainFont());
@@ -679,7 +679,7 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         // Entry order is the index into Line_Type.values() and into the three-slot best-line
         // arrays. Adding or reordering entries must be matched in both places.
         line_type_ComboBox.setModel(new DefaultComboBoxModel(new String[] {"Game", "1st Half", "2nd Half" }));
-        line_type_ComboBox.addActionListener(new OddsWatchFrameActionRelayD(this));
+        line_type_ComboBox.addActionListener(new OddsWatchFrameLineTypeChangedRelay(this));
         step3_Panel.add(line_type_ComboBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 40, 130, -1));
 
         jLabel10.setFont(zentavan.UiFonts.plainFont());
@@ -688,17 +688,17 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
 
         game_side_apply_Button.setFont(zentavan.UiFonts.plainFont());
         game_side_apply_Button.setText("Apply");
-        game_side_apply_Button.addActionListener(new OddsWatchFrameActionRelayF(this));
+        game_side_apply_Button.addActionListener(new OddsWatchFrameApplyRelay(this));
         step3_Panel.add(game_side_apply_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(360, 260, 70, -1));
 
         save_Button.setFont(zentavan.UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new OddsWatchFrameActionRelayG(this));
+        save_Button.addActionListener(new OddsWatchFrameSaveAndCloseRelay(this));
         step3_Panel.add(save_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 260, -1, -1));
 
         delete_Button.setFont(zentavan.UiFonts.plainFont());
         delete_Button.setText("Delete");
-        delete_Button.addActionListener(new OddsWatchFrameActionRelayH(this));
+        delete_Button.addActionListener(new OddsWatchFrameDeleteRelay(this));
         step3_Panel.add(delete_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 260, -1, -1));
 
         help_Button.setFont(zentavan.UiFonts.plainFont());
@@ -706,11 +706,11 @@ public class SetupOddsWatchFrame extends javax.swing.JFrame {
         help_Button.addActionListener(new OddsWatchActionListener(this));
         step3_Panel.add(help_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(530, 260, -1, -1));
 
-        game_number_TextField.addActionListener(new OddsWatchFrameActionRelayJ(this));
+        game_number_TextField.addActionListener(new OddsWatchFrameGameNumberEnteredRelay(this));
         step3_Panel.add(game_number_TextField, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 10, 60, -1));
 
         go_Button.setText("Go");
-        go_Button.addActionListener(new OddsWatchFrameActionRelayK(this));
+        go_Button.addActionListener(new OddsWatchFrameGoRelay(this));
         step3_Panel.add(go_Button, new org.netbeans.lib.awtextra.AbsoluteConstraints(160, 10, -1, -1));
 
         getContentPane().add(step3_Panel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 660, 290));

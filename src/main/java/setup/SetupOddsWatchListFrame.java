@@ -97,32 +97,32 @@ public class SetupOddsWatchListFrame extends JFrame {
 
         close_Button.setFont(UiFonts.plainFont());
         close_Button.setText("Close");
-        close_Button.addActionListener(new OddsWatchListFrameActionRelayB(this)
+        close_Button.addActionListener(new OddsWatchListFrameCloseRelay(this)
         );
 
         add_new_watch_Button.setFont(UiFonts.plainFont());
         add_new_watch_Button.setText("Add New Watch");
-        add_new_watch_Button.addActionListener(new OddsWatchListFrameActionRelayAccess300(this)
+        add_new_watch_Button.addActionListener(new OddsWatchListFrameAddNewWatchRelay(this)
         );
 
         delete_Button.setFont(UiFonts.plainFont());
         delete_Button.setText("Delete");
-        delete_Button.addActionListener(new OddsWatchListFrameActionRelayD(this)
+        delete_Button.addActionListener(new OddsWatchListFrameDeleteRelay(this)
         );
 
         edit_Button.setFont(UiFonts.plainFont());
         edit_Button.setText("Edit");
-        edit_Button.addActionListener(new OddsWatchListFrameActionRelayC(this)
+        edit_Button.addActionListener(new OddsWatchListFrameEditRelay(this)
         );
 
         setup_sportsbooks_Button.setFont(UiFonts.plainFont());
         setup_sportsbooks_Button.setText("Setup Sportsbooks");
-        setup_sportsbooks_Button.addActionListener(new OddsWatchListFrameActionRelayE(this)
+        setup_sportsbooks_Button.addActionListener(new OddsWatchListFrameSetupSportsbooksRelay(this)
         );
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new OddsWatchListFrameActionRelayF(this)
+        help_Button.addActionListener(new OddsWatchListFrameHelpRelay(this)
         );
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -1007,22 +1007,22 @@ public class SetupPrintFrame extends JFrame
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new PrintFrameActionRelayG(this));
+        cancel_Button.addActionListener(new PrintFrameCancelRelay(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(830, 500, -1, -1));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save/Print");
-        save_Button.addActionListener(new PrintFrameSeventhListener(this));
+        save_Button.addActionListener(new PrintFramePrintListener(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(740, 500, -1, -1));
 
         save_as_Button.setFont(UiFonts.plainFont());
         save_as_Button.setText("Save As...");
-        save_as_Button.addActionListener(new PrintFrameSixteenthListener(this));
+        save_as_Button.addActionListener(new PrintFrameSaveAsListener(this));
         getContentPane().add(save_as_Button, new AbsoluteConstraints(650, 500, -1, -1));
 
         help_Button.setFont(UiFonts.plainFont());
         help_Button.setText("Help");
-        help_Button.addActionListener(new PrintFrameTwentiethListener(this));
+        help_Button.addActionListener(new PrintFrameHelpListener(this));
         getContentPane().add(help_Button, new AbsoluteConstraints(590, 500, -1, -1));
 
         display_Panel.setLayout(new AbsoluteLayout());
@@ -1033,26 +1033,26 @@ public class SetupPrintFrame extends JFrame
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new PrintFrameTwentyFirstListener(this));
+        add_Button.addActionListener(new PrintFrameAddListener(this));
         display_Panel.add(add_Button, new AbsoluteConstraints(160, 71, 110, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new PrintFrameTwentySecondListener(this));
+        remove_Button.addActionListener(new PrintFrameRemoveListener(this));
         display_Panel.add(remove_Button, new AbsoluteConstraints(160, 151, 110, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new PrintFrameActionRelayAccess600(this));
+        remove_all_Button.addActionListener(new PrintFrameRemoveAllRelay(this));
         display_Panel.add(remove_all_Button, new AbsoluteConstraints(160, 181, 110, -1));
 
         available_columns_List.setFont(UiFonts.plainFont());
-        available_columns_List.addMouseListener(new PrintFrameMouseRelayAccess700(this));
+        available_columns_List.addMouseListener(new PrintFrameAvailableColumnsMouseRelay(this));
         jScrollPane1.setViewportView(available_columns_List);
         display_Panel.add(jScrollPane1, new AbsoluteConstraints(10, 32, 140, -1));
 
         displayed_columns_List.setFont(UiFonts.plainFont());
-        displayed_columns_List.addMouseListener(new PrintFrameMouseRelayAccess900(this));
+        displayed_columns_List.addMouseListener(new PrintFrameDisplayedColumnsMouseRelay(this));
 		displayed_columns_ScrollPane.setViewportView(displayed_columns_List);
         display_Panel.add(displayed_columns_ScrollPane, new AbsoluteConstraints(276, 31, 140, 398));
 
@@ -1062,17 +1062,17 @@ public class SetupPrintFrame extends JFrame
 
         move_up_Button.setFont(UiFonts.plainFont());
         move_up_Button.setText("Move Up");
-        move_up_Button.addActionListener(new PrintFrameActionRelayAccess1000(this));
+        move_up_Button.addActionListener(new PrintFrameMoveUpRelay(this));
         display_Panel.add(move_up_Button, new AbsoluteConstraints(276, 435, 140, -1));
 
         move_down_Button.setFont(UiFonts.plainFont());
         move_down_Button.setText("Move Down");
-        move_down_Button.addActionListener(new PrintFrameActionRelayAccess1100(this));
+        move_down_Button.addActionListener(new PrintFrameMoveDownRelay(this));
         display_Panel.add(move_down_Button, new AbsoluteConstraints(276, 464, 140, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new PrintFrameActionRelayAccess1200(this));
+        deselect_Button.addActionListener(new PrintFrameClearSelectionsRelay(this));
         display_Panel.add(deselect_Button, new AbsoluteConstraints(160, 241, 110, -1));
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
@@ -1087,49 +1087,49 @@ public class SetupPrintFrame extends JFrame
         game_CheckBox.setFont(UiFonts.plainFont());
         game_CheckBox.setSelected(true);
 		game_CheckBox.setText("Game");
-        game_CheckBox.addActionListener(new PrintFrameFirstListener(this));
+        game_CheckBox.addActionListener(new PrintFrameGameToggleListener(this));
         display_Panel.add(game_CheckBox, new AbsoluteConstraints(10, 182, -1, -1));
 
         first_half_CheckBox.setFont(UiFonts.plainFont());
         first_half_CheckBox.setSelected(true);
         first_half_CheckBox.setText("1st Half");
-        first_half_CheckBox.addActionListener(new PrintFrameSecondListener(this));
+        first_half_CheckBox.addActionListener(new PrintFrameFirstHalfToggleListener(this));
         display_Panel.add(first_half_CheckBox, new AbsoluteConstraints(10, 202, -1, -1));
 
         opener_CheckBox.setFont(UiFonts.plainFont());
         opener_CheckBox.setText("Opener");
-        opener_CheckBox.addActionListener(new PrintFrameThirdListener(this));
+        opener_CheckBox.addActionListener(new PrintFrameOpenerToggleListener(this));
         display_Panel.add(opener_CheckBox, new AbsoluteConstraints(80, 202, -1, -1));
 
         ml_CheckBox.setFont(UiFonts.plainFont());
         ml_CheckBox.setSelected(true);
         ml_CheckBox.setText("ML/RL/PL");
-        ml_CheckBox.addActionListener(new PrintFrameFourthListener(this));
+        ml_CheckBox.addActionListener(new PrintFrameMlToggleListener(this));
         display_Panel.add(ml_CheckBox, new AbsoluteConstraints(80, 182, -1, -1));
 
         add_blank_Button.setFont(UiFonts.plainFont());
         add_blank_Button.setText("Add Blank ->");
-        add_blank_Button.addActionListener(new PrintFrameFifthListener(this));
+        add_blank_Button.addActionListener(new PrintFrameAddBlankListener(this));
         display_Panel.add(add_blank_Button, new AbsoluteConstraints(160, 101, 110, -1));
 
         q1_CheckBox.setFont(UiFonts.plainFont());
         q1_CheckBox.setText("1st Qtr");
-        q1_CheckBox.addActionListener(new PrintFrameSixthListener(this));
+        q1_CheckBox.addActionListener(new PrintFrameQ1ToggleListener(this));
         display_Panel.add(q1_CheckBox, new AbsoluteConstraints(10, 222, -1, -1));
 
         q4_CheckBox.setFont(UiFonts.plainFont());
         q4_CheckBox.setText("4th Qtr");
-        q4_CheckBox.addActionListener(new PrintFrameEighthListener(this));
+        q4_CheckBox.addActionListener(new PrintFrameQ4ToggleListener(this));
         display_Panel.add(q4_CheckBox, new AbsoluteConstraints(80, 242, -1, -1));
 
         q2_CheckBox.setFont(UiFonts.plainFont());
         q2_CheckBox.setText("2nd Qtr");
-        q2_CheckBox.addActionListener(new PrintFrameNinthListener(this));
+        q2_CheckBox.addActionListener(new PrintFrameQ2ToggleListener(this));
         display_Panel.add(q2_CheckBox, new AbsoluteConstraints(80, 222, -1, -1));
 
         q3_CheckBox.setFont(UiFonts.plainFont());
         q3_CheckBox.setText("3rd Qtr");
-        q3_CheckBox.addActionListener(new PrintFrameTenthListener(this));
+        q3_CheckBox.addActionListener(new PrintFrameQ3ToggleListener(this));
         display_Panel.add(q3_CheckBox, new AbsoluteConstraints(10, 242, -1, -1));
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
@@ -1142,7 +1142,7 @@ public class SetupPrintFrame extends JFrame
         archive_buttonGroup.add(archived_schedule_RadioButton);
         archived_schedule_RadioButton.setFont(UiFonts.plainFont());
         archived_schedule_RadioButton.setText("Archived schedule");
-        archived_schedule_RadioButton.addActionListener(new PrintFrameEleventhListener(this));
+        archived_schedule_RadioButton.addActionListener(new PrintFrameArchivedScheduleListener(this));
 
         date_ComboBox.setFont(UiFonts.plainFont());
 
@@ -1150,18 +1150,18 @@ public class SetupPrintFrame extends JFrame
         current_schedule_RadioButton.setFont(UiFonts.plainFont());
         current_schedule_RadioButton.setSelected(true);
         current_schedule_RadioButton.setText("Current schedule");
-        current_schedule_RadioButton.addActionListener(new PrintFrameTwelfthListener(this));
+        current_schedule_RadioButton.addActionListener(new PrintFrameCurrentScheduleListener(this));
 
         options_buttonGroup.add(select_options_RadioButton);
         select_options_RadioButton.setFont(UiFonts.plainFont());
         select_options_RadioButton.setText("Select leagues/line-types");
-        select_options_RadioButton.addActionListener(new PrintFrameThirteenthListener(this));
+        select_options_RadioButton.addActionListener(new PrintFrameSelectOptionsListener(this));
 
         options_buttonGroup.add(current_tab_RadioButton);
         current_tab_RadioButton.setFont(UiFonts.plainFont());
         current_tab_RadioButton.setSelected(true);
         current_tab_RadioButton.setText("Use current tab");
-        current_tab_RadioButton.addActionListener(new PrintFrameFourteenthListener(this));
+        current_tab_RadioButton.addActionListener(new PrintFrameCurrentTabListener(this));
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -1215,7 +1215,7 @@ public class SetupPrintFrame extends JFrame
 
         clear_leagues_Button.setFont(UiFonts.plainFont());
         clear_leagues_Button.setText("Clear leagues");
-        clear_leagues_Button.addActionListener(new PrintFrameFifteenthListener(this));
+        clear_leagues_Button.addActionListener(new PrintFrameClearLeaguesListener(this));
         options_Panel.add(clear_leagues_Button, new AbsoluteConstraints(10, 250, 140, -1));
 
         line_type_Panel.setBorder(BorderFactory.createTitledBorder(null, "Line-types", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
@@ -1365,17 +1365,17 @@ public class SetupPrintFrame extends JFrame
         portrait_RadioButton.setFont(UiFonts.plainFont());
         portrait_RadioButton.setSelected(true);
         portrait_RadioButton.setText("Portrait (825)");
-        portrait_RadioButton.addActionListener(new PrintFrameSeventeenthListener(this));
+        portrait_RadioButton.addActionListener(new PrintFramePortraitListener(this));
 
         page_height_buttonGroup.add(other_RadioButton);
         other_RadioButton.setFont(UiFonts.plainFont());
         other_RadioButton.setText("Other");
-        other_RadioButton.addActionListener(new PrintFrameNineteenthListener(this));
+        other_RadioButton.addActionListener(new PrintFrameOtherPageHeightListener(this));
 
         page_height_buttonGroup.add(landscape_RadioButton);
         landscape_RadioButton.setFont(UiFonts.plainFont());
         landscape_RadioButton.setText("Landscape (600)");
-        landscape_RadioButton.addActionListener(new PrintFrameEighteenthListener(this));
+        landscape_RadioButton.addActionListener(new PrintFrameLandscapeListener(this));
 
         other_page_height_TextField.setFont(UiFonts.plainFont());
 

@@ -50,12 +50,12 @@ public class SetupPrintMethodFrame extends JFrame {
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new PrintMethodFrameActionRelayA(this)
+        cancel_Button.addActionListener(new PrintMethodFrameCancelRelay(this)
         );
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new PrintMethodFrameActionRelayB(this)
+        save_Button.addActionListener(new PrintMethodFrameSaveRelay(this)
         );
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -447,7 +447,7 @@ public class SetupSortOrderFrame extends JFrame {
         final_games_ButtonGroup.add(finals_back_RadioButton);
         finals_back_RadioButton.setFont(UiFonts.plainFont());
         finals_back_RadioButton.setText( "Final games go back to the original spot" );
-        finals_back_RadioButton.addActionListener(new SortOrderFrameActionRelayH(this));
+        finals_back_RadioButton.addActionListener(new SortOrderFrameFinalsBackRelay(this));
 
         final_games_ButtonGroup.add(finals_bottom_RadioButton);
         finals_bottom_RadioButton.setFont(UiFonts.plainFont());

@@ -200,33 +200,33 @@ public class SetupSportsbooksFrame extends JFrame {
         getContentPane().add(jLabel1, new AbsoluteConstraints(12, 10, -1, -1));
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new SportsbooksFrameMouseClickRelayAccess700(this));
+        available_sportsbooks_List.addMouseListener(new SportsbooksFrameAvailableListMouseClickRelay(this));
         jScrollPane1.setViewportView(available_sportsbooks_List);
         getContentPane().add(jScrollPane1, new AbsoluteConstraints(12, 30, 164, 260));
 
         add_Button.setFont(UiFonts.plainFont());
         add_Button.setText("Add ->");
-        add_Button.addActionListener(new SportsbooksFrameActionRelayAccess200(this));
+        add_Button.addActionListener(new SportsbooksFrameAddRelay(this));
         getContentPane().add(add_Button, new AbsoluteConstraints(186, 50, 130, -1));
 
         add_all_Button.setFont(UiFonts.plainFont());
         add_all_Button.setText("Add All ->>");
-        add_all_Button.addActionListener(new SportsbooksFrameActionRelayAccess300(this));
+        add_all_Button.addActionListener(new SportsbooksFrameAddAllRelay(this));
         getContentPane().add(add_all_Button, new AbsoluteConstraints(186, 80, 130, -1));
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("<- Remove");
-        remove_Button.addActionListener(new SportsbooksFrameActionRelayC(this));
+        remove_Button.addActionListener(new SportsbooksFrameRemoveRelay(this));
         getContentPane().add(remove_Button, new AbsoluteConstraints(186, 110, 130, -1));
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new SportsbooksFrameActionRelayD(this));
+        remove_all_Button.addActionListener(new SportsbooksFrameRemoveAllRelay(this));
         getContentPane().add(remove_all_Button, new AbsoluteConstraints(186, 140, 130, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new SportsbooksFrameActionRelayE(this));
+        deselect_Button.addActionListener(new SportsbooksFrameDeselectRelay(this));
         getContentPane().add(deselect_Button, new AbsoluteConstraints(186, 260, 130, -1));
 
         jLabel2.setFont(UiFonts.plainFont());
@@ -234,18 +234,18 @@ public class SetupSportsbooksFrame extends JFrame {
         getContentPane().add(jLabel2, new AbsoluteConstraints(326, 10, -1, -1));
 
         sportsbooks_List.setFont(UiFonts.plainFont());
-        sportsbooks_List.addMouseListener(new SportsbooksFrameMouseClickRelayAccess100(this));
+        sportsbooks_List.addMouseListener(new SportsbooksFrameSelectedListMouseClickRelay(this));
         jScrollPane2.setViewportView(sportsbooks_List);
         getContentPane().add(jScrollPane2, new AbsoluteConstraints(326, 30, 164, 260));
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new SportsbooksFrameActionRelayF(this));
+        save_Button.addActionListener(new SportsbooksFrameSaveRelay(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(326, 300, 80, -1));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new SportsbooksFrameActionRelayG(this));
+        cancel_Button.addActionListener(new SportsbooksFrameCancelRelay(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(410, 300, 80, -1));
 
         pack();

@@ -76,15 +76,15 @@ public class SetupTickerFrame extends JFrame {
         getContentPane().add(color_Label, new AbsoluteConstraints(10, 12, 60, 22));
 
         background_Button.setText("Background color...");
-        background_Button.addActionListener(new TickerFrameActionRelayA(this));
+        background_Button.addActionListener(new TickerFrameBackgroundColorRelay(this));
         getContentPane().add(background_Button, new AbsoluteConstraints(75, 10, 180, -1));
 
         font_Button.setText("Font color...");
-        font_Button.addActionListener(new TickerFrameActionRelayB(this));
+        font_Button.addActionListener(new TickerFrameFontColorRelay(this));
         getContentPane().add(font_Button, new AbsoluteConstraints(260, 10, 130, -1));
 
         default_color_Button.setText("Default");
-        default_color_Button.addActionListener(new TickerFrameActionRelayC(this));
+        default_color_Button.addActionListener(new TickerFrameDefaultColorRelay(this));
         getContentPane().add(default_color_Button, new AbsoluteConstraints(395, 10, 135, -1));
 
         speed_Label.setText("Speed:");
@@ -93,19 +93,19 @@ public class SetupTickerFrame extends JFrame {
         getContentPane().add(speed_Slider, new AbsoluteConstraints(75, 48, 310, -1));
 
         default_speed_Button.setText("Default speed");
-        default_speed_Button.addActionListener(new TickerFrameActionRelayG(this));
+        default_speed_Button.addActionListener(new TickerFrameDefaultSpeedRelay(this));
         getContentPane().add(default_speed_Button, new AbsoluteConstraints(395, 48, 135, -1));
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new TickerFrameActionRelayF(this));
+        apply_Button.addActionListener(new TickerFrameApplyRelay(this));
         getContentPane().add(apply_Button, new AbsoluteConstraints(260, 90, 85, -1));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new TickerFrameActionRelayD(this));
+        save_Button.addActionListener(new TickerFrameSaveRelay(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(350, 90, 85, -1));
 
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new TickerFrameActionRelayE(this));
+        cancel_Button.addActionListener(new TickerFrameCancelRelay(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(440, 90, 90, -1));
 
         pack();

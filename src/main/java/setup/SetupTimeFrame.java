@@ -59,19 +59,19 @@ public class SetupTimeFrame extends JFrame {
         getContentPane().add(minutes_Spinner, new AbsoluteConstraints(260, 10, 70, -1));
 
         defaults_Button.setText("Defaults");
-        defaults_Button.addActionListener(new TimeFrameActionRelayD(this));
+        defaults_Button.addActionListener(new TimeFrameDefaultsRelay(this));
         getContentPane().add(defaults_Button, new AbsoluteConstraints(10, 50, 95, -1));
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new TimeFrameActionRelayC(this));
+        apply_Button.addActionListener(new TimeFrameApplyRelay(this));
         getContentPane().add(apply_Button, new AbsoluteConstraints(145, 50, 85, -1));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new TimeFrameActionRelayA(this));
+        save_Button.addActionListener(new TimeFrameSaveRelay(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(235, 50, 85, -1));
 
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new TimeFrameActionRelayB(this));
+        cancel_Button.addActionListener(new TimeFrameCancelRelay(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(325, 50, 85, -1));
 
         pack();

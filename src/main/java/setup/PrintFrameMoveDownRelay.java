@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupPrintFrame} callback methods.
+ */
+class PrintFrameMoveDownRelay implements ActionListener {
+    PrintFrameMoveDownRelay(final SetupPrintFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Forwards the stored frame and the event unchanged to the static
+        // SetupPrintFrame.onMoveDownClick handler.
+        frame.onMoveDownClick(event);
+    }
+
+    final SetupPrintFrame frame;
+}

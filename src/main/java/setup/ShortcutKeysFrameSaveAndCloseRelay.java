@@ -1,0 +1,23 @@
+package setup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relay for {@link SetupShortcutKeysFrame} callback methods.
+ */
+class ShortcutKeysFrameSaveAndCloseRelay implements ActionListener {
+    ShortcutKeysFrameSaveAndCloseRelay(final SetupShortcutKeysFrame owner) {
+        frame = owner;
+    }
+
+    @Override
+    @SuppressWarnings("synthetic-access")
+    public void actionPerformed(final ActionEvent event) {
+        // Hands the stored frame and unchanged action event to the static
+        // SetupShortcutKeysFrame.onSaveAndClose handler.
+        frame.onSaveAndClose(event);
+    }
+
+    final SetupShortcutKeysFrame frame;
+}
