@@ -302,7 +302,7 @@ public class ArchiveDetailsFrame extends JFrame
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new ArchiveDetailsSaveListener(this));
+        cancel_Button.addActionListener(new ArchiveDetailsCancelListener(this));
 
         events_List.setFont(UiFonts.plainFont());
         events_ScrollPane.setViewportView(events_List);

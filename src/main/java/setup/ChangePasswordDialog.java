@@ -142,7 +142,7 @@ public class ChangePasswordDialog
 		save_Button.addActionListener(new ChangePasswordActionListener(this));
 
 		cancel_Button.setText("Cancel");
-		cancel_Button.addActionListener(new ChangePasswordOkListener(this));
+		cancel_Button.addActionListener(new ChangePasswordCancelListener(this));
 
 		// Selected by default. The constructor clears and hides it when no password is saved.
 		replace_saved_password_CheckBox.setSelected(true);

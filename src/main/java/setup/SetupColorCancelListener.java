@@ -5,6 +5,9 @@ import java.awt.event.ActionListener;
 
 class SetupColorCancelListener implements ActionListener {
 
+    /**
+     * Fixed at construction; this listener always targets the same dialog.
+     */
     final SetupColorDialog dialog;
 
     SetupColorCancelListener(SetupColorDialog dialog) {
@@ -13,7 +16,6 @@ class SetupColorCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Every action event reaches onSave; this listener does no filtering.
-        dialog.onSave(evt);
+        dialog.onCancel(evt);
     }
 }

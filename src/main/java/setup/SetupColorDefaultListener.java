@@ -5,9 +5,6 @@ import java.awt.event.ActionListener;
 
 class SetupColorDefaultListener implements ActionListener {
 
-    /**
-     * Fixed at construction; this listener always targets the same dialog.
-     */
     final SetupColorDialog dialog;
 
     SetupColorDefaultListener(SetupColorDialog dialog) {
@@ -16,6 +13,7 @@ class SetupColorDefaultListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        dialog.onCancel(evt);
+        // Called synchronously; the dialog stays unresponsive until onDefault returns.
+        dialog.onDefault(evt);
     }
 }

@@ -141,16 +141,16 @@ public class SetupColorDialog
 		color_Label.setOpaque(true);
 
 		game_foreground_Button.setText("Font color...");
-		game_foreground_Button.addActionListener(new SetupColorResetListener(this));
+		game_foreground_Button.addActionListener(new SetupColorFontColorListener(this));
 
 		game_background_Button.setText("Background color...");
-		game_background_Button.addActionListener(new SetupColorApplyListener(this));
+		game_background_Button.addActionListener(new SetupColorBackgroundColorListener(this));
 
 		save_Button.setText("Save");
-		save_Button.addActionListener(new SetupColorCancelListener(this));
+		save_Button.addActionListener(new SetupColorSaveListener(this));
 
 		cancel_Button.setText("Cancel");
-		cancel_Button.addActionListener(new SetupColorDefaultListener(this));
+		cancel_Button.addActionListener(new SetupColorCancelListener(this));
 
 		change_buttonGroup.add(change_this_RadioButton);
 		// Selected by default, so the default choice affects only this item.
@@ -161,7 +161,7 @@ public class SetupColorDialog
 		change_default_RadioButton.setText("Change default");
 
 		default_Button.setText("Default");
-		default_Button.addActionListener(new SetupColorPreviewListener(this));
+		default_Button.addActionListener(new SetupColorDefaultListener(this));
 
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);

@@ -182,17 +182,17 @@ public class SetupColorFrame extends JFrame {
         change_this_RadioButton.setText("Change this");
 
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new SetupColorFrameResetListener(this));
+        cancel_Button.addActionListener(new SetupColorFrameCancelListener(this));
 
         save_Button.setText("Save");
-        save_Button.addActionListener(new SetupColorFrameApplyListener(this));
+        save_Button.addActionListener(new SetupColorFrameSaveListener(this));
 
         game_background_Button.setText("Background color...");
-        game_background_Button.addActionListener(new SetupColorFrameCancelListener(this)
+        game_background_Button.addActionListener(new SetupColorFrameBackgroundColorListener(this)
         );
 
         game_foreground_Button.setText("Font color...");
-        game_foreground_Button.addActionListener(new SetupColorFrameDefaultListener(this)
+        game_foreground_Button.addActionListener(new SetupColorFrameFontColorListener(this)
         );
 
         // This placeholder is overwritten by prepare.
@@ -206,11 +206,11 @@ public class SetupColorFrame extends JFrame {
         color_Label.setOpaque(true);
 
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new SetupColorFramePreviewListener(this)
+        apply_Button.addActionListener(new SetupColorFrameApplyListener(this)
         );
 
         default_Button.setText("Default");
-        default_Button.addActionListener(new SetupColorFrameSaveListener(this)
+        default_Button.addActionListener(new SetupColorFrameDefaultListener(this)
         );
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -13,6 +13,7 @@ class SetupColorFrameApplyListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.applyActionPerformed(evt);
+        // Runs on the event dispatch thread; long work here stalls repainting.
+        frame.previewActionPerformed(evt);
     }
 }

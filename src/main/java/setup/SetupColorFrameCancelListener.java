@@ -5,6 +5,9 @@ import java.awt.event.ActionListener;
 
 class SetupColorFrameCancelListener implements ActionListener {
 
+    /**
+     * Keeps the frame reachable for as long as this listener is.
+     */
     final SetupColorFrame frame;
 
     SetupColorFrameCancelListener(SetupColorFrame frame) {
@@ -13,7 +16,7 @@ class SetupColorFrameCancelListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // The raw event is passed on, so the frame handler can check its source.
-        frame.backgroundActionPerformed(evt);
+        // Every action event is routed to the frame's cancel handler.
+        SetupColorFrame.relayCancel(frame, evt);
     }
 }

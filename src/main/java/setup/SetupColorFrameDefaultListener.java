@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/**
- * Package-private; only classes in setup can create or attach it.
- */
 class SetupColorFrameDefaultListener implements ActionListener {
 
+    /**
+     * A null frame is not rejected; it fails at the first event.
+     */
     final SetupColorFrame frame;
 
     SetupColorFrameDefaultListener(SetupColorFrame frame) {
@@ -16,6 +16,6 @@ class SetupColorFrameDefaultListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.fontActionPerformed(evt);
+        frame.defaultActionPerformed(evt);
     }
 }

@@ -5,9 +5,6 @@ import java.awt.event.ActionListener;
 
 class SetupColorFrameSaveListener implements ActionListener {
 
-    /**
-     * A null frame is not rejected; it fails at the first event.
-     */
     final SetupColorFrame frame;
 
     SetupColorFrameSaveListener(SetupColorFrame frame) {
@@ -16,6 +13,6 @@ class SetupColorFrameSaveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        frame.defaultActionPerformed(evt);
+        frame.applyActionPerformed(evt);
     }
 }

@@ -937,7 +937,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         jPanel3.setLayout(new AbsoluteLayout());
 
         available_sportsbooks_List.setFont(UiFonts.plainFont());
-        available_sportsbooks_List.addMouseListener(new KeyMoveAlertsYesRadioListener(this)
+        available_sportsbooks_List.addMouseListener(new KeyMoveAlertsAvailableListClickListener(this)
         );
         jScrollPane2.setViewportView(available_sportsbooks_List);
 
@@ -957,7 +957,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new KeyMoveAlertsEventFilterListener(this)
+        remove_all_Button.addActionListener(new KeyMoveAlertsRemoveAllListener(this)
         );
         jPanel3.add(remove_all_Button, new AbsoluteConstraints(144, 123, -1, -1));
 
@@ -1003,7 +1003,7 @@ public class SetupKeyMoveAlertsFrame extends JFrame {
         jPanel3.add(others_selected_RadioButton, new AbsoluteConstraints(260, 9, -1, 30));
 
         others_selected_List.setFont(UiFonts.plainFont());
-        others_selected_List.addMouseListener(new KeyMoveAlertsYesRadioUnselectedListener(this)
+        others_selected_List.addMouseListener(new KeyMoveAlertsOthersSelectedListClickListener(this)
         );
         jScrollPane4.setViewportView(others_selected_List);
 

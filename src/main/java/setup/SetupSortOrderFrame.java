@@ -278,15 +278,15 @@ public class SetupSortOrderFrame extends JFrame {
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new SortOrderApplyListener(this));
+        save_Button.addActionListener(new SortOrderSaveListener(this));
 
         close_Button.setFont(UiFonts.plainFont());
         close_Button.setText("Close");
-        close_Button.addActionListener(new SortOrderResetListener(this));
+        close_Button.addActionListener(new SortOrderCloseListener(this));
 
         apply_Button.setFont(UiFonts.plainFont());
         apply_Button.setText("Apply");
-        apply_Button.addActionListener(new SortOrderSaveListener(this));
+        apply_Button.addActionListener(new SortOrderApplyListener(this));
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Game/Time order", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 
@@ -340,7 +340,7 @@ public class SetupSortOrderFrame extends JFrame {
         started_games_ButtonGroup.add(move_started_games_to_top_RadioButton);
         move_started_games_to_top_RadioButton.setFont(UiFonts.plainFont());
         move_started_games_to_top_RadioButton.setText("Move Started games to top");
-        move_started_games_to_top_RadioButton.addActionListener(new SortOrderEditListener(this));
+        move_started_games_to_top_RadioButton.addActionListener(new SortOrderMoveStartedToTopListener(this));
 
         move_started_games_to_top_seconds_ComboBox.setFont(UiFonts.plainFont());
         // The number before any parenthesis is the value in seconds, and the part in parentheses
@@ -350,14 +350,14 @@ public class SetupSortOrderFrame extends JFrame {
         started_games_ButtonGroup.add(move_started_games_to_bottom_RadioButton);
         move_started_games_to_bottom_RadioButton.setFont(UiFonts.plainFont());
         move_started_games_to_bottom_RadioButton.setText("Move Started games to bottom");
-        move_started_games_to_bottom_RadioButton.addActionListener(new SortOrderDeleteListener(this));
+        move_started_games_to_bottom_RadioButton.addActionListener(new SortOrderMoveStartedToBottomListener(this));
 
         started_games_ButtonGroup.add(dont_move_started_games_RadioButton);
         dont_move_started_games_RadioButton.setFont(UiFonts.plainFont());
         // The initial selection matches the else branch in open(). open() overwrites it anyway.
         dont_move_started_games_RadioButton.setSelected(true);
         dont_move_started_games_RadioButton.setText("Don't move started games");
-        dont_move_started_games_RadioButton.addActionListener(new SortOrderMoveUpListener(this));
+        dont_move_started_games_RadioButton.addActionListener(new SortOrderDontMoveStartedListener(this));
 
         started_Label2.setFont(UiFonts.plainFont());
         started_Label2.setText("seconds before games start" );
@@ -442,7 +442,7 @@ public class SetupSortOrderFrame extends JFrame {
         // The initial selection matches the else branch of the finals block in open().
         finals_with_started_RadioButton.setSelected(true);
         finals_with_started_RadioButton.setText("Keep final games with started games");
-        finals_with_started_RadioButton.addActionListener(new SortOrderMoveDownListener(this));
+        finals_with_started_RadioButton.addActionListener(new SortOrderFinalsWithStartedListener(this));
 
         final_games_ButtonGroup.add(finals_back_RadioButton);
         finals_back_RadioButton.setFont(UiFonts.plainFont());
@@ -452,7 +452,7 @@ public class SetupSortOrderFrame extends JFrame {
         final_games_ButtonGroup.add(finals_bottom_RadioButton);
         finals_bottom_RadioButton.setFont(UiFonts.plainFont());
         finals_bottom_RadioButton.setText("Move final games to bottom");
-        finals_bottom_RadioButton.addActionListener(new SortOrderActionListener(this));
+        finals_bottom_RadioButton.addActionListener(new SortOrderFinalsBottomListener(this));
 
         move_final_games_seconds_ComboBox.setFont(UiFonts.plainFont());
         move_final_games_seconds_ComboBox.setModel(new DefaultComboBoxModel<>(new String [] { "0", "10", "20", "30", "45", "60 (1m)", "120 (2m)", "180 (3m)", "240 (4m)", "300 (5m)", "600 (10m)" }));

@@ -129,12 +129,12 @@ public class SetupTodayTabFrame extends JFrame {
 
         remove_all_Button.setFont(UiFonts.plainFont());
         remove_all_Button.setText("<<- Remove All");
-        remove_all_Button.addActionListener(new TodayTabRefreshListener(this));
+        remove_all_Button.addActionListener(new TodayTabRemoveAllListener(this));
         getContentPane().add(remove_all_Button, new AbsoluteConstraints(222, 110, 130, -1));
 
         deselect_Button.setFont(UiFonts.plainFont());
         deselect_Button.setText("Deselect");
-        deselect_Button.addActionListener(new TodayTabSelectListener(this));
+        deselect_Button.addActionListener(new TodayTabDeselectListener(this));
         getContentPane().add(deselect_Button, new AbsoluteConstraints(222, 300, 130, -1));
 
         jLabel2.setFont(UiFonts.plainFont());
@@ -147,12 +147,12 @@ public class SetupTodayTabFrame extends JFrame {
 
         save_Button.setFont(UiFonts.plainFont());
         save_Button.setText("Save");
-        save_Button.addActionListener(new TodayTabEditListener(this));
+        save_Button.addActionListener(new TodayTabSaveListener(this));
         getContentPane().add(save_Button, new AbsoluteConstraints(398, 340, 80, -1));
 
         cancel_Button.setFont(UiFonts.plainFont());
         cancel_Button.setText("Cancel");
-        cancel_Button.addActionListener(new TodayTabCloseListener(this));
+        cancel_Button.addActionListener(new TodayTabCancelListener(this));
         getContentPane().add(cancel_Button, new AbsoluteConstraints(482, 340, 80, -1));
 
         pack();

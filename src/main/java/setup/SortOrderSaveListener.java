@@ -13,7 +13,7 @@ class SortOrderSaveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Works for menu items too, since they fire ActionEvent just as buttons do.
-        frame.onApply(evt);
+        // The frame handler receives the event itself, so it can read the source and command.
+        frame.onSave(evt);
     }
 }

@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ArchiveDetailsSaveListener implements ActionListener {
+class ArchiveDetailsCancelListener implements ActionListener {
 
     final ArchiveDetailsFrame frame;
 
-    ArchiveDetailsSaveListener(ArchiveDetailsFrame frame) {
+    ArchiveDetailsCancelListener(ArchiveDetailsFrame frame) {
         this.frame = frame;
     }
 

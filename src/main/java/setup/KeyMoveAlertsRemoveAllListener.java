@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes the Remove All button's actions to the frame's onRemoveAllClicked handler.
  */
-class KeyMoveAlertsEventFilterListener
+class KeyMoveAlertsRemoveAllListener
 	implements ActionListener
 {
 	final SetupKeyMoveAlertsFrame f;
 
-	KeyMoveAlertsEventFilterListener(SetupKeyMoveAlertsFrame f)
+	KeyMoveAlertsRemoveAllListener(SetupKeyMoveAlertsFrame f)
 	{
 		this.f = f;
 	}

@@ -3,14 +3,14 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SortOrderDeleteListener implements ActionListener {
+class SortOrderMoveStartedToBottomListener implements ActionListener {
 
     /**
      * A null frame is not rejected here; the first event would throw.
      */
     final SetupSortOrderFrame frame;
 
-    SortOrderDeleteListener(SetupSortOrderFrame frame) {
+    SortOrderMoveStartedToBottomListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

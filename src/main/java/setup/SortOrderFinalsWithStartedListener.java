@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * One instance per frame; the listener keeps no state beyond that reference.
  */
-class SortOrderMoveDownListener implements ActionListener {
+class SortOrderFinalsWithStartedListener implements ActionListener {
 
     final SetupSortOrderFrame frame;
 
-    SortOrderMoveDownListener(SetupSortOrderFrame frame) {
+    SortOrderFinalsWithStartedListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

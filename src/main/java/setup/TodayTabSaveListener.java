@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TodayTabEditListener implements ActionListener {
+class TodayTabSaveListener implements ActionListener {
 
     final SetupTodayTabFrame frame;
 
-    TodayTabEditListener(SetupTodayTabFrame frame) {
+    TodayTabSaveListener(SetupTodayTabFrame frame) {
         this.frame = frame;
     }
 

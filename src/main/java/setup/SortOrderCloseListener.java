@@ -3,14 +3,14 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SortOrderResetListener implements ActionListener {
+class SortOrderCloseListener implements ActionListener {
 
     /**
      * Fixed at construction, so one listener always serves the same frame.
      */
     final SetupSortOrderFrame frame;
 
-    SortOrderResetListener(SetupSortOrderFrame frame) {
+    SortOrderCloseListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TodayTabCloseListener implements ActionListener {
+class TodayTabCancelListener implements ActionListener {
 
     final SetupTodayTabFrame frame;
 
-    TodayTabCloseListener(SetupTodayTabFrame frame) {
+    TodayTabCancelListener(SetupTodayTabFrame frame) {
         this.frame = frame;
     }
 

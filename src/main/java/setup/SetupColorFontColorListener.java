@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SetupColorResetListener implements ActionListener {
+class SetupColorFontColorListener implements ActionListener {
 
     final SetupColorDialog dialog;
 
-    SetupColorResetListener(SetupColorDialog dialog) {
+    SetupColorFontColorListener(SetupColorDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SortOrderActionListener implements ActionListener {
+class SortOrderFinalsBottomListener implements ActionListener {
 
     final SetupSortOrderFrame frame;
 
-    SortOrderActionListener(SetupSortOrderFrame frame) {
+    SortOrderFinalsBottomListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

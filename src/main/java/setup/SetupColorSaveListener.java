@@ -3,17 +3,17 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SetupColorPreviewListener implements ActionListener {
+class SetupColorSaveListener implements ActionListener {
 
     final SetupColorDialog dialog;
 
-    SetupColorPreviewListener(SetupColorDialog dialog) {
+    SetupColorSaveListener(SetupColorDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // Called synchronously; the dialog stays unresponsive until onDefault returns.
-        dialog.onDefault(evt);
+        // Every action event reaches onSave; this listener does no filtering.
+        dialog.onSave(evt);
     }
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Package-private; only code in the setup package can attach this listener.
  */
-class SortOrderEditListener implements ActionListener {
+class SortOrderMoveStartedToTopListener implements ActionListener {
 
     final SetupSortOrderFrame frame;
 
-    SortOrderEditListener(SetupSortOrderFrame frame) {
+    SortOrderMoveStartedToTopListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

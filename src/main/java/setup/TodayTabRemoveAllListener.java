@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TodayTabRefreshListener implements ActionListener {
+class TodayTabRemoveAllListener implements ActionListener {
 
     final SetupTodayTabFrame frame;
 
-    TodayTabRefreshListener(SetupTodayTabFrame frame) {
+    TodayTabRemoveAllListener(SetupTodayTabFrame frame) {
         this.frame = frame;
     }
 

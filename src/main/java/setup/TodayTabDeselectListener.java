@@ -3,14 +3,14 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TodayTabSelectListener implements ActionListener {
+class TodayTabDeselectListener implements ActionListener {
 
     /**
      * Fixed at construction; to target a different frame, create a new listener.
      */
     final SetupTodayTabFrame frame;
 
-    TodayTabSelectListener(SetupTodayTabFrame frame) {
+    TodayTabDeselectListener(SetupTodayTabFrame frame) {
         this.frame = frame;
     }
 

@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ChangePasswordOkListener implements ActionListener {
+class ChangePasswordCancelListener implements ActionListener {
 
     final ChangePasswordDialog dialog;
 
-    ChangePasswordOkListener(ChangePasswordDialog dialog) {
+    ChangePasswordCancelListener(ChangePasswordDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * Routes mouse clicks to the frame's onAvailableListClicked handler.
  */
-class KeyMoveAlertsYesRadioListener
+class KeyMoveAlertsAvailableListClickListener
 	extends MouseAdapter
 {
 	final SetupKeyMoveAlertsFrame f;
 
-	KeyMoveAlertsYesRadioListener(SetupKeyMoveAlertsFrame f)
+	KeyMoveAlertsAvailableListClickListener(SetupKeyMoveAlertsFrame f)
 	{
 		this.f = f;
 	}

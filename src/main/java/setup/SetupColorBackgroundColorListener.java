@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SetupColorApplyListener implements ActionListener {
+class SetupColorBackgroundColorListener implements ActionListener {
 
     final SetupColorDialog dialog;
 
-    SetupColorApplyListener(SetupColorDialog dialog) {
+    SetupColorBackgroundColorListener(SetupColorDialog dialog) {
         this.dialog = dialog;
     }
 

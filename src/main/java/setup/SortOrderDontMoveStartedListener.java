@@ -3,11 +3,11 @@ package setup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SortOrderMoveUpListener implements ActionListener {
+class SortOrderDontMoveStartedListener implements ActionListener {
 
     final SetupSortOrderFrame frame;
 
-    SortOrderMoveUpListener(SetupSortOrderFrame frame) {
+    SortOrderDontMoveStartedListener(SetupSortOrderFrame frame) {
         this.frame = frame;
     }
 

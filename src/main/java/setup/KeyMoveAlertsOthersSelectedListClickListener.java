@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * Routes mouse clicks to the frame's onOthersSelectedListClicked handler.
  */
-class KeyMoveAlertsYesRadioUnselectedListener
+class KeyMoveAlertsOthersSelectedListClickListener
 	extends MouseAdapter
 {
 	final SetupKeyMoveAlertsFrame f;
 
-	KeyMoveAlertsYesRadioUnselectedListener(SetupKeyMoveAlertsFrame f)
+	KeyMoveAlertsOthersSelectedListClickListener(SetupKeyMoveAlertsFrame f)
 	{
 		this.f = f;
 	}
