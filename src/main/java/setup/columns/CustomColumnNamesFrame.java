@@ -413,7 +413,7 @@ public class CustomColumnNamesFrame extends JFrame {
 
         remove_Button.setFont(UiFonts.plainFont());
         remove_Button.setText("Remove custom name");
-        remove_Button.addActionListener(new ColumnNamesEventForwarder(this));
+        remove_Button.addActionListener(new ColumnNamesRemoveForwarder(this));
 
         left_checkbox_Panel.setBorder(BorderFactory.createTitledBorder(null, "Periods", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, UiFonts.plainFont()));
 

@@ -1666,7 +1666,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       sportsbook_columns_Label.setText("Sportsbook columns:");
 
       available_sportsbooks_List.setFont(UiFonts.plainFont());
-      available_sportsbooks_List.addMouseListener(new SpreadMouseRelay(this));
+      available_sportsbooks_List.addMouseListener(new FixedScrollAvailableSportsbooksMouseRelay(this));
       jScrollPane2.setViewportView(available_sportsbooks_List);
 
       GroupLayout available_PanelLayout = new GroupLayout(available_Panel);
@@ -1741,7 +1741,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       more_periods_ComboBox.setFont(UiFonts.plainFont());
       // "More..." at index 0 matches none of the period names, so it adds no extra period.
       more_periods_ComboBox.setModel(new DefaultComboBoxModel(new String[] { "More...", "2nd Half", "2nd Quarter", "3rd Quarter", "4th Quarter" }));
-      more_periods_ComboBox.addActionListener(new FrameCommandAction(this));
+      more_periods_ComboBox.addActionListener(new FrameMorePeriodsAction(this));
 
       GroupLayout left_checkbox_PanelLayout = new GroupLayout(left_checkbox_Panel);
       left_checkbox_Panel.setLayout(left_checkbox_PanelLayout);
@@ -1769,17 +1769,17 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       ml_CheckBox.setFont(UiFonts.plainFont());
       ml_CheckBox.setSelected(true);
       ml_CheckBox.setText("ML/RL/PL");
-      ml_CheckBox.addActionListener(new FrameLayoutAction(this));
+      ml_CheckBox.addActionListener(new FrameMlToggleAction(this));
 
       opener_CheckBox.setFont(UiFonts.plainFont());
       opener_CheckBox.setSelected(true);
       opener_CheckBox.setText("Opener");
-      opener_CheckBox.addActionListener(new FrameMenuAction(this));
+      opener_CheckBox.addActionListener(new FrameOpenerToggleAction(this));
 
       more_markets_ComboBox.setFont(UiFonts.plainFont());
       // "More..." at index 0 matches none of the market names, so it adds no extra market.
       more_markets_ComboBox.setModel(new DefaultComboBoxModel(new String[] { "More...", "Sides", "Totals", "Pointspreads", "Moneylines", "Team Totals", "Away Team Totals", "Home Team Totals" }));
-      more_markets_ComboBox.addActionListener(new FixedScrollSportsbookFilterListener(this));
+      more_markets_ComboBox.addActionListener(new FixedScrollMoreMarketsListener(this));
 
       GroupLayout right_checkbox_PanelLayout = new GroupLayout(right_checkbox_Panel);
       right_checkbox_Panel.setLayout(right_checkbox_PanelLayout);
@@ -1804,18 +1804,18 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
 
       custom_column_names_Button.setFont(UiFonts.plainFont());
       custom_column_names_Button.setText("Custom column names");
-      custom_column_names_Button.addActionListener(new FrameSortAction(this));
+      custom_column_names_Button.addActionListener(new FrameCustomColumnNamesAction(this));
 
       show_names_buttonGroup.add(show_custom_names_RadioButton);
       show_custom_names_RadioButton.setFont(UiFonts.plainFont());
       show_custom_names_RadioButton.setSelected(true);
       show_custom_names_RadioButton.setText("Show custom names");
-      show_custom_names_RadioButton.addActionListener(new FrameFilterAction(this));
+      show_custom_names_RadioButton.addActionListener(new FrameShowCustomNamesAction(this));
 
       show_names_buttonGroup.add(show_original_names_RadioButton);
       show_original_names_RadioButton.setFont(UiFonts.plainFont());
       show_original_names_RadioButton.setText("Show original names");
-      show_original_names_RadioButton.addActionListener(new FrameReloadAction(this));
+      show_original_names_RadioButton.addActionListener(new FrameShowOriginalNamesAction(this));
 
       GroupLayout add_remove_buttons_PanelLayout = new GroupLayout(add_remove_buttons_Panel);
       add_remove_buttons_Panel.setLayout(add_remove_buttons_PanelLayout);
@@ -1876,20 +1876,20 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       displayed_Panel.setFont(UiFonts.plainFont());
 
       fixed_left_List.setFont(UiFonts.plainFont());
-      fixed_left_List.addMouseListener(new FrameRowClickListener(this));
+      fixed_left_List.addMouseListener(new FrameFixedLeftClickListener(this));
       fixed_left_ScrollPane.setViewportView(fixed_left_List);
 
       scroll_List.setFont(UiFonts.plainFont());
-      scroll_List.addMouseListener(new FrameColumnClickListener(this));
+      scroll_List.addMouseListener(new FrameScrollClickListener(this));
       scroll_ScrollPane.setViewportView(scroll_List);
 
       fixed_right_List.setFont(UiFonts.plainFont());
-      fixed_right_List.addMouseListener(new FrameRightClickListener(this));
+      fixed_right_List.addMouseListener(new FrameFixedRightClickListener(this));
       fixed_right_ScrollPane.setViewportView(fixed_right_List);
 
       move_up_Button.setFont(UiFonts.plainFont());
       move_up_Button.setText("Move Up");
-      move_up_Button.addActionListener(new FrameSelectionAction(this));
+      move_up_Button.addActionListener(new FrameMoveUpAction(this));
 
       move_down_Button.setFont(UiFonts.plainFont());
       move_down_Button.setText("Move Down");

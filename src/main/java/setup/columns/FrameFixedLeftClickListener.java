@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks to the SetupFixedScrollFrame's onFixedLeftClick.
  */
-class FrameRowClickListener extends MouseAdapter {
+class FrameFixedLeftClickListener extends MouseAdapter {
 	final SetupFixedScrollFrame frame;
 
-	FrameRowClickListener (SetupFixedScrollFrame frame) {
+	FrameFixedLeftClickListener (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the SetupFixedScrollFrame's onCustomColumnNames.
+ * Forwards action events to the SetupFixedScrollFrame's onMoveUp.
  */
-class FrameSortAction implements ActionListener {
+class FrameMoveUpAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
 
-	FrameSortAction (SetupFixedScrollFrame frame) {
+	FrameMoveUpAction (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 
 	public void actionPerformed (ActionEvent evt) {
-		frame.onCustomColumnNames (evt);
+		frame.onMoveUp (evt);
 	}
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the SetupFixedScrollFrame's onHalfOptionChanged.
+ * Forwards action events to the SetupFixedScrollFrame's onMarketChanged.
  */
-class FrameCommandAction implements ActionListener {
+class FrameMlToggleAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
 
-	FrameCommandAction (SetupFixedScrollFrame frame) {
+	FrameMlToggleAction (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 
 	public void actionPerformed (ActionEvent evt) {
-		frame.onHalfOptionChanged (evt);
+		frame.onMarketChanged (evt);
 	}
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards sportsbook filter actions to the frame's onSportsbookFilterChanged handler.
  */
-class FixedScrollSportsbookFilterListener implements ActionListener {
+class FixedScrollMoreMarketsListener implements ActionListener {
     final SetupFixedScrollFrame frame;
 
-    FixedScrollSportsbookFilterListener(SetupFixedScrollFrame frame) {
+    FixedScrollMoreMarketsListener(SetupFixedScrollFrame frame) {
         this.frame = frame;
     }
 

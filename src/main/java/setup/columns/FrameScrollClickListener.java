@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks to the SetupFixedScrollFrame's onScrollClick.
  */
-class FrameColumnClickListener extends MouseAdapter {
+class FrameScrollClickListener extends MouseAdapter {
 	final SetupFixedScrollFrame frame;
 
-	FrameColumnClickListener (SetupFixedScrollFrame frame) {
+	FrameScrollClickListener (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the SetupFixedScrollFrame's onMarketOptionChanged.
  */
-class FrameMenuAction implements ActionListener {
+class FrameOpenerToggleAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
 
-	FrameMenuAction (SetupFixedScrollFrame frame) {
+	FrameOpenerToggleAction (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

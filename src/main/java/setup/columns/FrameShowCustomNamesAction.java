@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the SetupFixedScrollFrame's onShowCustomNames.
  */
-class FrameFilterAction implements ActionListener {
+class FrameShowCustomNamesAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
 
-	FrameFilterAction (SetupFixedScrollFrame frame) {
+	FrameShowCustomNamesAction (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks and presses on the available sportsbooks list to the SetupFixedScrollFrame.
  */
-class SpreadMouseRelay extends MouseAdapter {
+class FixedScrollAvailableSportsbooksMouseRelay extends MouseAdapter {
 	final SetupFixedScrollFrame frame;
 
-	SpreadMouseRelay (SetupFixedScrollFrame frame) {
+	FixedScrollAvailableSportsbooksMouseRelay (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

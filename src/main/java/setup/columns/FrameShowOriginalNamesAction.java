@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the SetupFixedScrollFrame's onShowOriginalNames.
  */
-class FrameReloadAction implements ActionListener {
+class FrameShowOriginalNamesAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
 
-	FrameReloadAction (SetupFixedScrollFrame frame) {
+	FrameShowOriginalNamesAction (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 

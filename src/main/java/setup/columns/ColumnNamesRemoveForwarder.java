@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event straight to the frame's onRemove handler; keeps no state.
  */
-class ColumnNamesEventForwarder implements ActionListener {
+class ColumnNamesRemoveForwarder implements ActionListener {
 
     final CustomColumnNamesFrame frame;
 
-    ColumnNamesEventForwarder(final CustomColumnNamesFrame frame) {
+    ColumnNamesRemoveForwarder(final CustomColumnNamesFrame frame) {
         this.frame = frame;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks to the SetupFixedScrollFrame's onFixedRightClick.
  */
-class FrameRightClickListener extends MouseAdapter {
+class FrameFixedRightClickListener extends MouseAdapter {
 	final SetupFixedScrollFrame frame;
 
-	FrameRightClickListener (SetupFixedScrollFrame frame) {
+	FrameFixedRightClickListener (SetupFixedScrollFrame frame) {
 		this.frame = frame;
 	}
 
