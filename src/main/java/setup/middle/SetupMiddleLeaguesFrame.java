@@ -179,19 +179,6 @@ public class SetupMiddleLeaguesFrame extends JFrame {
 		setVisible(false);
 	}
 
-	// Accessors used by the listener classes of this package.
-	static void access$000(SetupMiddleLeaguesFrame frame, WindowEvent evt) {
-		frame.onWindowClosing(evt);
-	}
-
-	static void access$100(SetupMiddleLeaguesFrame frame, ListSelectionEvent evt) {
-		frame.onLeagueSelectionChanged(evt);
-	}
-
-	static void access$200(SetupMiddleLeaguesFrame frame, ActionEvent evt) {
-		frame.onNextClicked(evt);
-	}
-
 	/**
 	 * A raw TreeSet: its keys must be mutually comparable, or add throws ClassCastException;
 	 * duplicate keys are kept once.
