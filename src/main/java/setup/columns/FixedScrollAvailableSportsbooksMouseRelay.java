@@ -21,6 +21,6 @@ class FixedScrollAvailableSportsbooksMouseRelay extends MouseAdapter {
 	 * A press clears the other available list, so Add takes this list's selection.
 	 */
 	public void mousePressed (MouseEvent evt) {
-		frame.onAvailableColumnsPressed (evt);
+		frame.onAvailableSportsbooksPress (evt);
 	}
 }

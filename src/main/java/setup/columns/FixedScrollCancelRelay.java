@@ -14,9 +14,9 @@ class FixedScrollCancelRelay implements ActionListener {
 	}
 
 	/**
-	 * Delivers the event as is; all logic lives in onFixedRightAction.
+	 * Delivers the event as is; all logic lives in onCancel.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onFixedRightAction (evt);
+		frame.onCancel (evt);
 	}
 }

@@ -14,9 +14,9 @@ class FixedScrollDeselectRelay implements ActionListener {
 	}
 
 	/**
-	 * No checks happen here; the event goes straight to onSetSize.
+	 * No checks happen here; the event goes straight to onDeselect.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onSetSize (evt);
+		frame.onDeselect (evt);
 	}
 }

@@ -14,9 +14,9 @@ class FixedScrollMoveDownRelay implements ActionListener {
 	}
 
 	/**
-	 * The event is passed on unchanged; onFixedLeftAction decides what it means.
+	 * The event is passed on unchanged; onMoveDown decides what it means.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onFixedLeftAction (evt);
+		frame.onMoveDown (evt);
 	}
 }

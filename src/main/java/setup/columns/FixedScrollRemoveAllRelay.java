@@ -14,9 +14,9 @@ class FixedScrollRemoveAllRelay implements ActionListener {
 	}
 
 	/**
-	 * The original event is handed to onAddAllLiveBookies with nothing added or removed.
+	 * The original event is handed to onRemoveAll with nothing added or removed.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onAddAllLiveBookies (evt);
+		frame.onRemoveAll (evt);
 	}
 }

@@ -14,9 +14,9 @@ class FixedScrollRemoveRelay implements ActionListener {
 	}
 
 	/**
-	 * Relays the event untouched; the frame's onAll does all the work.
+	 * Relays the event untouched; the frame's onRemove does all the work.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onAll (evt);
+		frame.onRemove (evt);
 	}
 }

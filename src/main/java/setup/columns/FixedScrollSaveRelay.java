@@ -14,9 +14,9 @@ class FixedScrollSaveRelay implements ActionListener {
 	}
 
 	/**
-	 * The event reaches onColumnListSelected unchanged, on the thread that fired it.
+	 * The event reaches onSave unchanged, on the thread that fired it.
 	 */
 	public void actionPerformed (ActionEvent evt) {
-		frame.onColumnListSelected (evt);
+		frame.onSave (evt);
 	}
 }

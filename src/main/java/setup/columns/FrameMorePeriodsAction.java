@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the SetupFixedScrollFrame's onHalfOptionChanged.
+ * Forwards action events to the SetupFixedScrollFrame's onMorePeriodsChanged.
  */
 class FrameMorePeriodsAction implements ActionListener {
 	final SetupFixedScrollFrame frame;
@@ -14,6 +14,6 @@ class FrameMorePeriodsAction implements ActionListener {
 	}
 
 	public void actionPerformed (ActionEvent evt) {
-		frame.onHalfOptionChanged (evt);
+		frame.onMorePeriodsChanged (evt);
 	}
 }

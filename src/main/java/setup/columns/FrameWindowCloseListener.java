@@ -15,6 +15,6 @@ class FrameWindowCloseListener extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        frame.onCancel(e);
+        frame.onWindowClosing(e);
     }
 }

@@ -2200,7 +2200,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       addSelectedColumns();
   }
 
-  void onSetSize(ActionEvent evt) {
+  void onDeselect(ActionEvent evt) {
     available_columns_List.clearSelection();
     available_sportsbooks_List.clearSelection();
     fixed_left_List.clearSelection();
@@ -2208,12 +2208,12 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     fixed_right_List.clearSelection();
   }
 
-  void onColumnListSelected(ActionEvent evt) {
+  void onSave(ActionEvent evt) {
     saveCurrentLeague();
     closeFrame();
   }
 
-  void onAddAllLiveBookies(ActionEvent evt) {
+  void onRemoveAll(ActionEvent evt) {
     // Only the list matching the selected radio button is emptied.
     if (fixed_left_RadioButton.isSelected()) {      // From Fixed Left
       reclassifyColumns (fixed_left_columns_model);
@@ -2230,7 +2230,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     data_changed=true;
   }
 
-  void onFixedLeftAction(ActionEvent evt) {
+  void onMoveDown(ActionEvent evt) {
     boolean fl=moveSelectedDown(fixed_left_List, fixed_left_ScrollPane);
     boolean s=moveSelectedDown(scroll_List, scroll_ScrollPane);
     boolean fr=moveSelectedDown(fixed_right_List, fixed_right_ScrollPane);
@@ -2247,11 +2247,11 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
       JOptionPane.showMessageDialog(null,"Please select one or more sportsbooks from the Displayed Columns before you click on the Move-up button.","Error",JOptionPane.ERROR_MESSAGE);
   }
 
-  void onAll(ActionEvent evt) {
+  void onRemove(ActionEvent evt) {
     removeSelectedColumns();
   }
 
-  void onFixedRightAction(ActionEvent evt) {
+  void onCancel(ActionEvent evt) {
     closeFrame();
   }
 
@@ -2268,7 +2268,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     available_sportsbooks_List.clearSelection();
   }
 
-  void onAvailableColumnsPressed(MouseEvent evt) {
+  void onAvailableSportsbooksPress(MouseEvent evt) {
     available_columns_List.clearSelection();
   }
 
@@ -2350,7 +2350,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     saveCurrentLeague();
   }
 
-  void onCancel(WindowEvent evt) {
+  void onWindowClosing(WindowEvent evt) {
     int answer=confirmSaveLeague(leaguesTreePanel.current_league_type);
     // Closing the window is handled only here, because the default close operation does nothing.
     // Cancel keeps the frame open. Yes, No and "nothing changed" all close it.
@@ -2419,7 +2419,7 @@ public class SetupFixedScrollFrame extends JFrame implements SetupStartStop {
     redrawAllLists((TreeMap)null);
   }
 
-  final void onHalfOptionChanged(ActionEvent e) {
+  final void onMorePeriodsChanged(ActionEvent e) {
     refreshAvailableSportsbooks();
   }
 
