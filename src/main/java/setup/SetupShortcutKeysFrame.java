@@ -612,7 +612,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
     }
 
     /**
-     * With zero rows nothing gets selected and removeSelectedAssignments shows its prompt. onApply
+     * With zero rows nothing gets selected and removeSelectedAssignments shows its prompt. onDefaults
      * checks the row count first for that reason.
      */
     public void removeAllAssignments()
@@ -793,7 +793,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         apply_Button.setText("Apply");
         apply_Button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                onSave(evt);
+                onApply(evt);
             }
         });
 
@@ -809,7 +809,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         defaults_Button.setText("Defaults");
         defaults_Button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                onApply(evt);
+                onDefaults(evt);
             }
         });
 
@@ -953,7 +953,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
      * The Defaults button calls this. Clearing first returns everything to the lists, and then the
      * defaults are loaded. Nothing is stored until Apply or Save.
      */
-    void onApply(ActionEvent evt)
+    void onDefaults(ActionEvent evt)
     {
         if (assigned_model.getRowCount() > 0) removeAllAssignments();
         reload(defaultAssignments);
@@ -993,7 +993,7 @@ public class SetupShortcutKeysFrame extends javax.swing.JFrame
         removeAllAssignments();
     }
 
-    void onSave(ActionEvent evt)
+    void onApply(ActionEvent evt)
     {
         saveAssignments();
     }

@@ -15,8 +15,8 @@ class ShortcutKeysFrameDefaultsRelay implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.onApply handler.
-        frame.onApply(event);
+        // SetupShortcutKeysFrame.onDefaults handler.
+        frame.onDefaults(event);
     }
 
     final SetupShortcutKeysFrame frame;

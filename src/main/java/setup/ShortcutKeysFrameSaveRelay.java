@@ -15,8 +15,8 @@ class ShortcutKeysFrameSaveRelay implements ActionListener {
     @SuppressWarnings("synthetic-access")
     public void actionPerformed(final ActionEvent event) {
         // Hands the stored frame and unchanged action event to the static
-        // SetupShortcutKeysFrame.onSave handler.
-        frame.onSave(event);
+        // SetupShortcutKeysFrame.onApply handler.
+        frame.onApply(event);
     }
 
     final SetupShortcutKeysFrame frame;
