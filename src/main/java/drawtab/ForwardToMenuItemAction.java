@@ -10,6 +10,6 @@ class ForwardToMenuItemAction implements ActionListener {
   }
   @Override
   public void actionPerformed(ActionEvent evt) {
-    frame.onMenuItemAction(evt);
+    frame.requestExtraData(evt);
   }
 }

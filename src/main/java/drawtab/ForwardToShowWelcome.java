@@ -10,6 +10,6 @@ class ForwardToShowWelcome implements ActionListener {
   }
   @Override
   public void actionPerformed(ActionEvent evt) {
-    frame.onIAction(evt);
+    frame.showWelcome(evt);
   }
 }

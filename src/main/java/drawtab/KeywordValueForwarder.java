@@ -13,7 +13,7 @@ class KeywordValueForwarder implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// The frame shows the value; this listener only passes the event along.
-		frame.showKeywordValue(e);
+		frame.showScoresLinksSetup(e);
 	}
 	
 	final SportFrame frame;

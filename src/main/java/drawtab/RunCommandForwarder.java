@@ -12,7 +12,7 @@ class RunCommandForwarder implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// The frame interprets the event; this listener holds no state besides the frame.
-		frame.runCommand(e);
+		frame.showShortcutKeysSetup(e);
 	}
 	
 	final SportFrame frame;

@@ -1999,7 +1999,7 @@ public class SportFrame extends JFrame {
     /**
      * Extras item: the server answers with the text or a link (ExtraData).
      */
-    public void onMenuItemAction(ActionEvent e) {
+    public void requestExtraData(ActionEvent e) {
         send("GET_EXTRA_DATA\n" + e.getActionCommand() + "\n");
     }
 
@@ -2161,7 +2161,7 @@ public class SportFrame extends JFrame {
     /**
      * The login counter of this session.
      */
-    public void showTrackAccess(ActionEvent e) {
+    public void showLoginCounter(ActionEvent e) {
         if (login.LoginFrame.loginCounterFrame == null)
             login.LoginFrame.loginCounterFrame = new setup.LoginCounterFrame();
         login.LoginFrame.loginCounterFrame.setVisible(true);
@@ -2178,21 +2178,21 @@ public class SportFrame extends JFrame {
     }
 
     /** Setup > System colors. */
-    public void refreshSetup(ActionEvent e) {
+    public void showSystemColorsSetup(ActionEvent e) {
         ColorsFrame frame = new ColorsFrame();
         frame.applyColorSettings();
         frame.setVisible(true);
     }
 
     /** Setup > Scores links: the menu names and addresses of the Scores menu. */
-    public void showKeywordValue(ActionEvent e) {
+    public void showScoresLinksSetup(ActionEvent e) {
         ScoresFrame frame = new ScoresFrame();
         frame.populateTable();
         frame.setVisible(true);
     }
 
     /** Setup > Shortcut keys. */
-    public void runCommand(ActionEvent e) {
+    public void showShortcutKeysSetup(ActionEvent e) {
         if (shortcutsDialog == null)
             shortcutsDialog = new SetupShortcutKeysFrame();
         shortcutsDialog.reload(Main.settings.shortcutKeys);
@@ -2200,30 +2200,30 @@ public class SportFrame extends JFrame {
     }
 
     /** Options > Move started games to bottom. */
-    public void handleOptionCommand(ActionEvent e) {
+    public void toggleMoveStartedToBottom(ActionEvent e) {
         Main.settings.setMoveStartedToBottom(((JCheckBoxMenuItem) e.getSource()).isSelected());
         refreshWindows();
     }
 
     /** Options > Move final games to bottom. */
-    public void handleMenuCommand(ActionEvent e) {
+    public void toggleMoveFinalToBottom(ActionEvent e) {
         boolean bottom = ((JCheckBoxMenuItem) e.getSource()).isSelected();
         Main.settings.setMoveFinal(bottom, !bottom);
         refreshWindows();
     }
 
     /** Options > Remember line type. */
-    public void onAction(ActionEvent e) {
+    public void toggleRememberLineType(ActionEvent e) {
         Main.settings.setRememberLineType(((JCheckBoxMenuItem) e.getSource()).isSelected());
     }
 
     /** Help > Welcome. */
-    public void onIAction(ActionEvent e) {
+    public void showWelcome(ActionEvent e) {
         new WelcomeFrame().setVisible(true);
     }
 
     /** File > Archived critical notices. */
-    public void onYAction(ActionEvent e) {
+    public void showArchivedCriticalNotices(ActionEvent e) {
         DateFrame.showFrame("Select the date of the critical notices", DateFrame.Options.ARCHIVE_CRITICAL_NOTICES);
     }
 
@@ -2237,14 +2237,14 @@ public class SportFrame extends JFrame {
     }
 
     /** Window > Line changes: the list of the latest line changes. */
-    public void refreshLinesView(ActionEvent e) {
+    public void showLineChanges(ActionEvent e) {
         if (Main.changesFrame == null)
             Main.changesFrame = new ChangesFrame();
         Main.changesFrame.setVisible(true);
     }
 
     /** Window > Server statistics. */
-    public void refreshStatsTable(ActionEvent e) {
+    public void showServerStatistics(ActionEvent e) {
         ServerStatsFrame.showFrame();
     }
 
@@ -2254,22 +2254,22 @@ public class SportFrame extends JFrame {
     }
 
     /** Window > New window. */
-    public static void runPrimaryAction(SportFrame frame, ActionEvent e) {
+    public static void runNewWindowAction(SportFrame frame, ActionEvent e) {
         openNewWindow();
     }
 
     /** Window > Save windows. */
-    public static void runSecondaryAction(SportFrame frame, ActionEvent e) {
+    public static void runSaveWindowsAction(SportFrame frame, ActionEvent e) {
         SaveWindowsFrame.showFrame();
     }
 
     /** Window > Close window. */
-    public static void runTertiaryAction(SportFrame frame, ActionEvent e) {
+    public static void runCloseWindowAction(SportFrame frame, ActionEvent e) {
         frame.closeWindow();
     }
 
     /** File > Exit. */
-    public static void runQuaternaryAction(SportFrame frame, ActionEvent e) {
+    public static void runExitAction(SportFrame frame, ActionEvent e) {
         Main.settings.saveWindows();
         if (Main.linesServer != null)
             Main.linesServer.disconnect();

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every event, unchanged, to the frame's showTrackAccess.
+ * Forwards every event, unchanged, to the frame's showLoginCounter.
  */
 class SportFrameAccessAction implements ActionListener {
     final SportFrame sportFrame;
@@ -13,6 +13,6 @@ class SportFrameAccessAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.sportFrame.showTrackAccess(event);
+        this.sportFrame.showLoginCounter(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every event, unchanged, to the frame's onYAction.
+ * Forwards every event, unchanged, to the frame's showArchivedCriticalNotices.
  */
 class SportFrameArchivedCriticalNoticesAction implements ActionListener {
     final SportFrame frame;
@@ -13,6 +13,6 @@ class SportFrameArchivedCriticalNoticesAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        frame.onYAction(event);
+        frame.showArchivedCriticalNotices(event);
     }
 }

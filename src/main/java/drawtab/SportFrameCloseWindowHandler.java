@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the bound frame explicitly, because runTertiaryAction is static on SportFrame.
+ * Passes the bound frame explicitly, because runCloseWindowAction is static on SportFrame.
  */
 class SportFrameCloseWindowHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameCloseWindowHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      SportFrame.runTertiaryAction(frame, actionevent);
+      SportFrame.runCloseWindowAction(frame, actionevent);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the bound frame explicitly, because runQuaternaryAction is a static method of SportFrame.
+ * Passes the bound frame explicitly, because runExitAction is a static method of SportFrame.
  */
 class SportFrameExitHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameExitHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      SportFrame.runQuaternaryAction(frame, actionevent);
+      SportFrame.runExitAction(frame, actionevent);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that hands every event to the frame's handleMenuCommand unchanged.
+ * Action listener that hands every event to the frame's toggleMoveFinalToBottom unchanged.
  */
 class SportFrameMenuCommandHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameMenuCommandHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      frame.handleMenuCommand(actionevent);
+      frame.toggleMoveFinalToBottom(actionevent);
    }
 }

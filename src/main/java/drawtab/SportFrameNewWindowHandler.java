@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the bound frame explicitly, because runPrimaryAction is static on SportFrame.
+ * Passes the bound frame explicitly, because runNewWindowAction is static on SportFrame.
  */
 class SportFrameNewWindowHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameNewWindowHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      SportFrame.runPrimaryAction(frame, actionevent);
+      SportFrame.runNewWindowAction(frame, actionevent);
    }
 }

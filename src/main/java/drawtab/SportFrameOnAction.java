@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every event, unchanged, to the frame's onAction.
+ * Forwards every event, unchanged, to the frame's toggleRememberLineType.
  */
 class SportFrameOnAction implements ActionListener {
     final SportFrame frame;
@@ -13,6 +13,6 @@ class SportFrameOnAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        frame.onAction( event );
+        frame.toggleRememberLineType( event );
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that hands every event to the frame's handleOptionCommand unchanged.
+ * Action listener that hands every event to the frame's toggleMoveStartedToBottom unchanged.
  */
 class SportFrameOptionCommandHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameOptionCommandHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      frame.handleOptionCommand(actionevent);
+      frame.toggleMoveStartedToBottom(actionevent);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that hands every event to the frame's refreshLinesView unchanged.
+ * Action listener that hands every event to the frame's showLineChanges unchanged.
  */
 class SportFrameRefreshLinesViewHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameRefreshLinesViewHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      frame.refreshLinesView(actionevent);
+      frame.showLineChanges(actionevent);
    }
 }

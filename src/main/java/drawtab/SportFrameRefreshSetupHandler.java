@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that hands every event to the frame's refreshSetup unchanged.
+ * Action listener that hands every event to the frame's showSystemColorsSetup unchanged.
  */
 class SportFrameRefreshSetupHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameRefreshSetupHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      frame.refreshSetup(actionevent);
+      frame.showSystemColorsSetup(actionevent);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that hands every event to the frame's refreshStatsTable unchanged.
+ * Action listener that hands every event to the frame's showServerStatistics unchanged.
  */
 class SportFrameRefreshStatsTableHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameRefreshStatsTableHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      frame.refreshStatsTable(actionevent);
+      frame.showServerStatistics(actionevent);
    }
 }

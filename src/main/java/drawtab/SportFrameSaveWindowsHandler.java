@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the bound frame explicitly, because runSecondaryAction is a static method of SportFrame.
+ * Passes the bound frame explicitly, because runSaveWindowsAction is a static method of SportFrame.
  */
 class SportFrameSaveWindowsHandler implements ActionListener {
 
@@ -17,6 +17,6 @@ class SportFrameSaveWindowsHandler implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent actionevent) {
-      SportFrame.runSecondaryAction(frame, actionevent);
+      SportFrame.runSaveWindowsAction(frame, actionevent);
    }
 }
