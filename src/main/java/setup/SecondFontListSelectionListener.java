@@ -19,7 +19,7 @@ class SecondFontListSelectionListener implements ListSelectionListener
     @Override
     public void valueChanged(ListSelectionEvent lse)
     {
-        frame.onSecondFontListSelected(lse);
+        frame.onStyleListSelected(lse);
     }
     
 }

@@ -13,7 +13,7 @@ class SetupFontActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        // All action events go to jButton4_two_ActionPerformed, whatever their source.
-        frame.jButton4_two_ActionPerformed(evt);
+        // All action events go to onSaveClicked, whatever their source.
+        frame.onSaveClicked(evt);
     }
 }

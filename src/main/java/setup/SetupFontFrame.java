@@ -146,18 +146,18 @@ public class SetupFontFrame extends JFrame {
         sample_Label.setFont(selectedFont());
     }
 
-    final void onSecondFontListSelected(ListSelectionEvent evt) {
+    final void onStyleListSelected(ListSelectionEvent evt) {
         sample_Label.setFont(selectedFont());
     }
 
-    final void onThirdFontListSelected(ListSelectionEvent evt) {
+    final void onSizeListSelected(ListSelectionEvent evt) {
         sample_Label.setFont(selectedFont());
     }
 
     /**
      * Save: stores the font and lays every window out again with it.
      */
-    final void jButton4_two_ActionPerformed(ActionEvent evt) {
+    final void onSaveClicked(ActionEvent evt) {
         Main.settings.setFont(selectedFont());
         SportFrame.refreshWindows();
         dispose();

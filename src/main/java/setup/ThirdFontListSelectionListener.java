@@ -19,7 +19,7 @@ class ThirdFontListSelectionListener implements ListSelectionListener
     @Override
     public void valueChanged(ListSelectionEvent lse)
     {
-        frame.onThirdFontListSelected(lse);
+        frame.onSizeListSelected(lse);
     }
     
 }
