@@ -650,9 +650,9 @@ public class SportFrame extends JFrame {
         JMenu options = new JMenu("Options");
         notices_on_top_Item = check(options, "Notices on top", Main.settings.noticesOnTop, new ForwardToToggleNoticesOnTop(this));
         remember_scroll_Item = check(options, "Remember scrollbar position", Main.settings.rememberScrollbarPosition, new ForwardToToggleRememberScrollbarPosition(this));
-        remember_line_type_Item = check(options, "Remember line type", Main.settings.rememberLineType, new SportFrameOnAction(this));
-        move_started_Item = check(options, "Move started games to bottom", Main.settings.moveStartedToBottom, new SportFrameOptionCommandHandler(this));
-        move_final_Item = check(options, "Move final games to bottom", Main.settings.moveFinalToBottom, new SportFrameMenuCommandHandler(this));
+        remember_line_type_Item = check(options, "Remember line type", Main.settings.rememberLineType, new SportFrameRememberLineTypeAction(this));
+        move_started_Item = check(options, "Move started games to bottom", Main.settings.moveStartedToBottom, new SportFrameMoveStartedToBottomHandler(this));
+        move_final_Item = check(options, "Move final games to bottom", Main.settings.moveFinalToBottom, new SportFrameMoveFinalToBottomHandler(this));
         ticker_CheckBoxMenuItem = check(options, "Odds Ticker", false, e -> applyTickerState());
         check(options, "Clock", Main.settings.clock, e -> {
             Main.settings.setClock(((JCheckBoxMenuItem) e.getSource()).isSelected());
@@ -669,7 +669,7 @@ public class SportFrame extends JFrame {
         item(setup, "Columns...", new SportFrameFixedScrollSetupAction(this));
         item(setup, "Tabs...", new SportFrameTabsSetupAction(this));
         item(setup, "Colors...", new SportFrameColorsSetupAction(this));
-        item(setup, "System colors...", new SportFrameRefreshSetupHandler(this));
+        item(setup, "System colors...", new SportFrameSystemColorsSetupHandler(this));
         item(setup, "Display...", new SportFrameDisplayCommandHandler(this));
         item(setup, "Sounds & Alerts...", new SportFrameSoundsAlertsAction(this));
         item(setup, "Half-time...", new SportFrameAlertsSetupAction(this));
@@ -678,7 +678,7 @@ public class SportFrame extends JFrame {
         item(setup, "Middle alerts...", e -> showMiddleAlerts());
         item(setup, "Sort order...", new SportFrameSortOrderAction(this));
         item(setup, "MaxView...", new SportFrameMaxViewSetupAction(this));
-        item(setup, "Shortcut keys...", new RunCommandForwarder(this));
+        item(setup, "Shortcut keys...", new ShortcutKeysSetupForwarder(this));
         item(setup, "Time adjustment...", new SportFrameTimeSetupAction(this));
         item(setup, "Ticker...", new SportFrameTickerSetupAction(this));
         item(setup, "Odds ticker...", e -> {
@@ -689,7 +689,7 @@ public class SportFrame extends JFrame {
         item(setup, "Font...", e -> new SetupFontFrame().setVisible(true));
         item(setup, "Archive schedule location...", e -> Setup_DBS3_archive_schedule_Frame.showFrame());
         item(setup, "Print method...", new SportFramePrintMethodSetupAction(this));
-        item(setup, "Scores links...", new KeywordValueForwarder(this));
+        item(setup, "Scores links...", new ScoresLinksSetupForwarder(this));
         setup.addSeparator();
         item(setup, "Settings...", new SportFrameSettingsCommandHandler(this));
         item(setup, "Change password...", e -> new ChangePasswordDialog(this, true).setVisible(true));
@@ -750,9 +750,9 @@ public class SportFrame extends JFrame {
         item(window, "Save windows...", new SportFrameSaveWindowsHandler(this));
         item(window, "Close window", new SportFrameCloseWindowHandler(this));
         window.addSeparator();
-        item(window, "Line changes...", new SportFrameRefreshLinesViewHandler(this));
-        item(window, "Server statistics...", new SportFrameRefreshStatsTableHandler(this));
-        item(window, "Login counter...", new SportFrameAccessAction(this));
+        item(window, "Line changes...", new SportFrameLineChangesHandler(this));
+        item(window, "Server statistics...", new SportFrameServerStatisticsHandler(this));
+        item(window, "Login counter...", new SportFrameLoginCounterAction(this));
         bar.add(window);
 
         JMenu help = new JMenu("Help");
@@ -1991,7 +1991,7 @@ public class SportFrame extends JFrame {
             parent.add(menu);
         }
         else {
-            JMenuItem item = item(parent, node.name, new ForwardToMenuItemAction(this));
+            JMenuItem item = item(parent, node.name, new ForwardToRequestExtraData(this));
             item.setActionCommand("" + node.dataId);
         }
     }

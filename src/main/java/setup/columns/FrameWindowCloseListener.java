@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Treats closing the setup window like pressing its Cancel button.
+ * Hands closing the setup window to onWindowClosing, which asks whether to save first.
  */
 class FrameWindowCloseListener extends WindowAdapter {
     final SetupFixedScrollFrame frame;

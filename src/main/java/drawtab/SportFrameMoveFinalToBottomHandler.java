@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that hands every event to the frame's toggleMoveFinalToBottom unchanged.
  */
-class SportFrameMenuCommandHandler implements ActionListener {
+class SportFrameMoveFinalToBottomHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameMenuCommandHandler(SportFrame frame) {
+   SportFrameMoveFinalToBottomHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that hands every event to the frame's toggleMoveStartedToBottom unchanged.
  */
-class SportFrameOptionCommandHandler implements ActionListener {
+class SportFrameMoveStartedToBottomHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameOptionCommandHandler(SportFrame frame) {
+   SportFrameMoveStartedToBottomHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

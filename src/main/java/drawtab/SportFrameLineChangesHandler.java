@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that hands every event to the frame's showLineChanges unchanged.
  */
-class SportFrameRefreshLinesViewHandler implements ActionListener {
+class SportFrameLineChangesHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameRefreshLinesViewHandler(SportFrame frame) {
+   SportFrameLineChangesHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every event, unchanged, to the frame's toggleRememberLineType.
  */
-class SportFrameOnAction implements ActionListener {
+class SportFrameRememberLineTypeAction implements ActionListener {
     final SportFrame frame;
-    SportFrameOnAction(SportFrame frame) {
+    SportFrameRememberLineTypeAction(SportFrame frame) {
         this.frame =frame;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every event, unchanged, to the frame's showLoginCounter.
  */
-class SportFrameAccessAction implements ActionListener {
+class SportFrameLoginCounterAction implements ActionListener {
     final SportFrame sportFrame;
-    SportFrameAccessAction(SportFrame sportFrame) {
+    SportFrameLoginCounterAction(SportFrame sportFrame) {
         this.sportFrame =sportFrame;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that hands every event to the frame's showSystemColorsSetup unchanged.
  */
-class SportFrameRefreshSetupHandler implements ActionListener {
+class SportFrameSystemColorsSetupHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameRefreshSetupHandler(SportFrame frame) {
+   SportFrameSystemColorsSetupHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

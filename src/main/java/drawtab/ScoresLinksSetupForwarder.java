@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 // forwards the action to the frame
 //
-class KeywordValueForwarder implements ActionListener {
+class ScoresLinksSetupForwarder implements ActionListener {
 	
-	KeywordValueForwarder(SportFrame f) {
+	ScoresLinksSetupForwarder(SportFrame f) {
 		frame = f;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// The frame shows the value; this listener only passes the event along.
+		// The frame opens the scores links setup; this listener only passes the event along.
 		frame.showScoresLinksSetup(e);
 	}
 	
 	final SportFrame frame;
 
-	// end class KeywordValueForwarder
+	// end class ScoresLinksSetupForwarder
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the action to the frame
-class RunCommandForwarder implements ActionListener {
+class ShortcutKeysSetupForwarder implements ActionListener {
 	
-	RunCommandForwarder(SportFrame f) {
+	ShortcutKeysSetupForwarder(SportFrame f) {
 		frame = f;
 	}
 

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Relay for {@link SetupShortcutKeysFrame} callback methods.
  */
-class ShortcutKeysFrameSaveRelay implements ActionListener {
-    ShortcutKeysFrameSaveRelay(final SetupShortcutKeysFrame owner) {
+class ShortcutKeysFrameApplyRelay implements ActionListener {
+    ShortcutKeysFrameApplyRelay(final SetupShortcutKeysFrame owner) {
         frame = owner;
     }
 

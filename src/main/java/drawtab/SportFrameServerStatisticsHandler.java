@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that hands every event to the frame's showServerStatistics unchanged.
  */
-class SportFrameRefreshStatsTableHandler implements ActionListener {
+class SportFrameServerStatisticsHandler implements ActionListener {
 
    final SportFrame frame;
 
-   SportFrameRefreshStatsTableHandler(SportFrame frame) {
+   SportFrameServerStatisticsHandler(SportFrame frame) {
       super();
       this.frame = frame;
    }

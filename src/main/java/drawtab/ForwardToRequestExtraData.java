@@ -3,9 +3,9 @@ package drawtab;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardToMenuItemAction implements ActionListener {
+class ForwardToRequestExtraData implements ActionListener {
   final SportFrame frame;
-  ForwardToMenuItemAction(SportFrame frame) {
+  ForwardToRequestExtraData(SportFrame frame) {
     this.frame = frame;
   }
   @Override
