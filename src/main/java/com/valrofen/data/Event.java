@@ -66,9 +66,9 @@ public class Event extends Node
 			xml.append(" next_event_number=\"").append(next_event_number).append("\"");
 		}
 		if (status != null)
-			xml.append(" status=\"").append(escapeEventAttr(status)).append("\"");
+			xml.append(" status=\"").append(Utils.escapeXml(status)).append("\"");
 		if (description != null)
-			xml.append(" description=\"").append(escapeEventAttr(description)).append("\"");
+			xml.append(" description=\"").append(Utils.escapeXml(description)).append("\"");
 		if (for_prop)
 			xml.append(" for_prop=\"true\"");
 		if (circled)
@@ -401,21 +401,6 @@ public class Event extends Node
 		return false;
 	}
 
-	private static String escapeEventAttr(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 	
 	
 }

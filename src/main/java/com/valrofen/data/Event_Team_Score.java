@@ -26,7 +26,7 @@ public class Event_Team_Score extends Node {
 			sb.append(" number=\"").append(number).append("\"");
 			sb.append(" score=\"").append(score).append("\"");
 			if (supplemental != null)
-				sb.append(" supplemental=\"").append(escapeXml(supplemental)).append("\"");
+				sb.append(" supplemental=\"").append(Utils.escapeXml(supplemental)).append("\"");
 			sb.append(" period_score=\"").append(period_score).append("\"");
 			sb.append(" event_number=\"").append(event_number).append("\"");
 			if (possession)
@@ -36,21 +36,6 @@ public class Event_Team_Score extends Node {
 				sb.append(" pk_score=\"").append(pk_score).append("\"");
 			sb.append(" />\n");
 		return sb;
-	}
-	private static String escapeXml(String s) {
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 	public void parse(String msg) {
 		// Fields are separated by '~'; pk_score is only present in longer messages.

@@ -30,28 +30,13 @@ public class Region extends Node {
         // schedule is not written.
         StringBuffer buffer = new StringBuffer("<Region") ;
         buffer.append(" id=\"").append(id).append("\"");
-        buffer.append(" name=\"").append(escapeXml(this.name)).append("\"");
+        buffer.append(" name=\"").append(Utils.escapeXml(this.name)).append("\"");
         buffer.append(" league_id=\"").append(this.league_id).append("\"");
         buffer.append(" ordering=\"").append(this.ordering).append("\"");
         buffer.append(" />\n");
         return buffer;
      }
 
-    private static String escapeXml(String s) {
-        if (s == null) return null;
-        StringBuilder sb = new StringBuilder(s.length());
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
 
     /** This method parses a tilde-delimited Region record
      *  INPUT - String json - the tilde-delimited record

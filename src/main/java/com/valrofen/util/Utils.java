@@ -188,6 +188,23 @@ public class Utils {
         }
     }
 
+    /** Escapes the five XML special characters for an attribute value; null stays null. */
+    public static String escapeXml(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     /**
      * Format date in ISO format: YYYY-MM-DD.
      *
