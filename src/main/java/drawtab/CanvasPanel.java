@@ -404,26 +404,7 @@ public class CanvasPanel extends JPanel {
                                     sport_frame.requestDetails(prop_num != 0 ? prop_num : event_num, sb_opponent);
                             }
 
-                            int h_game = sport_frame.detail_highlighted;
-                            int h_col = sport_frame.detail_item_highlighted;
-                            sport_frame.detail_highlighted = 0;
-                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
-
-                            if (h_einx != null) {
-                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
-
-                                if (sport_frame.frame_type == FrameType.REGULAR)
-                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                                else
-                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                            }
-
-                            if (sport_frame.details_tooltip != null) {
-                                sport_frame.details_tooltip.close();
-                                sport_frame.details_tooltip = null;
-                            }
+                            clearDetailHighlight();
                         }
                         else if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 2)) {
                             String team1;
@@ -443,26 +424,7 @@ public class CanvasPanel extends JPanel {
                                 }
                             }
 
-                            int h_game = sport_frame.detail_highlighted;
-                            int h_col = sport_frame.detail_item_highlighted;
-                            sport_frame.detail_highlighted = 0;
-                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
-
-                            if (h_einx != null) {
-                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
-
-                                if (sport_frame.frame_type == FrameType.REGULAR)
-                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                                else
-                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                            }
-
-                            if (sport_frame.details_tooltip != null) {
-                                sport_frame.details_tooltip.close();
-                                sport_frame.details_tooltip = null;
-                            }
+                            clearDetailHighlight();
                         }
                         else if ((csdb.data.type == FixedScrollData.Type.STATIC) && (csdb.data.index == 3)) {
                             String team2;
@@ -476,26 +438,7 @@ public class CanvasPanel extends JPanel {
                                     sport_frame.requestDetails(prop_num != 0 ? prop_num : event_num, team2);
                             }
 
-                            int h_game = sport_frame.detail_highlighted;
-                            int h_col = sport_frame.detail_item_highlighted;
-                            sport_frame.detail_highlighted = 0;
-                            Integer h_einx = (h_game != 0) ? (Integer) gridBuilder.getEventRows().get(h_game) : null;
-
-                            if (h_einx != null) {
-                                GridRow h_row = (GridRow) gridBuilder.getRows().get(h_einx);
-
-                                if (sport_frame.frame_type == FrameType.REGULAR)
-                                    Main.gridState.setCell(GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                                else
-                                    Main.gridState.updateCell(sport_frame, GridRow.Field_Type.STATIC, h_col, h_game,
-                                            h_row.getValue(sport_frame.frame_type_index, h_col));
-                            }
-
-                            if (sport_frame.details_tooltip != null) {
-                                sport_frame.details_tooltip.close();
-                                sport_frame.details_tooltip = null;
-                            }
+                            clearDetailHighlight();
                         }
                     }
                     else if ((csdb.data.type == FixedScrollData.Type.STATIC) && ((csdb.data.index == 7) || (csdb.data.index == 8)))
