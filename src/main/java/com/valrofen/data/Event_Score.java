@@ -39,7 +39,7 @@ public class Event_Score extends Node {
         out.append(" period=\"").append(period).append("\"");
         // A null timer or status is appended as the literal text "null".
         out.append(" timer=\"").append(timer).append("\"");
-        out.append(" status=\"").append(status == null ? null : status.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;")).append("\"");
+        out.append(" status=\"").append(status == null ? null : Event_Team.escapeAttrText(status)).append("\"");
         // period_final is not written to the XML.
         out.append(" final_score=\"").append(final_score).append("\"");
         out.append(" time_stamp=\"").append(Utils.formatDateTime(this.getTimeStamp())).append("\"");

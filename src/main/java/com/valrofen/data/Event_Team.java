@@ -98,7 +98,7 @@ public class Event_Team extends Node {
 			sb.append(" />\n");
 		return sb;
 	}
-	private static String escapeAttrText(String s) {
+	static String escapeAttrText(String s) {
 		return s.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;");
 	}
 	public void parse(String msg) {

@@ -66,16 +66,16 @@ public class Prop_Item extends Node {
         }
         // Null text fields and a null time stamp are left out of the XML entirely.
         if (score != null) {
-            buffer.append(" score=\"").append(score.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;")).append("\"");
+            buffer.append(" score=\"").append(Event_Team.escapeAttrText(score)).append("\"");
         }
         if (status != null) {
-            buffer.append(" status=\"").append(status.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;")).append("\"");
+            buffer.append(" status=\"").append(Event_Team.escapeAttrText(status)).append("\"");
         }
         if (record != null) {
-            buffer.append(" record=\"").append(record.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;")).append("\"");
+            buffer.append(" record=\"").append(Event_Team.escapeAttrText(record)).append("\"");
         }
         if (ranking != null) {
-            buffer.append(" ranking=\"").append(ranking.replaceAll("&", "&amp;").replaceAll("&amp;amp;", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;")).append("\"");
+            buffer.append(" ranking=\"").append(Event_Team.escapeAttrText(ranking)).append("\"");
         }
         if (time_stamp != null) {
             buffer.append(" time_stamp=\"").append(Utils.formatDateTime(time_stamp)).append("\"");
