@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.zip.GZIPInputStream;
 
@@ -65,6 +66,9 @@ public class ScheduleDownloader extends SwingWorker {
       inputStream = new ByteArrayInputStream(byteBuffer.toByteArray());
       gzipStream = new GZIPInputStream(inputStream);
       objectStream = new ObjectInputStream(gzipStream);
+      // Only the schedule's own data classes and the JDK's value and collection classes are read.
+      objectStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+              "com.valrofen.**;java.lang.**;java.util.**;java.math.*;!*"));
 
       // Read object.
       Schedule archivedSchedule = (Schedule) objectStream.readObject();
