@@ -28,7 +28,6 @@ import javax.swing.JOptionPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
@@ -116,7 +115,7 @@ public class ArchiveLineHistoryFrame extends JFrame
         final DefaultMutableTreeNode root = new DefaultMutableTreeNode("Line history");
         try
         {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            Document document = LinesServer.newDocumentBuilder()
                     .parse(new InputSource(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
             ChangesScanner cs = new ChangesScanner(document);
             cs.parseDocument();

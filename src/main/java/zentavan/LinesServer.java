@@ -60,6 +60,7 @@ import java.util.TreeSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.swing.JOptionPane;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -1525,8 +1526,7 @@ public class LinesServer extends Thread {
                         ArrayList oldCategories = CategoryNode.roots;
                         try {
                             CategoryNode.roots = new ArrayList();
-                            Document document = DocumentBuilderFactory.newInstance()
-                                    .newDocumentBuilder().parse(
+                            Document document = newDocumentBuilder().parse(
                                     new InputSource(new ByteArrayInputStream(
                                     extrasXml.getBytes("UTF-8"))));
                             RecordParser parser = new RecordParser(document);
@@ -1906,8 +1906,7 @@ public class LinesServer extends Thread {
                     if (message.equals("</MyColumnData>")) {
                         messageBuffer.append(message);
                         state = States.NORMAL;
-                        Document document = DocumentBuilderFactory.newInstance()
-                                .newDocumentBuilder().parse(
+                        Document document = newDocumentBuilder().parse(
                                 new InputSource(new ByteArrayInputStream(
                                 messageBuffer.toString().getBytes("UTF-8"))));
                         new MyColumnLoader(document).parse();
@@ -2105,7 +2104,7 @@ public class LinesServer extends Thread {
             }
         }
         try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+            Document document = newDocumentBuilder().parse(
                     new InputSource(new ByteArrayInputStream(
                     scheduleXml.getBytes("UTF-8"))));
             ScheduleParser parser = new ScheduleParser(document);
@@ -2416,6 +2415,17 @@ public class LinesServer extends Thread {
         }
     }
 
+    /**
+     * A parser for the server's XML messages that reads no external entity or DTD they name.
+     */
+    public static DocumentBuilder newDocumentBuilder() throws ParserConfigurationException {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder();
+    }
+
     public static void processChanges(String changes_xml) {
         try {
             // keep only the first header and the last <Changes> block
@@ -2433,8 +2443,7 @@ public class LinesServer extends Thread {
                     changes_xml = before + changes_xml;
                 }
             }
-            Document document = DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder().parse(
+            Document document = newDocumentBuilder().parse(
                     new InputSource(new ByteArrayInputStream(
                     changes_xml.getBytes("UTF-8"))));
 
@@ -2450,8 +2459,7 @@ public class LinesServer extends Thread {
 
     public static void processLeagueColors(String changes_xml) {
         try {
-            Document document = DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder().parse(
+            Document document = newDocumentBuilder().parse(
                     new InputSource(new ByteArrayInputStream(
                     changes_xml.getBytes("UTF-8"))));
             LeagueColorLoader loader = new LeagueColorLoader(document);
@@ -2465,8 +2473,7 @@ public class LinesServer extends Thread {
 
     public static void processLineHistory(String changes_xml) {
         try {
-            Document document = DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder().parse(
+            Document document = newDocumentBuilder().parse(
                     new InputSource(new ByteArrayInputStream(
                     changes_xml.getBytes("UTF-8"))));
             ChangesScanner cs = new ChangesScanner(document);
@@ -2890,8 +2897,7 @@ public class LinesServer extends Thread {
 
     public static void processSteamPlays(String steam_plays_xml) {
         try {
-            Document document = DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder().parse(
+            Document document = newDocumentBuilder().parse(
                     new InputSource(new ByteArrayInputStream(
                     steam_plays_xml.getBytes("UTF-8"))));
             ChangesScanner scanner = new ChangesScanner(document);
