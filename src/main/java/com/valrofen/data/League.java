@@ -59,15 +59,15 @@ public class League extends Node {
 //***************************************************************************************
 	
 	public void parse(String line) {
-		// region_id is only present when the line has at least 15 fields
+		// region_id is only present when the line has at least 14 fields
 		String[] tokens = line.split("~",-1) ;
 		int n = 0 ;
 		this.id = Utils.parseIntSafe(tokens[n++]) ;
 		this.league_id = Utils.parseIntSafe(tokens[n++]) ;
 		this.sport_id = Utils.parseIntSafe(tokens[n++]) ;
-		// A line needs at least 13 fields. With 15 or more, field 3 is region_id and every later
+		// A line needs at least 13 fields. With 14 or more, field 3 is region_id and every later
 		// field shifts by one. With fewer, region_id keeps its value and field 3 is periods.
-		if(tokens.length >= 15) this.region_id = Utils.parseIntSafe(tokens[n++]) ;
+		if(tokens.length >= 14) this.region_id = Utils.parseIntSafe(tokens[n++]) ;
 		this.periods = Utils.parseIntSafe(tokens[n++]) ;
 		this.time_per_period = Utils.parseIntSafe(tokens[n++]) ;
 		this.half_time_minutes = Utils.parseIntSafe(tokens[n++]) ; 

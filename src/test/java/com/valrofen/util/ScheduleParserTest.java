@@ -94,6 +94,18 @@ class ScheduleParserTest {
     }
 
     @Test
+    void compactLeagueWithRegionIsRead() throws Exception {
+        Schedule schedule = parse(SCHEDULE.replace("</Leagues>",
+            "<League d=\"40~40~1~7~4~15~12~College Football~CFB~~~false~false~true\"/></Leagues>"));
+
+        com.valrofen.data.League league = schedule.getLeagues().get(40);
+        assertEquals(7, league.getRegionId());
+        assertEquals(4, league.getPeriods());
+        assertEquals("College Football", league.getName());
+        assertTrue(league.isNonscreen());
+    }
+
+    @Test
     void finalEventsSortAfterOpenOnes() throws Exception {
         Schedule schedule = parse(SCHEDULE);
 
