@@ -66,12 +66,13 @@ public class CachedGameTask extends TimerTask {
 	}
 
 	/**
-	 * Multipliers used to combine the key components.
+	 * Multipliers used to combine the key components. The game part (a book cell's sportsbook id)
+	 * has room for ids below 100000, so ids of 100 or more don't run into the next window's keys.
 	 */
 	private static final long gameStride = 2L * Line_Type.values().length
 			* Display_Type.values().length * 10000000L;
 
-	private static final long windowStride = gameStride * 100L;
+	private static final long windowStride = gameStride * 100000L;
 
 	/**
 	 * Pending wager constructor takes just grid type and event data
