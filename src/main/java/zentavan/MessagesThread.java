@@ -8,6 +8,7 @@ import java.util.Date;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 /**
  * Messages go into a shared 100-slot ring; each thread shows new ones, newest first, in its
@@ -53,28 +54,31 @@ public class MessagesThread extends Thread
 					if (readIndex == 100)
 						readIndex = 0;
 					JComboBox box = aSportFrame.getMessagesComboBox();
-					DefaultComboBoxModel model = (DefaultComboBoxModel)box.getModel();
-					int nMsgs = model.getSize();
-					
-					if (nMsgs == 0)
-						model.addElement(msg);
-					else
-						model.insertElementAt(msg, 0); // Newest message first
-					
-					// After the insert the box holds 51, so removing index 50 drops the oldest.
-					if (nMsgs == 50)
-						model.removeElementAt(50);  // Keep only the most recent 50
-					
-					box.setSelectedIndex(0);
+					// The box and its model are changed on the event thread, as Swing requires.
+					SwingUtilities.invokeLater(() -> {
+						DefaultComboBoxModel model = (DefaultComboBoxModel)box.getModel();
+						int nMsgs = model.getSize();
+						
+						if (nMsgs == 0)
+							model.addElement(msg);
+						else
+							model.insertElementAt(msg, 0); // Newest message first
+						
+						// After the insert the box holds 51, so removing index 50 drops the oldest.
+						if (nMsgs == 50)
+							model.removeElementAt(50);  // Keep only the most recent 50
+						
+						box.setSelectedIndex(0);
+					});
 		
 					// Flashes only once the backlog is drained, not for each message.
 					if ( (readIndex == writeIndex) && Main.settings.flashMessages)  // Make messages box appear to flash
 					{
 						for (int ix=0; ix < 2; ix++)
 						{
-							box.setVisible(false);
+							SwingUtilities.invokeLater(() -> box.setVisible(false));
 							sleep(200);
-							box.setVisible(true);
+							SwingUtilities.invokeLater(() -> box.setVisible(true));
 							sleep(200);
 						}
 					}
