@@ -1218,7 +1218,8 @@ public class Settings {
 
     /**
      * Takes the tab list as a comma-separated string. The property is stored exactly as given,
-     * before the empty-list default below is applied.
+     * before the empty-list default below is applied. The list is the session's own, so unlike
+     * loadLeagueTabs this converts no codes of older versions.
      */
     public void setLeagueTabs(String leagueIds) {
         for (int i = 0; i < 100; i++) {
@@ -1241,18 +1242,6 @@ public class Settings {
             String[] tabs = leagueTabsString.split(",");
             for (int i = 0; i < tabs.length; i++) {
                 NamedCount count = new NamedCount();
-
-                // previous versions
-                if (loadedVersion.compareTo("v2.3") < 0) {
-                    if (tabs[i].equals("L9")) // L9 to S5
-                    {
-                        tabs[i] = "S5";
-                    }
-                    else if (tabs[i].equals("S5")) // S5 to S6
-                    {
-                        tabs[i] = "S6";
-                    }
-                }
 
                 switch (tabs[i].charAt(0)) {
                     case 'F' -> leagueTabIndexBySport[(byte) tabs[i].charAt(1) - (byte) '0'] = i;

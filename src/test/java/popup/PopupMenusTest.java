@@ -242,20 +242,38 @@ class PopupMenusTest {
     @Test
     @Order(6)
     void tabMenuRenamesTab() throws Exception {
+        item(tabMenu(1), "Rename tab");
+        setup.tabs.RenameTabFrame rename = showing(setup.tabs.RenameTabFrame.class);
+        onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Renamed"));
+        click(rename, "Save");
+        waitFor("the new title", () -> "Renamed".equals(Main.sportFrame.getSportsTabbedPane().getTitleAt(1)));
+    }
+
+    /** Right-clicks the tab at this index of the main window and returns its menu. */
+    static JPopupMenu tabMenu(int index) throws Exception {
         JTabbedPane tabs = Main.sportFrame.getSportsTabbedPane();
         onEdt(() -> {
-            Rectangle r = tabs.getBoundsAt(1);
+            Rectangle r = tabs.getBoundsAt(index);
             tabs.dispatchEvent(new MouseEvent(tabs, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                 InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON3));
         });
         TabPopupMenu menu = Main.sportFrame.info_popup_ticker;
         assertNotNull(menu, "no tab menu on a right click");
         assertTrue(menu.menu.isVisible());
-        item(menu.menu, "Rename tab");
-        setup.tabs.RenameTabFrame rename = showing(setup.tabs.RenameTabFrame.class);
-        onEdt(() -> ((javax.swing.JTextField) get(rename, "new_name_TextField")).setText("Renamed"));
-        click(rename, "Save");
-        waitFor("the new title", () -> "Renamed".equals(Main.sportFrame.getSportsTabbedPane().getTitleAt(1)));
+        return menu.menu;
+    }
+
+    @Test
+    @Order(11)
+    void tabRemovedUnderAProfileOfAnOlderVersionLeavesTheOtherTabsAsTheyAre() throws Exception {
+        // a profile stored by an older version, whose league 9 tab is now the sport 5 tab
+        java.nio.file.Files.writeString(server.profilesDir.resolve("demo.properties"), "version=v2.2\nleague_tabs=S1,S2,L9\n");
+        relogin();
+        assertEquals("S5", ((zentavan.NamedCount) Main.settings.leagueTabs.get(2)).name);
+        item(tabMenu(0), "Remove tab");
+        waitFor("the tab removed", () -> Main.settings.leagueTabs.size() == 2);
+        assertEquals("S2", ((zentavan.NamedCount) Main.settings.leagueTabs.get(0)).name);
+        assertEquals("S5", ((zentavan.NamedCount) Main.settings.leagueTabs.get(1)).name);
     }
 
     @Test
