@@ -61,8 +61,15 @@ public class HighlightThread extends Thread
                     sleep(250);
                 }
             }
+        }
+        catch(InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
             // Clear current only if it is still this thread, so a newer highlight is never
-            // forgotten.
+            // forgotten. This runs however the highlight ends, so the next one never waits forever.
             synchronized(stateLock)
             {
                 if(current == this)
@@ -70,10 +77,6 @@ public class HighlightThread extends Thread
                     current = null;
                 }
             }
-        }
-        catch(InterruptedException e)
-        {
-            e.printStackTrace();
         }
     }
 

@@ -263,6 +263,38 @@ class LiveGridTest {
         assertEquals(own, row(101).getValue(0, 1));
     }
 
+    @Test
+    @Order(6)
+    void aHighlightThatEndsEarlyLetsTheNextOneStart() throws Exception {
+        SwingUtilities.invokeAndWait(() -> HighlightThread.startHighlight(Main.sportFrame, 0, 0));
+        HighlightThread first = HighlightThread.current;
+        first.interrupt();
+        first.join(5000);
+        assertNull(HighlightThread.current);
+    }
+
+    @Test
+    @Order(7)
+    void aFinalGameLeftInItsPlaceGetsItsMoveTimer() throws Exception {
+        // Options > Move final games to bottom, ticked and unticked: final games go back to their own place
+        drawtab.LiveProgram.menu("Options", "Move final games to bottom");
+        drawtab.LiveProgram.menu("Options", "Move final games to bottom");
+        assertTrue(Main.settings.moveFinalToOriginalSpot);
+        Main.settings.finalMoveSeconds = 600;
+        server.command("score 101 21 14 4 00:00 Final");
+        java.lang.reflect.Field byGame = ui.MoveGameTask.class.getDeclaredField("byGame");
+        byGame.setAccessible(true);
+        waitFor("the move timer", () -> ((java.util.Map<?, ?>) get(byGame)).containsKey(101));
+    }
+
+    static Object get(java.lang.reflect.Field field) {
+        try {
+            return field.get(null);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A point in the cell of team in the details column's field (0-3): each field has a quarter of it. */
     static java.awt.Point detailPoint(int team, int field) {
         java.awt.Point p = drawtab.LiveProgram.cellPoint(team, "details",

@@ -500,7 +500,7 @@ public class DisplayLines {
 								twoLines[num+1].getDefaultText(), twoLines[num+1].getWithMoney(), 
 								twoLines[num+1].getWithoutMoney());
 						
-						display = Main.changesFrame.addChange(twoLines[num], oldLine2);
+						display = Main.changesFrame.addChange(twoLines[num], oldLine);
 					}
 				}
 				else {
@@ -540,7 +540,7 @@ public class DisplayLines {
 								if (twoLines[num].getNumber() == (twoLines[num].getEventNumber() + 2)) {
 									// A line numbered eventNumber+2 is drawn on its own.
 									drawTeamLine(book, twoLines[num], lineType);
-									display = Main.changesFrame.addChange(twoLines[num], oldLine2);
+									display = Main.changesFrame.addChange(twoLines[num], oldLine);
 								}
 						}
 						else {
@@ -1803,7 +1803,7 @@ public class DisplayLines {
                     row.setUpdateTime(event_score.getTimeStamp());
 
                     // Run Move One Game Timers
-                    if (Main.settings.moveFinalToBottom) {
+                    if (Main.settings.moveFinalToBottom || Main.settings.moveFinalToOriginalSpot) {
                         if (((Main.settings.moveFinalToBottom) || (Main.settings.moveFinalToOriginalSpot)) && (Main.settings.finalMoveSeconds > 0)) {
                             gb.scheduleMoveTimers(event);
                         } else {
@@ -8299,13 +8299,13 @@ public class DisplayLines {
 							 // false cells, and then every such frame draws the true cells.
 							 if(type == sport_frame.line_type) {
 								 if(sport_frame.opener) {
-									 if (!bookFlipped)
+									 if (bookFlipped)
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 			                           else
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);
 									 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.MONEYLINES, false, change_type, time);
 								 }
-								 if (!bookFlipped)
+								 if (bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, true, change_type, time);
@@ -8327,13 +8327,13 @@ public class DisplayLines {
 							 // draws true cells under that type.
 							 if(sport_frame.opener)
 							 {
-								 if (!bookFlipped)
+								 if (bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, false, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, false, change_type, time);
 								 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.MONEYLINES, false, change_type, time);
 							 }
-							 if (!bookFlipped)
+							 if (bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), type, Display_Type.ML_RL_PL_GL, true, change_type, time);
@@ -8344,13 +8344,13 @@ public class DisplayLines {
 							 // ones.
 							 if(type == sport_frame.line_type) {
 								 if(sport_frame.opener) {
-									 if (!bookFlipped)
+									 if (bookFlipped)
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.DEFAULT, false, change_type, time);
 			                           else
 			                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.ML_RL_PL_GL, false, change_type, time);
 									 drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.MONEYLINES, false, change_type, time);
 								 }
-								 if (!bookFlipped)
+								 if (bookFlipped)
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.DEFAULT, true, change_type, time);
 		                           else
 		                             drawCell(sport_frame, Field_Type.BOOK, sportsbook.getId(), line.getNumber(), Line_Type.GAME, Display_Type.ML_RL_PL_GL, true, change_type, time);
