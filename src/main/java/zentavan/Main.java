@@ -37,7 +37,6 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.UIManager;
 import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import login.LoginFrame;
 import login.SetupLogin;
@@ -376,13 +375,9 @@ public class Main
 			    }
 			}
 			
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// External entities and DTDs are turned off so parsing never reads other files or
 			// URLs.
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			DocumentBuilder db = dbf.newDocumentBuilder();  
+			DocumentBuilder db = LinesServer.newDocumentBuilder();  
 			Document doc = db.parse(new InputSource(new ByteArrayInputStream(builder.toString().getBytes("UTF-8")))); 
 
 			ScheduleParser p = new ScheduleParser(doc);
