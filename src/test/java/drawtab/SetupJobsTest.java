@@ -141,9 +141,8 @@ class SetupJobsTest {
         return games;
     }
 
-    @Test
-    @Order(2)
-    void aMyViewShowsItsGamesAndEditingItRemovesOne() throws Exception {
+    /** MyViews > New MyView... with games 101, 103 and 501, saved with OK. */
+    static void newMyViewOf101And103And501() throws Exception {
         menu("MyViews", "New MyView...");
         SetupMyViewFrame view = showing(SetupMyViewFrame.class);
         onEdt(() -> {
@@ -152,6 +151,12 @@ class SetupJobsTest {
             view.addToView(501);
         });
         click(view, "OK");
+    }
+
+    @Test
+    @Order(2)
+    void aMyViewShowsItsGamesAndEditingItRemovesOne() throws Exception {
+        newMyViewOf101And103And501();
         SportFrame frame = Main.sportFrame;
         assertEquals(TabType.MYVIEW, frame.sport_Panels.get(frame.current_panel).type);
         onEdt(() -> assertEquals(List.of(101, 103, 501), games(frame)));
@@ -322,14 +327,7 @@ class SetupJobsTest {
         boolean grouped = Main.settings.groupBySportLeagueDate;
         Main.settings.groupBySportLeagueDate = true;
         try {
-            menu("MyViews", "New MyView...");
-            SetupMyViewFrame view = showing(SetupMyViewFrame.class);
-            onEdt(() -> {
-                view.addToView(101);
-                view.addToView(103);
-                view.addToView(501);
-            });
-            click(view, "OK");
+            newMyViewOf101And103And501();
             onEdt(() -> assertEquals(List.of(101, 103, 501), games(Main.sportFrame)));
         } finally {
             Main.settings.groupBySportLeagueDate = grouped;

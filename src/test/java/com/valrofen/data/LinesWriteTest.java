@@ -22,18 +22,23 @@ class LinesWriteTest {
         OddsFormat.currentFormat = OddsFormatType.DECIMAL;
     }
 
+    /** A schedule holding only these lines, parsed as the program parses one. */
+    static ScheduleParser parse(String lines) throws Exception {
+        ScheduleParser parser = new ScheduleParser(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new InputSource(new ByteArrayInputStream((
+                "<Schedule date=\"2024-05-01\" id=\"1\"><Lines>" + lines + "</Lines></Schedule>").getBytes(StandardCharsets.UTF_8)))));
+        parser.parse();
+        return parser;
+    }
+
     @Test
     void changingTheOddsFormatRewritesEveryLine() throws Exception {
         // as the login window sets it for an American default with a second format
         OddsFormat.enabled = true;
         OddsFormat.defaultFormat = OddsFormatType.DEFAULT;
         OddsFormat.currentFormat = OddsFormatType.DECIMAL;
-        ScheduleParser parser = new ScheduleParser(DocumentBuilderFactory.newInstance().newDocumentBuilder()
-            .parse(new InputSource(new ByteArrayInputStream((
-                "<Schedule date=\"2024-05-01\" id=\"1\"><Lines>"
-                + "<Event_Line sportsbook_id=\"5\" number=\"103\" line_type=\"GAME\" points=\"45.5\" over_money=\"-120\" under_money=\"100\" is_latest=\"true\"/>"
-                + "</Lines></Schedule>").getBytes(StandardCharsets.UTF_8)))));
-        parser.parse();
+        ScheduleParser parser = parse(
+            "<Event_Line sportsbook_id=\"5\" number=\"103\" line_type=\"GAME\" points=\"45.5\" over_money=\"-120\" under_money=\"100\" is_latest=\"true\"/>");
         Event_Line line = (Event_Line) parser.getSchedule().getLines().getFirstLine(5, 103, Line_Type.GAME, true, false, false, false);
         assertEquals("45.5o  1.833", line.getDisplayAt(1));
 
@@ -55,13 +60,9 @@ class LinesWriteTest {
         OddsFormat.enabled = true;
         OddsFormat.defaultFormat = OddsFormatType.DEFAULT;
         OddsFormat.currentFormat = OddsFormatType.DECIMAL;
-        ScheduleParser parser = new ScheduleParser(DocumentBuilderFactory.newInstance().newDocumentBuilder()
-            .parse(new InputSource(new ByteArrayInputStream((
-                "<Schedule date=\"2024-05-01\" id=\"1\"><Lines>"
-                + "<Event_Line sportsbook_id=\"5\" number=\"103\" line_type=\"GAME\" points=\"7.25\" over_money=\"-120\" under_money=\"100\" is_latest=\"true\"/>"
-                + "<Event_Line sportsbook_id=\"5\" number=\"105\" line_type=\"GAME\" points=\"44\" over_money=\"-100\" under_money=\"100\" is_latest=\"true\"/>"
-                + "</Lines></Schedule>").getBytes(StandardCharsets.UTF_8)))));
-        parser.parse();
+        ScheduleParser parser = parse(
+            "<Event_Line sportsbook_id=\"5\" number=\"103\" line_type=\"GAME\" points=\"7.25\" over_money=\"-120\" under_money=\"100\" is_latest=\"true\"/>"
+            + "<Event_Line sportsbook_id=\"5\" number=\"105\" line_type=\"GAME\" points=\"44\" over_money=\"-100\" under_money=\"100\" is_latest=\"true\"/>");
         Event_Line quarter = (Event_Line) parser.getSchedule().getLines().getFirstLine(5, 103, Line_Type.GAME, true, false, false, false);
         Event_Line even = (Event_Line) parser.getSchedule().getLines().getFirstLine(5, 105, Line_Type.GAME, true, false, false, false);
         OddsFormat.currentFormat = OddsFormatType.PROBABILITY;
